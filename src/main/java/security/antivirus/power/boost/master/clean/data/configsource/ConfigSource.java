@@ -1,0 +1,148 @@
+package security.antivirus.power.boost.master.clean.data.configsource;
+
+import com.screenlocklibrary.ad.config.AdConfig;
+
+import e.f_2;
+
+import security.antivirus.power.boost.master.clean.data.cache.BatterySaverRepository;
+import security.antivirus.power.boost.master.clean.data.cleansource.CleanSource;
+import security.antivirus.power.boost.master.clean.data.configsource.model.ServiceConfig;
+import security.antivirus.power.boost.master.clean.data.configsource.model.UpdateConfig;
+import security.antivirus.power.boost.master.clean.data.cpu.CpuDataSource;
+import security.antivirus.power.boost.master.clean.data.memory.MemoryBoostRepository;
+
+/**
+ * Each ad slot has three calls. The ...Remote call fetches from the server and stores nothing.
+ * getX reads the saved copy or a built-in fallback. saveX stores a config so that later getX calls
+ * return it.
+ */
+public interface ConfigSource {
+
+  int getServiceLevel();
+
+  int getServiceLimit();
+
+  boolean isAdAllowed();
+
+  boolean isShowDevicePage();
+
+  void setShowDevicePage(boolean isShow);
+
+  int getGarbageExitFrequency();
+
+  void setGarbageExitFrequency(int frequency);
+
+  boolean isNewCountryEnabled();
+
+  boolean isServiceFlagD();
+
+  boolean isLockScreenAdClick();
+
+  boolean isChargeDialogAdClick();
+
+  boolean isBoostDialogAdClick();
+
+  boolean isServiceModeOne();
+
+  boolean isServiceModeTwo();
+
+  boolean isServiceFlagK();
+
+  f_2<AdConfig> getBannerEndPageConfigRemote();
+
+  AdConfig getBannerEndPageConfig();
+
+  void saveBannerEndPageConfig(AdConfig config);
+
+  AdConfig getBannerLockerConfig();
+
+  f_2<AdConfig> getLockScreenConfigRemote();
+
+  AdConfig getLockScreenConfig();
+
+  void saveLockScreenConfig(AdConfig config);
+
+  f_2<AdConfig> getMemoryEndPageConfigRemote();
+
+  AdConfig getMemoryEndPageConfig();
+
+  void saveMemoryEndPageConfig(AdConfig config);
+
+  f_2<AdConfig> getOtherEndPageConfigRemote();
+
+  AdConfig getOtherEndPageConfig();
+
+  void saveOtherEndPageConfig(AdConfig config);
+
+  f_2<AdConfig> getChargeDialogConfigRemote();
+
+  AdConfig getChargeDialogConfig();
+
+  void saveChargeDialogConfig(AdConfig config);
+
+  f_2<AdConfig> getBoostDialogConfigRemote();
+
+  AdConfig getBoostDialogConfig();
+
+  void saveBoostDialogConfig(AdConfig config);
+
+  f_2<AdConfig> getTransparentConfigRemote();
+
+  AdConfig getTransparentConfig();
+
+  void saveTransparentConfig(AdConfig config);
+
+  f_2<ServiceConfig> getServiceConfigRemote();
+
+  ServiceConfig getServiceConfig();
+
+  void saveServiceConfig(ServiceConfig config);
+
+  f_2<UpdateConfig> getUpdateConfigRemote();
+
+  UpdateConfig getUpdateConfig();
+
+  void saveUpdateConfig(UpdateConfig config);
+
+  boolean hasMajorUpdate();
+
+  boolean hasMinorUpdate();
+
+  boolean isServiceEnabled();
+
+  String getServiceAdType();
+
+  /**
+   * Returns one priority code from 10 to 14 based on battery, CPU, memory and clean state, checked
+   * in that order.
+   */
+  int getAdPriority(MemoryBoostRepository memoryBoostRepository,
+      BatterySaverRepository batterySaverRepository, CpuDataSource cpuDataSource,
+      CleanSource cleanSource);
+
+  int getDefaultPageType();
+
+  int getDefaultCardType();
+
+  /**
+   * True when newState differs from the value isAdAllowed() reports now.
+   */
+  boolean isNewStateDifferent(boolean newState);
+
+  /**
+   * Set MOPUB percentage for locker configs
+   */
+  void setLockerMopubPercentage(String code);
+
+  /**
+   * The value is stored as a string, and "0" is returned when nothing has been saved.
+   */
+  String getLockerMopubPercentage();
+
+  /**
+   * Set safelock service enable or disable
+   *
+   * @param enabled true service on, false service off
+   */
+  void setSafeLockEnabled(boolean enabled);
+}

@@ -1,0 +1,18 @@
+package security.antivirus.power.boost.master.clean.data.event;
+
+public class CounterModel {
+
+    private int count;
+
+    public int getCount() {
+        return count;
+    }
+
+    /**
+     * Returns this so calls can be chained.
+     */
+    public CounterModel setCount(int count) {
+        this.count = count;
+        return this;
+    }
+}

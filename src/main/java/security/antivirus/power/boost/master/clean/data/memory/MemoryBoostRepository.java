@@ -1,0 +1,76 @@
+package security.antivirus.power.boost.master.clean.data.memory;
+
+import e.f_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.fast.android.boostlibrary.model.AppInfo;
+
+import security.antivirus.power.boost.master.clean.data.Security;
+
+/**
+ * Memory boost data. In MemoryBoostRepositoryImpl the boost cooldown is 600000 ms (10 minutes)
+ * after recordBoostTime.
+ */
+public interface MemoryBoostRepository {
+
+    f_2<List<Security>> getRunningSecurities(boolean force);
+
+    f_2<List<Security>> killSecurityApps(List<Security> securityApps);
+
+    long getLastMemorySize();
+
+    /**
+     * In MemoryBoostRepositoryImpl the argument is a delay in milliseconds.
+     */
+    f_2<String> getDelayedEmpty(int i);
+
+    long getLastBoostTime();
+
+    void recordBoostTime();
+
+    long getMemoryJunkScanTime();
+
+    void setMemoryJunkScanTime(long time);
+
+    f_2<List<String>> getRandomPackages();
+
+    void saveRandomPackages();
+
+    /**
+     * Differs from isBoostNeeded only at exactly 10 minutes, where this is true and isBoostNeeded
+     * is false.
+     */
+    boolean isBoostTimeout();
+
+    String formatTime(long time);
+
+    f_2<List<AppInfo>> getBoostList(boolean force);
+
+    f_2<ArrayList<String>> getUnusedPackages();
+
+    int getMemoryPercent();
+
+    void refreshJunkSize();
+
+    void clearCache();
+
+    f_2<List<AppInfo>> getAllBoostList(boolean force);
+
+    void killProcesses(List<AppInfo> appInfos);
+
+    long getMemoryJunkSize();
+
+    void setMemoryJunkSize(long size);
+
+    boolean isBoostNeeded();
+
+    /**
+     * Computes a new value from getMemoryPercent on each call; it does not read what
+     * setRandomMemoryPercent stored.
+     */
+    int getRandomMemoryPercent();
+
+    void setRandomMemoryPercent(int percent);
+}

@@ -1,0 +1,597 @@
+package security.antivirus.power.boost.master.clean.data.scan;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.pm.IPackageDataObserver;
+import android.content.pm.IPackageStatsObserver;
+import android.content.pm.PackageManager;
+import android.content.pm.PackageStats;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Environment;
+import android.os.RemoteException;
+import android.os.StatFs;
+import android.text.TextUtils;
+
+import com.trustlook.sdk.a.b_2;
+
+import e.c.d_2;
+import e.f_2;
+import e.l;
+
+import java.io.File;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import com.google.a.a.a_2;
+
+import security.antivirus.power.boost.master.clean.data.Security;
+import security.antivirus.power.boost.master.clean.util.AppIconLoader;
+import security.antivirus.power.boost.master.clean.util.Logger;
+
+/**
+ * Backs CleanDataSource with the prefs store, the clipboard, the browser content providers and two
+ * hidden PackageManager methods reached by reflection.
+ */
+public class CleanDataSourceImpl implements CleanDataSource {
+    private net.grandcentrix.tray.a_2 prefs;
+    private ClipboardManager clipboard;
+    private Method getPackageSizeInfoMethod;
+    private Method freeStorageMethod;
+    private ContentResolver resolver;
+    private Context context;
+    private PackageManager packageManager;
+
+    private CloudScanner cloudScanner;
+    public CleanDataSourceImpl(Context context) {
+        this.context = a_2.a(context.getApplicationContext());
+        this.resolver = this.context.getContentResolver();
+        this.clipboard =
+                (ClipboardManager) this.context.getSystemService(Context.CLIPBOARD_SERVICE);
+        this.packageManager = this.context.getPackageManager();
+        this.prefs = new net.grandcentrix.tray.a_2(this.context);
+        // CloudScanner is a singleton, so only the first caller's context is kept.
+        this.cloudScanner = CloudScanner.getInstance(context);
+
+        // Both methods are hidden from the public PackageManager API, so they are looked up by
+        // name. A failed lookup is only printed and leaves the field null.
+        try {
+            getPackageSizeInfoMethod = packageManager.getClass().
+                    getMethod("getPackageSizeInfo", String.class, IPackageStatsObserver.class);
+
+            freeStorageMethod = packageManager.getClass().
+                    getMethod("freeStorageAndNotify", long.class, IPackageDataObserver.class);
+        } catch (NoSuchMethodException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public List<String> getPackageNames() {
+        return AppIconLoader.getPackageNames();
+    }
+
+    @Override
+    public f_2<List<Security>> scanAppCache() {
+        return f_2.a((f_2.a_2<List<Security>>)
+                subscriber ->  queryAppCache(subscriber));
+    }
+
+    /**
+     * Looks up each scan package's cache size through the reflected getPackageSizeInfo. Each
+     * result becomes a Security with app name, package name and cache size.
+     */
+    private void queryAppCache(l subscriber) {
+        List<String> packageNames = AppIconLoader.getScanPackageNames();
+        List<Security> securities = new ArrayList<>();
+        try {
+            for (final String packageName : packageNames) {
+                getPackageSizeInfoMethod.invoke(packageManager, packageName, new IPackageStatsObserver.Stub() {
+                    @Override
+                    public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) throws RemoteException {
+                        Security security = new Security();
+                        security.setAppName(AppIconLoader.getAppName(packageName));
+                        security.setPackageName(packageName);
+                        security.setCacheSize(pStats.cacheSize);
+                        securities.add(security);
+                    }
+                });
+            }
+
+            subscriber.a(securities);
+            subscriber.a();
+        } catch (Exception e) {
+            subscriber.a(e);
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public f_2<Security> scanBookmarks() {
+        // From API 23 (M) no provider query is made, and f_2.d() is returned instead.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            return f_2.d();
+        }
+        return f_2.a(new f_2.a_2() {
+            @Override
+            public void call(Object o) {
+                queryBookmarks((l<? super Security>) o);
+            }
+
+            public void queryBookmarks(l<? super Security> subscriber) {
+                try {
+                    // "bookmark = 0" selects the provider's history rows, not saved bookmarks.
+                    // clearBookmarks deletes with the same selection, so keep the two in step.
+                    Cursor cursor = resolver.query(Uri.parse("content://browser/bookmarks"),
+                            new String[]{"url", "title"}, "bookmark = 0", null, null);
+
+                    if (cursor != null) {
+                        Logger.log("tracer", "cursor : " + cursor.getCount());
+                        while (cursor.moveToNext()) {
+                            Security security = new Security();
+                            security.setUrl(cursor.getString(cursor.getColumnIndex("url")));
+                            security.setTitle(cursor.getString(cursor.getColumnIndex("title")));
+                            subscriber.a(security);
+                        }
+                        cursor.close();
+                        subscriber.a();
+                    } else {
+                        // A null cursor is reported through subscriber.a with a Throwable, not as
+                        // an empty result.
+                        subscriber.a(new Throwable("scanInternetHistory is null"));
+                    }
+                } catch (Exception e) {
+                    subscriber.a(e);
+                }
+            }
+        }).e();
+    }
+    @Override
+    public f_2<Security> scanSearchHistory() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            return f_2.d();
+        }
+        return f_2.a(new f_2.a_2() {
+            @Override
+            public void call(Object o) {
+                querySearchHistory((l<? super Security>) o);
+            }
+
+            public void querySearchHistory(l<? super Security> subscriber) {
+                try {
+                    Cursor cursor = resolver.query(Uri.parse("content://browser/searches"),
+                            new String[]{"_id", "search", "date"}, null, null, null);
+                    if (cursor != null) {
+                        Logger.log("tracer", "cursor : " + cursor.getCount());
+                        while (cursor.moveToNext()) {
+                            Security security = new Security();
+                            // Index 1 is "search" in the projection above, so change both
+                            // together.
+                            security.setUrl(cursor.getString(1));
+                            subscriber.a(security);
+                        }
+                        cursor.close();
+                        subscriber.a();
+                    } else {
+                        subscriber.a(new Throwable("scanSearchHistory is null"));
+                    }
+                } catch (Exception e) {
+                    subscriber.a(e);
+                }
+            }
+        }).e();
+    }
+
+    @Override
+    public f_2<Security> scanClipboard() {
+        return f_2.a(new f_2.a_2() {
+            @Override
+            public void call(Object o) {
+               queryClipboard((l<? super Security>) o);
+            }
+            public void queryClipboard(l<? super Security> subscriber) {
+                try {
+                    ClipData clipData = clipboard.getPrimaryClip();
+                    if (clipData != null) {
+                        // Only items with non-empty text are counted. A clip holding only URIs or
+                        // intents counts zero and is reported like a missing clip.
+                        int itemCount = clipData.getItemCount();
+                        int logicItemCount = 0;
+                        for (int i = 0; i < itemCount; i++) {
+                            if (!TextUtils.isEmpty(clipData.getItemAt(i).getText())) {
+                                logicItemCount++;
+                            }
+                        }
+
+                        if (logicItemCount > 0) {
+                            Security security = new Security();
+                            security.setClipCount(logicItemCount);
+                            security.setClipText(clipData.getItemAt(0).getText().toString());
+                            subscriber.a(security);
+                            subscriber.a();
+                        } else {
+                            subscriber.a(new Throwable("scanClipContent is null"));
+                        }
+                    } else {
+                        subscriber.a(new Throwable("scanClipContent is null"));
+                    }
+                } catch (Exception e) {
+                    subscriber.a(e);
+                }
+            }
+        });
+    }
+
+    @Override
+    public f_2<Security> emitSecurity(Security security) {
+        return f_2.b(security);
+    }
+
+    @Override
+    public f_2<List<Security>> freeStorageSpace(List<Security> junks) {
+        // This is written on every call, before the list and API checks, so even an empty list
+        // updates the stored time.
+        prefs.b("cache_junk_scan_time", System.currentTimeMillis());
+        if (!junks.isEmpty()) {
+            // The reflective free call runs only below API 21. On newer versions and for an empty
+            // list, f_2.d() is returned and nothing is freed.
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+                return f_2.a(new f_2.a_2() {
+                    @Override
+                    public void call(Object o) {
+                       queryFreeStorage((l<? super List<Security>>) o);
+                    }
+                    public void queryFreeStorage(l<? super List<Security>> subscriber) {
+                        final CountDownLatch latch = new CountDownLatch(1);
+                        StatFs statFs = new StatFs(Environment.getDataDirectory().getAbsolutePath());
+                        try {
+                            freeStorageMethod = packageManager.getClass().
+                                    getMethod("freeStorageAndNotify", long.class, IPackageDataObserver.class);
+                            // The requested size is the whole data partition. The cast to long
+                            // comes before the multiply: 2,000,000 blocks × 4,096 bytes =
+                            // 8,192,000,000, which is past the int range.
+                            freeStorageMethod.invoke(packageManager, (long) statFs.getBlockCount() * statFs.getBlockSize(), new IPackageDataObserver.Stub() {
+                                @Override
+                                public void onRemoveCompleted(String s, boolean b) throws RemoteException {
+                                    latch.countDown();
+                                }
+                            });
+                            // Blocks this thread until onRemoveCompleted counts down, with no
+                            // timeout.
+                            latch.await();
+                            // An empty list is passed on, so the freed items are not reported
+                            // back.
+                            subscriber.a(new ArrayList<Security>());
+                            subscriber.a();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            subscriber.a(e);
+                        }
+                    }
+                });
+            } else {
+                return f_2.d();
+            }
+        }
+        return f_2.d();
+    }
+
+    @Override
+    public f_2<List<Security>> mergeSecurityLists(f_2<List<Security>> obs1, f_2<List<Security>> obs2) {
+        return f_2.a(obs1, obs2).b(200, TimeUnit.MILLISECONDS);
+    }
+
+    @Override
+    public f_2<Security> clearBookmarks() {
+        return f_2.a(new f_2.a_2() {
+
+            @Override
+            public void call(Object o) {
+                queryClearBookmarks((l<? super Security>) o);
+            }
+
+            public void queryClearBookmarks(l<? super Security> subscriber) {
+                try {
+                    // On API 23 and up nothing is deleted, yet the same subscriber calls follow,
+                    // so callers see the same result either way.
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                        resolver.delete(Uri.parse("content://browser/bookmarks"),
+                                "bookmark = 0", null);
+                    }
+                    subscriber.a(new Security());
+                    subscriber.a();
+                } catch (Exception e) {
+                    subscriber.a(e);
+                }
+            }
+        }).b(200, TimeUnit.MILLISECONDS);
+    }
+
+    @Override
+    public f_2<Security> clearSearchHistory() {
+        return f_2.a(new f_2.a_2() {
+            @Override
+            public void call(Object o) {
+                queryClearSearchHistory((l<? super Security>) o);
+            }
+
+            public void queryClearSearchHistory(l<? super Security> subscriber) {
+                try {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+                        resolver.delete(Uri.parse("content://browser/searches"),
+                                null, null);
+                    }
+                    subscriber.a(new Security());
+                    subscriber.a();
+                } catch (Exception e) {
+                    subscriber.a(e);
+                }
+            }
+        }).b(200, TimeUnit.MILLISECONDS);
+    }
+
+    @Override
+    public f_2<Security> clearClipboard() {
+        return f_2.a(new f_2.a_2() {
+            @Override
+            public void call(Object o) {
+                queryClearClipboard((l<? super Security>) o);
+            }
+            public void queryClearClipboard(l<? super Security> subscriber) {
+                try {
+                    // The clip is replaced by one with null text, not removed. A later
+                    // scanClipboard counts it as zero text items and reports the missing-clip
+                    // Throwable.
+                    clipboard.setPrimaryClip(ClipData.newPlainText(null, null));
+                    subscriber.a(new Security());
+                    subscriber.a();
+
+                } catch (Exception e) {
+                    subscriber.a(e);
+                }
+            }
+        }).b(200, TimeUnit.MILLISECONDS);
+    }
+
+    @Override
+    public f_2<String> emptyStringAfterShortDelay() {
+        return f_2.b("").b(200, TimeUnit.MILLISECONDS);
+    }
+
+    @Override
+    public f_2<String> emptyStringAfterShortDelayAlt() {
+        return f_2.b("").b(200, TimeUnit.MILLISECONDS);
+    }
+
+    @Override
+    public void initCloudScanner() {
+        cloudScanner.initScanner();
+    }
+    @Override
+    public void startQuickScan(b_2 callback) {
+        cloudScanner.startQuickScan(callback);
+    }
+
+    @Override
+    public void stopCloudScanner() {
+        cloudScanner.stopScan();
+    }
+
+    @Override
+    public f_2<String> emptyStringAfterLongDelay() {
+        return f_2.b("").b(500, TimeUnit.MILLISECONDS);
+    }
+
+    @Override
+    public f_2<String> emptyStringAfterDelay(int timeInMilliseconds) {
+        return f_2.b("").b(timeInMilliseconds, TimeUnit.MILLISECONDS);
+    }
+
+    @Override
+    public f_2<Security> deleteItems(List<Security> junks) {
+        // Null or empty input returns null, not an f_2.
+        if (junks != null && !junks.isEmpty()) {
+            return f_2.a(junks)
+                    .c(new d_2() {
+                        @Override
+                        public Object call(Object o) {
+                            return deleteItem((Security) o);
+                        }
+                        public f_2<Security> deleteItem(Security junk) {
+                            File file = new File(junk.getFilePath());
+                            // Only existing regular files are deleted; directories and missing
+                            // paths are skipped, and the result of delete is ignored. Every junk
+                            // still goes to f_2.b.
+                            if (file.exists() && file.isFile()) {
+                                file.delete();
+                            }
+                            return f_2.b(junk);
+                        }
+                    });
+        }
+        return null;
+    }
+
+    @Override
+    public int getVirusNum() {
+        // Each getter and its setter share one key string, spelled exactly as stored, including
+        // SOLVE_PROBLEM_NUM and the two PRIVARY keys. Changing one side alone splits the pair.
+        return prefs.a("virus_num", 0);
+    }
+
+    @Override
+    public void setVirusNum(int value)  {
+        prefs.b("virus_num", value);
+    }
+
+    @Override
+    public int getPrivacyNum() {
+        return prefs.a("privacy_num", 0);
+    }
+
+    @Override
+    public void setPrivacyNum(int value) {
+        prefs.b("privacy_num", value);
+    }
+
+    @Override
+    public boolean isFirstClean() {
+        // The first-use flags pass true as the second argument, while the other flags pass false
+        // and the counters 0.
+        return prefs.a("is_first_clean", true);
+    }
+
+    @Override
+    public void setFirstClean(boolean value) {
+        prefs.b("is_first_clean", value);
+    }
+
+    @Override
+    public int getCleanTimes() {
+        return prefs.a("clean_times", 0);
+    }
+
+    @Override
+    public void setCleanTimes(int value) {
+        prefs.b("clean_times", value);
+    }
+
+    @Override
+    public boolean isClickRate() {
+        return prefs.a("is_click_rate", false);
+    }
+
+    @Override
+    public void setClickRate(boolean value) {
+        prefs.b("is_click_rate", value);
+    }
+
+    @Override
+    public int getSafeScanTimes() {
+        return prefs.a("safe_scan_times", 0);
+    }
+
+    @Override
+    public void setSafeScanTimes(int value) {
+        prefs.b("safe_scan_times", value);
+    }
+
+    @Override
+    public boolean isAppLockClickFirst() {
+        return prefs.a("applock_click_first", true);
+    }
+
+    @Override
+    public void setAppLockClickFirst(boolean value) {
+        prefs.b("applock_click_first", value);
+    }
+
+    @Override
+    public boolean isBrowseClickFirst() {
+        return prefs.a("browse_click_first", true);
+    }
+    @Override
+    public void setBrowseClickFirst(boolean value) {
+        prefs.b("browse_click_first", value);
+    }
+
+    @Override
+    public boolean isBatteryLockIgnore() {
+        return prefs.a("is_click_battery_lock_ignore", false);
+    }
+
+    @Override
+    public void setBatteryLockIgnore(boolean value) {
+        prefs.b("is_click_battery_lock_ignore", value);
+    }
+
+    @Override
+    public int getContinueDay() {
+        return prefs.a("continue_day", 0);
+    }
+
+    @Override
+    public void setContinueDay(int value) {
+        prefs.b("continue_day", value);
+    }
+
+    @Override
+    public int getSolveProblemNum() {
+        return prefs.a("SOLVE_PROBLEM_NUM", 0);
+    }
+
+    @Override
+    public void setSolveProblemNum(int num) {
+        prefs.b("SOLVE_PROBLEM_NUM", num);
+    }
+
+    @Override
+    public int getKeyPrivacyAllNum() {
+        return prefs.a("KEY_PRIVACY_ALL_NUM", 0);
+    }
+
+
+    @Override
+    public void setKeyPrivacyAllNum(int num) {
+        prefs.b("KEY_PRIVACY_ALL_NUM", num);
+    }
+
+    @Override
+    public void setJunkSize(String q) {
+        // Only the exact string "0MB" becomes empty. "0 MB" or "0.0MB" is stored unchanged.
+        if ("0MB".equals(q)) {
+            q = "";
+        }
+        prefs.b("KEY_JUNK_SIZE", q);
+    }
+
+    @Override
+    public void setScanJunkSize(String q) {
+        if ("0MB".equals(q)) {
+            q = "";
+        }
+        prefs.b("KEY_SCAN_JUNK_SIZE", q);
+    }
+
+    @Override
+    public void setScanPrivacyAllNum(int i) {
+        prefs.b("KEY_SCAN_PRIVARY_ALL_NUM", i);
+    }
+
+    @Override
+    public void setScanPrivacyVirusNum(int i) {
+        prefs.b("KEY_SCAN_PRIVARY_VIRUS_NUM", i);
+    }
+
+    @Override
+    public void setFirstFeedbackDialogShow(boolean b) {
+        prefs.b("KEY_FIRST_FEEDBACK_DIALOG_SHOW", b);
+    }
+
+    @Override
+    public boolean isFirstFeedbackDialogShow() {
+        // This reads the same key that setFirstFeedbackDialogShow writes.
+        return prefs.a("KEY_FIRST_FEEDBACK_DIALOG_SHOW", false);
+    }
+
+    @Override
+    public int getMainExitTimes() {
+        return prefs.a("KEY_MAIN_EXIT_TIMES", 0);
+    }
+
+    @Override
+    public boolean isMainExitJunkCleanDialogShowed() {
+        return prefs.a("KEY_IS_MAIN_EXIT_JUNK_CLEAN_DIALOG_SHOWED", false);
+    }
+
+    @Override
+    public void setMainExitJunkCleanDialogShowed(boolean b) {
+        prefs.b("KEY_IS_MAIN_EXIT_JUNK_CLEAN_DIALOG_SHOWED", b);
+    }
+}

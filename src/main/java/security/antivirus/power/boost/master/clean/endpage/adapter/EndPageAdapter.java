@@ -1,0 +1,44 @@
+package security.antivirus.power.boost.master.clean.endpage.adapter;
+
+import android.content.Context;
+
+import com.e.a.a.b_2;
+
+import java.util.List;
+
+import security.antivirus.power.boost.master.clean.data.endviewsource.model.TypedModel;
+import security.antivirus.power.boost.master.clean.device.adapter.OptimizeItemDelegate.ItemClickListener;
+import security.antivirus.power.boost.master.clean.device.adapter.RateItemDelegate.RateClickListener;
+
+/**
+ * Adapter for the end page list. Rows go to three delegates, which accept only type codes 1, 2 and
+ * 4 respectively.
+ */
+public class EndPageAdapter extends b_2<TypedModel> {
+
+    /**
+     * The ad and native listeners may be null, since their delegates check for null before each
+     * call.
+     */
+    public EndPageAdapter(Context context,
+                          List<TypedModel> typedList,
+                          ItemClickListener itemListener,
+                          RateClickListener rateListener,
+                          EndNativeDelegate.OnNativeClickListener nativeClickListener,
+                          EndAdDelegate.OnAdClickListener adClickListener) {
+        super(context, typedList);
+
+        EndAdDelegate adDelegate = new EndAdDelegate();
+        adDelegate.setOnAdClickListener(adClickListener);
+        a(adDelegate);
+
+        EndNativeDelegate endNativeDelegate = new EndNativeDelegate();
+        endNativeDelegate.setOnNativeClickListener(nativeClickListener);
+        a(endNativeDelegate);
+
+        EndRecordsDelegate mOptimizeDelegate = new EndRecordsDelegate();
+        mOptimizeDelegate.setItemClickListener(itemListener);
+        mOptimizeDelegate.setRateClickListener(rateListener);
+        a(mOptimizeDelegate);
+    }
+}

@@ -1,0 +1,25 @@
+package security.antivirus.power.boost.master.clean.memory.adapter;
+
+import com.e.a.a.a.a_2;
+import com.e.a.a.a.c_2;
+import com.fast.android.boostlibrary.model.AppInfo;
+
+import security.antivirus.power.boost.master.clean.DroidApplication;
+import security.antivirus.power.boost.master.clean.R;
+
+public class TitleItemDelegate implements a_2<AppInfo> {
+    @Override
+    public int a() {
+        return R.layout.boost_list_title;
+    }
+
+    @Override
+    public boolean a(AppInfo item, int position) {
+        return position == 0;
+    }
+
+    @Override
+    public void a(c_2 holder, AppInfo data, int position) {
+        holder.a(R.id.boost_list_item_title, DroidApplication.getContext().getString(R.string.wifi_speed_running_apps));
+    }
+}

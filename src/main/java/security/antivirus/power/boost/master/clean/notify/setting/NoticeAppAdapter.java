@@ -1,0 +1,25 @@
+package security.antivirus.power.boost.master.clean.notify.setting;
+
+import android.content.Context;
+
+import com.quick.android.notifylibrary.manager.model.NotifyAppInfo;
+
+import java.util.List;
+
+/**
+ * A single delegate instance serves the adapter, so every row shares the same lock mode and
+ * listener.
+ */
+public class NoticeAppAdapter extends com.e.a.a.b_2<NotifyAppInfo> {
+
+    public NoticeAppAdapter(Context context, List<NotifyAppInfo> items, boolean isLock, NoticeAppItemDelegate.OnAppToggleListener listener) {
+        super(context, items);
+        a(new NoticeAppItemDelegate(isLock).setListener(listener));
+    }
+
+    public void replaceItems(List<NotifyAppInfo> items) {
+        f.clear();
+        f.addAll(items);
+        notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,1615 @@
+package security.antivirus.power.boost.master.clean.service;
+
+import android.text.TextUtils;
+
+import com.fast.android.boostlibrary.model.AppInfo;
+import com.fast.android.boostlibrary.util.ListUtils;
+import com.fast.android.boostlibrary.util.TaskRunner;
+import com.quick.android.notifylibrary.NotifyLibrary;
+import com.quick.android.notifylibrary.guide.NotifyGuide;
+import com.screenlocklibrary.ads.config.AdPlacementConfig;
+import com.screenlocklibrary.ads.loader.InterstitialAdLoader;
+import com.superx.android.cleanlibrary.clean.BaseCleaner;
+import com.superx.android.cleanlibrary.clean.JunkCleaner;
+
+import e.f_2;
+import e.l;
+import e.m;
+
+import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.ResponseBody;
+
+import platform.utils.app.ChannelChecker;
+
+import security.antivirus.power.boost.master.clean.AppConfig;
+import security.antivirus.power.boost.master.clean.DroidApplication;
+import security.antivirus.power.boost.master.clean.R;
+import security.antivirus.power.boost.master.clean.data.applock.AppLockSettings;
+import security.antivirus.power.boost.master.clean.data.billing.BillingGateway;
+import security.antivirus.power.boost.master.clean.data.cache.BatterySaverRepository;
+import security.antivirus.power.boost.master.clean.data.chargesource.ChargeSource;
+import security.antivirus.power.boost.master.clean.data.chargesource.model.ChargeHolder;
+import security.antivirus.power.boost.master.clean.data.cleansource.CleanSource;
+import security.antivirus.power.boost.master.clean.data.cleansource.model.JunkResult;
+import security.antivirus.power.boost.master.clean.data.configsource.ConfigSource;
+import security.antivirus.power.boost.master.clean.data.configsource.model.ServiceConfig;
+import security.antivirus.power.boost.master.clean.data.configsource.model.UpdateConfig;
+import security.antivirus.power.boost.master.clean.data.cpu.CpuDataSource;
+import security.antivirus.power.boost.master.clean.data.memory.MemoryBoostRepository;
+import security.antivirus.power.boost.master.clean.data.prefs.SettingsStore;
+import security.antivirus.power.boost.master.clean.data.scan.CleanDataSource;
+import security.antivirus.power.boost.master.clean.data.search2.ApiService;
+import security.antivirus.power.boost.master.clean.data.search2.model.HotWordResponse;
+import security.antivirus.power.boost.master.clean.data.search2.model.SearchConfig;
+import security.antivirus.power.boost.master.clean.data.settings.FeatureSettings;
+import security.antivirus.power.boost.master.clean.data.settings.ScanSettings;
+import security.antivirus.power.boost.master.clean.data.unlock.UnlockCounter;
+import security.antivirus.power.boost.master.clean.data.wifisource.WifiBoostContract;
+import security.antivirus.power.boost.master.clean.data.wifisource.WifiBoostSource;
+import security.antivirus.power.boost.master.clean.data.wifisource.model.WifiBoostReport;
+import security.antivirus.power.boost.master.clean.data.wifisource.model.WifiCheckResult;
+import security.antivirus.power.boost.master.clean.util.AppIconLoader;
+import security.antivirus.power.boost.master.clean.util.DateUtil;
+import security.antivirus.power.boost.master.clean.util.Logger;
+import security.antivirus.power.boost.master.clean.util.TimeUtils;
+import security.antivirus.power.boost.master.clean.util.analytics.AnalyticsTracker;
+import security.antivirus.power.boost.master.clean.util.notification.NotifyHelper;
+import security.antivirus.power.boost.master.clean.util.notification.NotifyShortCutManager;
+import security.antivirus.power.boost.master.clean.util.notification.style.StyleSelector;
+import security.antivirus.power.boost.master.clean.util.scheduling.AppSchedulers;
+import security.antivirus.power.boost.master.clean.util.scheduling.SchedulerProvider;
+
+/**
+ * Presenter behind MainContract.MainView. It polls guide timers, fires scheduled notifications by
+ * time of day, refreshes remote config, and runs the three-step Wi-Fi check chain. Each async
+ * handle lives in its own field, so it can be cancelled alone through cancelSubscription, which
+ * ignores null fields.
+ */
+public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
+
+    private static final String TAG = "b";
+    private final CleanDataSource cacheSource;
+
+    private final MainContract.MainPresenter view;
+    private final NotifyGuide scanNotifyState;
+    private final NotifyGuide cpuNotifyState;
+    private final MemoryBoostRepository memorySource;
+    private final WifiBoostContract wifiSource;
+    private final AppLockSettings batterySource;
+    private final ConfigSource configSource;
+    private final SettingsStore preferences;
+    private final ApiService appInfoSource;
+    private final FeatureSettings settings;
+    private final SchedulerProvider schedulers;
+    private final CpuDataSource cpuSource;
+    private final BatterySaverRepository batteryInfo;
+    private final WifiBoostSource wifiScanner;
+    private final ScanSettings configPolicy;
+    private final CleanSource junkSource;
+    private final BillingGateway storageSource;
+    private final ChargeSource chargeSource;
+    private final UnlockCounter autoScanSource;
+    private e.i.b_2 subscriptions;
+    private StyleSelector notificationIds;
+    private m transparentSubscription;
+    private m displayConfigSubscription;
+    private m feedConfigSubscription;
+    private m appInfoSubscription;
+    private m unusedSubscription;
+    private m screenLockSubscription;
+    private m screenLockRefreshSubscription;
+    private m settingSubscription;
+    private m settingSyncSubscription;
+    private m statusSubscription;
+    private m statusSyncSubscription;
+    private m unusedSubscription2;
+    private m uploadSubscription;
+    private m uploadTaskSubscription;
+    private m delayedCheckSubscription;
+    private m minuteTimer;
+    private m dailyTimer;
+    private m notifySubscription;
+    private m pollSubscription;
+
+    /**
+     * Read by isSafe and written only by setChecked.
+     */
+    private boolean enabled = true;
+    /**
+     * Stays true until the end of start(), so showRiskDialog and refreshList fetch unconditionally
+     * on the first start.
+     */
+    private boolean firstRun = true;
+    /**
+     * Set by start() and moved forward by isRecentlyChecked; both compare against minCheckInterval
+     * (5,000 ms).
+     */
+    private long lastCheckTime = 0;
+    private long minCheckInterval = 5 * 1000L;
+
+    public PowerAntivirusSecurityPresenter(
+        FeatureSettings featureSettings,
+        CleanDataSource cleanDataSource,
+        NotifyGuide scanNotifier,
+        NotifyGuide cpuNotifier,
+        MemoryBoostRepository memoryBoostRepository,
+        WifiBoostContract wifiBoostContract,
+        AppLockSettings appLockSettings,
+        ConfigSource configData,
+        SettingsStore settingsStore,
+        ApiService apiService,
+        CpuDataSource cpuDataSource,
+        BatterySaverRepository batterySaverRepository,
+        WifiBoostSource wifiBoostSource,
+        ScanSettings scanSettings,
+        CleanSource cleanSource,
+        BillingGateway billingGateway,
+        ChargeSource chargeDataSource,
+        UnlockCounter unlockCounter,
+        MainContract.MainPresenter presenter,
+        SchedulerProvider schedulerProvider
+    ) {
+        this.settings = com.google.a.a.a_2.a(featureSettings);
+        this.cacheSource = com.google.a.a.a_2.a(cleanDataSource);
+        this.scanNotifyState = com.google.a.a.a_2.a(scanNotifier);
+        this.cpuNotifyState = com.google.a.a.a_2.a(cpuNotifier);
+        this.memorySource = com.google.a.a.a_2.a(memoryBoostRepository);
+        this.wifiSource = com.google.a.a.a_2.a(wifiBoostContract);
+        this.batterySource = com.google.a.a.a_2.a(appLockSettings);
+        this.configSource = com.google.a.a.a_2.a(configData);
+        this.preferences = com.google.a.a.a_2.a(settingsStore);
+        this.appInfoSource = com.google.a.a.a_2.a(apiService);
+        this.view = com.google.a.a.a_2.a(presenter);
+        this.schedulers = com.google.a.a.a_2.a(schedulerProvider);
+        this.cpuSource = com.google.a.a.a_2.a(cpuDataSource);
+        this.batteryInfo = com.google.a.a.a_2.a(batterySaverRepository);
+        this.wifiScanner = com.google.a.a.a_2.a(wifiBoostSource);
+        this.configPolicy = com.google.a.a.a_2.a(scanSettings);
+        this.junkSource = cleanSource;
+        this.storageSource = billingGateway;
+        this.chargeSource = chargeDataSource;
+        this.autoScanSource = unlockCounter;
+
+        this.subscriptions = new e.i.b_2();
+        // Registers this object with view before any callback can reach it.
+        this.view.setPresenter(this);
+        this.notificationIds = new StyleSelector();
+    }
+
+    @Override
+    public void start() {
+        // firstRun is cleared only after showRiskDialog and refreshList have run, so both see it
+        // as true on the first call.
+        startTimers();
+        clearCache();
+        resetNotifyFlags();
+        scheduleDelayedCheck();
+        showPendingAlert();
+        showRiskDialog();
+        refreshList();
+        // Both unlock flags are reset on every start, so an earlier unlock does not carry over.
+        batterySource.setPrivatePhotoUnlocked(false);
+        batterySource.setSafeMessageUnlocked(false);
+        firstRun = false;
+        // Starts the isRecentlyChecked window, so a checkWifiEncryption result within 5 s of
+        // start() goes to view.onResume instead of view.onSettings.
+        lastCheckTime = System.currentTimeMillis();
+    }
+
+    @Override
+    public void stop() {
+        // Every cancel helper tolerates a null or already-finished field, so stop() is safe to
+        // call before start() or twice.
+        subscriptions.c();
+        cancelAppInfoLoad();
+        cancelUnused();
+        cancelScreenLockLoad();
+        cancelScreenLockRefresh();
+        cancelSettingLoad();
+        cancelSettingSync();
+        cancelStatusLoad();
+        cancelStatusSync();
+        cancelUnused2();
+        cancelUploadLoad();
+        showScanning();
+        cancelNotifySubscription();
+        cancelConfigLoad();
+        cancelDisplayConfig();
+        cancelFeedConfig();
+        cancelUpload();
+        cancelDelayedCheck();
+        cancelMinuteTimer();
+        cancelDailyTimer();
+    }
+
+    @Override
+    public boolean isSafe() {
+        return this.enabled;
+    }
+
+    @Override
+    public void setChecked(boolean checked) {
+        this.enabled = checked;
+    }
+
+    @Override
+    public WifiBoostReport getWifiInfo() {
+        return wifiSource.getSummary();
+    }
+
+    @Override
+    public boolean isScanning() {
+        return settings.isWifiAutoScan();
+    }
+
+    public long getLastScanTime() {
+        return preferences.getOneKeyScanFragmentTime();
+    }
+
+    @Override
+    public void onStart() {
+        showScanning();
+        final PowerAntivirusSecurityPresenter presenter = this;
+        pollSubscription = preferences.getScanTimer()
+            .b(AppSchedulers.getInstance().mainThread())
+            .a(schedulers.computation())
+            .a(new e.c.b_2<Long>() {
+                    public void call(Long value) {
+                        presenter.onAntivirusTick(value);
+                    }
+                });
+    }
+
+    /**
+     * Cancels polling once the value passes 200. Below that, shows the scan guide once:
+     * setGuideShown(true) runs before view.start() so a later tick finds it no longer pending.
+     */
+    private void onAntivirusTick(Long value) {
+        if (value > 200) {
+            showScanning();
+        } else if (scanNotifyState.isGuidePending()) {
+            scanNotifyState.setGuideShown(true);
+            view.start();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        showScanning();
+        final PowerAntivirusSecurityPresenter presenter = this;
+        pollSubscription = preferences.getScanTimer()
+            .b(AppSchedulers.getInstance().mainThread())
+            .a(schedulers.computation())
+            .a(new e.c.b_2<Long>() {
+                    public void call(Long value) {
+                        presenter.onBatteryTick(value);
+                    }
+                });
+    }
+
+    /**
+     * Same pattern as onAntivirusTick with a limit of 250. view.stop() is repeated on every tick
+     * at or below 250 while hasUsageAccess is true.
+     */
+    private void onBatteryTick(Long value) {
+        if (value > 250) {
+            showScanning();
+        } else {
+            if (batterySource.hasUsageAccess()) {
+                view.stop();
+            }
+        }
+    }
+
+    @Override
+    public void showEmpty() {
+        showScanning();
+        final PowerAntivirusSecurityPresenter presenter = this;
+        pollSubscription = preferences.getScanTimer()
+            .b(AppSchedulers.getInstance().mainThread())
+            .a(schedulers.computation())
+            .a(new e.c.b_2<Long>() {
+                    public void call(Long value) {
+                        presenter.onCpuTick(value);
+                    }
+                });
+    }
+
+    /**
+     * Same pattern with a limit of 250, for the CPU guide, ending in view.refresh().
+     */
+    private void onCpuTick(Long value) {
+        if (value > 250) {
+            showScanning();
+        } else if (cpuNotifyState.isGuidePending()) {
+            cpuNotifyState.setGuideShown(true);
+            view.refresh();
+        }
+    }
+
+    @Override
+    public void showScanning() {
+        cancelSubscription(pollSubscription);
+    }
+
+    public void clearCache() {
+        cacheSource.initCloudScanner();
+    }
+
+    @Override
+    public void showError() {
+        Logger.debug("PowerAntivirusSecurityPresenter", "updateTransparent:");
+        if (configSource.isTransparentEnabled()) {
+            if (TimeUtils.isOlderThanMinutes(
+                    preferences.getTransparentShowTime(),
+                    configSource.getServiceLevel())) {
+                Logger.debug("PowerAntivirusSecurityPresenter", "showTransparent:");
+                view.onLockScreen(configSource.getTransparentConfig());
+                preferences.setTransparentShowTime(System.currentTimeMillis());
+            } else {
+                Logger.debug("PowerAntivirusSecurityPresenter", "closeTransparent 1:");
+                view.onPause();
+            }
+        } else {
+            Logger.debug("PowerAntivirusSecurityPresenter", "closeTransparent 2:");
+            view.onPause();
+        }
+    }
+
+    @Override
+    public void hideScanning() {
+        TaskRunner.executeSerial(new Runnable() {
+                @Override
+                public void run() {
+                    runScheduledTasks();
+                }
+            });
+    }
+
+    /**
+     * Skipped entirely until the first-start flag is cleared (see scheduleDelayedCheck). The
+     * time-of-day slots below match only one exact minute, so a slot fires only if a call lands
+     * inside that minute.
+     */
+    private void runScheduledTasks() {
+        if (preferences.isFirstStart()) {
+            return;
+        }
+        // All timestamps are read once up front, so every check in this pass uses the same now.
+        java.util.Calendar calendar = Calendar.getInstance();
+        int hour = calendar.get(Calendar.HOUR_OF_DAY);
+        int minute = calendar.get(Calendar.MINUTE);
+        long now = System.currentTimeMillis();
+        long lastScanTime = getLastScanTime();
+        long lastCleanTime = getLastCleanTime();
+        long lastChargeTime = getLastChargeTime();
+        int intervalDays = getIntervalDays();
+        Logger.debug("PowerAntivirusSecurityPresenter", "hour " + hour + " minute " + minute);
+        // At 00:00 showBoostComplete refills NotifyHelper.randomNumbers, which picks the minutes
+        // used for the rest of the day.
+        if (hour == 0 && minute == 0) {
+            showBoostComplete();
+        }
+        // The slots form an else-if chain, so at most one fires per pass. Both hour-20 slots share
+        // an hour and differ only by their minute.
+        if (hour == 9 && minute == NotifyHelper.randomNumbers[0]) {
+            int applockTimes = preferences.getApplockOpenPermissionTimes();
+            // The permission reminder is capped at two showings (counter values 0 and 1), and only
+            // while usage permission is missing.
+            if (!settings.hasUsagePermission() && applockTimes < 2) {
+                preferences.setApplockOpenPermissionTimes(applockTimes + 1);
+                view.handleMessage(200001, null);
+            }
+        } else if (hour == 14 && minute == NotifyHelper.randomNumbers[1]) {
+            if (configPolicy.isCpuOptimization()) {
+                showNotification(900002);
+            }
+        } else if (hour == 20 && minute == NotifyHelper.randomNumbers[2]) {
+            int notifyRemindTimes = preferences.getNotifyRemindTimes();
+            // The notification reminder is capped the same way at two showings.
+            if (!scanNotifyState.isEnabled() && notifyRemindTimes < 2
+                && NotifyLibrary.isSupported()) {
+                preferences.setNotifyRemindTimes(notifyRemindTimes + 1);
+                view.handleMessage(100001, null);
+            }
+        } else if (hour == 20 && minute == NotifyHelper.randomNumbers[3]) {
+            showNotification(400002);
+            AnalyticsTracker.getUmeng().trackEvent("memory_too_many_apps_show");
+            AnalyticsTracker.getAppsFlyer().trackEvent("后台应用太多通知展示");
+        } else if ((hour == 12 && minute == NotifyHelper.randomNumbers[4])
+            || (hour == 21 && minute == NotifyHelper.randomNumbers[5])) {
+            checkBatteryIssues();
+        } else if ((hour == 11 && minute == NotifyHelper.randomNumbers[6])
+            || (hour == 19 && minute == NotifyHelper.randomNumbers[7])) {
+            checkWifiBoost();
+        } else if ((hour == 13 && minute == NotifyHelper.randomNumbers[8])
+            || (hour == 21 && minute == NotifyHelper.randomNumbers[9])) {
+            if (junkSource.isJunkScanDue()) {
+                junkSource.saveJunkRequestNotifyTime(System.currentTimeMillis());
+                dismissDialog();
+            }
+        }
+        // Memory is checked at most once a day. checkMemoryUsage moves the stored time forward
+        // only when it actually notifies.
+        if (TimeUtils.isOlderThanDays(preferences.getLowMemoryBoostTime(), 1)) {
+            checkMemoryUsage();
+        }
+        checkCpuUsage();
+        // Re-arms both timers on every pass. Each start cancels the previous handle first, so the
+        // fields never hold two at once.
+        startTimers();
+        checkVirusDbUpdate(lastScanTime, lastCleanTime, now);
+        // lastScanTime is the one-key scan time, lastCleanTime the first install time, and
+        // lastChargeTime the last regular-scan notification time, per the getters below.
+        checkRealtimeScanReminder(lastScanTime, lastCleanTime, lastChargeTime, intervalDays, now);
+        handleMinuteTick(minute);
+    }
+
+    /**
+     * In test mode, minutes 10 to 13 of every hour trigger the four checks. This runs
+     * independently of the else-if chain above.
+     */
+    private void handleMinuteTick(int minute) {
+        if (AppConfig.isTestMode) {
+            if (minute == 10 && configPolicy.isCpuOptimization()) {
+                showNotification(900002);
+            }
+            if (minute == 11) {
+                showNotification(400002);
+            }
+            if (minute == 12) {
+                checkBatteryIssues();
+            }
+            if (minute == 13) {
+                checkWifiBoost();
+            }
+        }
+    }
+
+    @Override
+    public void showFinished() {
+        if (settings.isNotificationEnabled() && !preferences.isFirstStart()) {
+            updateShortcut();
+        }
+    }
+
+    /**
+     * Reads temperature, memory and battery on a TaskRunner worker thread, and does no work on the
+     * caller's thread.
+     */
+    private void updateShortcut() {
+        TaskRunner.execute(new Runnable() {
+                @Override
+                public void run() {
+                    double temperature = cpuSource.getTemperature();
+                    NotifyShortCutManager.getInstance().showShortcut(
+                        memorySource.getMemoryPercent(),
+                        temperature, settings.getTempUnit(),
+                        batteryInfo.getBatteryPercent());
+                }
+            });
+    }
+
+    /**
+     * Runs only when cpuSource reports overheated and running. It returns early once 900001 has
+     * been marked in notificationIds.
+     */
+    private void checkCpuUsage() {
+        if (cpuSource.isOverheated() && cpuSource.isRunning()) {
+            if (isNotified(900001)) {
+                return;
+            }
+            // startCooling runs before the temperature read. stopCooling and markNotified run only
+            // when the reading is above getCpuHighTemp, so a reading at or below it leaves 900001
+            // unmarked for the next pass.
+            cpuSource.startCooling();
+            TaskRunner.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        double temperature = cpuSource.getTemperature();
+                        if (temperature > configPolicy.getCpuHighTemp()) {
+                            markNotified(900001);
+                            cpuSource.stopCooling();
+                            String unit = settings.getTempUnit();
+                            view.handleMessage(
+                                900001,
+                                cpuSource.formatValue(unit, temperature));
+                            AnalyticsTracker.getUmeng().trackEvent("cpu_notification_show");
+                            AnalyticsTracker.getAppsFlyer().trackEvent("cpu通知展示");
+                        }
+                    }
+                });
+        }
+    }
+
+    /**
+     * Needs the feature switch on, no boost today, and 900005 not yet marked. showNotification
+     * marks it only once the app-count threshold is met.
+     */
+    private void checkWifiBoost() {
+        if (!configPolicy.isWifiBoost()) {
+            return;
+        }
+        if (!wifiScanner.wasBoostedToday() && !isNotified(900005)) {
+            showNotification(900005);
+        }
+    }
+
+    /**
+     * No notified mark is kept here, so both daily slots (12 and 21) can show it until the battery
+     * is saved that day.
+     */
+    private void checkBatteryIssues() {
+        if (!configPolicy.isBatteryOptimizer()) {
+            return;
+        }
+        if (!batteryInfo.wasSavedToday()) {
+            AnalyticsTracker.getUmeng().trackEvent("battery_notification_issues_show");
+            showNotification(900004);
+        }
+    }
+
+    /**
+     * Runs at most once a day because the update time is stored only when a notification fires.
+     * With a scan on record it notifies on every fifth day since that scan: days 5, 10 and 15
+     * notify, while 4, 6 and 11 don't. Without a scan it notifies once 24 h have passed since
+     * first install.
+     */
+    private void checkVirusDbUpdate(long lastScanTime, long lastCleanTime, long now) {
+        if (!configPolicy.isDatabaseUpdate()) {
+            return;
+        }
+        boolean shouldNotify = false;
+        if (TimeUtils.isOlderThanDays(preferences.getVirusUpdateTime(), 1)) {
+            if (lastScanTime != 0) {
+                long daysSince = DateUtil.daysBetween(now, preferences.getOneKeyScanFragmentTime());
+                if (daysSince >= 5 && daysSince % 5 == 0) {
+                    shouldNotify = true;
+                }
+            } else if (now - lastCleanTime >= 24 * 60 * 60 * 1000L) {
+                shouldNotify = true;
+            }
+            if (shouldNotify) {
+                AnalyticsTracker.getUmeng().trackEvent("database_notification_show");
+                AnalyticsTracker.getAppsFlyer().trackEvent("病毒更新通知展示");
+                view.handleMessage(600002, null);
+                preferences.setVirusUpdateTime(now);
+            }
+        }
+    }
+
+    /**
+     * remindTime ends up as either -1 (no reminder) or the elapsed ms since the last scan, or
+     * since install when there was never a scan. An intervalDays of -1 disables the reminder.
+     * Without an earlier reminder, the elapsed time must exceed the interval; with one, the time
+     * since that reminder must exceed it instead.
+     */
+    private void checkRealtimeScanReminder(
+        long lastScanTime,
+        long lastCleanTime,
+        long lastChargeTime,
+        long intervalDays,
+        long now
+    ) {
+        // Example: intervalDays 3 gives 3 × 86,400,000 = 259,200,000 ms. A scan 4 days ago with no
+        // earlier reminder gives remindTime 345,600,000 ms, so day is 4.
+        long intervalMillis = intervalDays * 24 * 60 * 60 * 1000L;
+        long remindTime = lastScanTime;
+        if (intervalDays == -1) {
+            remindTime = -1;
+        } else if (lastScanTime != 0) {
+            if (lastChargeTime == 0) {
+                remindTime = now - remindTime;
+                if (remindTime <= intervalMillis) {
+                    remindTime = -1;
+                }
+            } else if ((now - lastChargeTime) > intervalMillis) {
+                remindTime = now - remindTime;
+            } else {
+                remindTime = -1;
+            }
+        } else if (lastChargeTime == 0) {
+            remindTime = lastCleanTime;
+            if (remindTime == 0) {
+                remindTime = -1;
+            } else {
+                remindTime = now - remindTime;
+                if (remindTime <= intervalMillis) {
+                    remindTime = -1;
+                }
+            }
+        } else if ((now - lastChargeTime) > intervalMillis) {
+            remindTime = now - lastCleanTime;
+        } else {
+            remindTime = -1;
+        }
+        // The reminder time is stored whenever remindTime is kept, even when day rounds down to 0
+        // and nothing is shown.
+        if (remindTime > -1) {
+            int day = (int)(remindTime / (24 * 60 * 60 * 1000L));
+            setLastDateTime(System.currentTimeMillis());
+            Logger.info("messi", "date changed day : " + day);
+            if (day > 0) {
+                AnalyticsTracker.getUmeng().trackEvent("real_time_scan_notification_show");
+                AnalyticsTracker.getAppsFlyer().trackEvent("展示定是扫描提醒提示");
+                view.handleMessage(300001, day);
+            }
+        }
+        Logger.info("messi", "date changed remindTime：" + remindTime);
+    }
+
+    public long getLastCleanTime() {
+        return preferences.getFirstInstallTime();
+    }
+
+    public int getIntervalDays() {
+        return configPolicy.getRegularScanningDays();
+    }
+
+    public long getLastChargeTime() {
+        return preferences.getSendRegularScanNotificationTime();
+    }
+
+    public void setLastDateTime(long lastDateTime) {
+        preferences.setSendRegularScanNotificationTime(lastDateTime);
+    }
+
+    /**
+     * Notifies when memory use is at or above the configured percent, passes that percent to the
+     * view, and records the time that gates the daily check.
+     */
+    private void checkMemoryUsage() {
+        int limit = configPolicy.getLowMemoryPercent();
+        if (memorySource.getMemoryPercent() >= limit) {
+            view.handleMessage(400001, limit);
+            preferences.setLowMemoryBoostTime(System.currentTimeMillis());
+            AnalyticsTracker.getUmeng().trackEvent("memory_over_eighty_notification_show");
+            AnalyticsTracker.getAppsFlyer().trackEvent("推送消息“应用内存超过80%”");
+        }
+    }
+
+    /**
+     * Cancels any pending request first, so only one boost-list request is in flight. Errors are
+     * swallowed and nothing is shown.
+     */
+    private void showNotification(final int notificationId) {
+        cancelNotifySubscription();
+        notifySubscription = memorySource.getBoostList(false)
+            .b(AppSchedulers.getInstance().mainThread())
+            .a(AppSchedulers.getInstance().computation())
+            .b(new l<List<AppInfo>>() {
+                    @Override
+                    public void a() {
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                    }
+
+                    @Override
+                    public void a(List<AppInfo> apps) {
+                        // Thresholds by id: 900002 needs at least 8 apps and passes the count.
+                        // 900005 needs at least 10, marks itself and passes the count of
+                        // filterInternetApps. Any other id needs at least 8 and passes the list
+                        // itself.
+                        if (notificationId == 900002) {
+                            if (apps.size() >= 8) {
+                                AnalyticsTracker.getUmeng().trackEvent("cpu_apps_notification_show");
+                                AnalyticsTracker.getAppsFlyer().trackEvent("CPU定时检测通知展示");
+                                view.handleMessage(
+                                    notificationId, apps.size());
+                            }
+                        } else if (notificationId == 900005) {
+                            if (apps.size() >= 10) {
+                                markNotified(900005);
+                                view.handleMessage(notificationId,
+                                    wifiScanner.filterInternetApps(apps).size());
+                                AnalyticsTracker.getUmeng().trackEvent("wifiboost_notification_show");
+                                AnalyticsTracker.getAppsFlyer().trackEvent("WiFi加速通知展示");
+                            }
+                        } else if (apps.size() >= 8) {
+                            view.handleMessage(notificationId, apps);
+                        }
+                        // Cancelled after the first list, so later emissions are ignored.
+                        cancelNotifySubscription();
+                    }
+                });
+    }
+
+    private void cancelNotifySubscription() {
+        cancelSubscription(notifySubscription);
+    }
+
+    public void startTimers() {
+        startMinuteTimer();
+        startDailyTimer();
+    }
+
+    /**
+     * Each tick refreshes the service config through loadConfig. Completion and error both cancel
+     * the handle, and nothing restarts it except the next startTimers call.
+     */
+    private void startMinuteTimer() {
+        cancelMinuteTimer();
+        minuteTimer = f_2.a(0L, 60L, TimeUnit.MINUTES)
+            .a(e.a.b.a_2.a())
+            .b(e.g.a_2.b())
+            .b(new l<Long>() {
+                    @Override
+                    public void a() {
+                        cancelMinuteTimer();
+                    }
+
+                    @Override
+                    public void a(Throwable throwable) {
+                        cancelMinuteTimer();
+                    }
+
+                    @Override
+                    public void a(Long unused) {
+                         loadConfig();
+                    }
+                });
+    }
+
+    private void cancelMinuteTimer() {
+        cancelSubscription(minuteTimer);
+    }
+
+    /**
+     * Same structure as startMinuteTimer with 24 × 60 = 1,440 minutes, and each tick calls
+     * loadDisplayConfig.
+     */
+    private void startDailyTimer() {
+        cancelDailyTimer();
+        dailyTimer = f_2.a(0L, 24 * 60L, TimeUnit.MINUTES)
+            .a(e.a.b.a_2.a())
+            .b(e.g.a_2.b())
+            .b(new l<Long>() {
+                    @Override
+                    public void a() {
+                        cancelDailyTimer();
+                    }
+
+                    @Override
+                    public void a(Throwable throwable) {
+                        cancelDailyTimer();
+                    }
+
+                    @Override
+                    public void a(Long unused) {
+                        loadDisplayConfig();
+                    }
+                });
+    }
+
+    private void cancelDailyTimer() {
+        cancelSubscription(dailyTimer);
+    }
+
+    private void loadConfig() {
+        cancelConfigLoad();
+        if (transparentSubscription == null) {
+            // The request time is stored before the fetch, whether or not it succeeds.
+            preferences.setServiceConfigTime(System.currentTimeMillis());
+            transparentSubscription = configSource.getServiceConfigRemote()
+                .b(AppSchedulers.getInstance().mainThread())
+                .a(AppSchedulers.getInstance().mainThread())
+                .b(new l<ServiceConfig>() {
+                        @Override
+                        public void a() {
+                            cancelConfigLoad();
+                        }
+
+                        @Override
+                        public void a(Throwable throwable) {
+                            cancelConfigLoad();
+                        }
+
+                        @Override
+                        public void a(ServiceConfig config) {
+                            boolean flag;
+                            // The primary channel reads isSafeLockPrimary and other channels read
+                            // isSafeLockSecondary. settings and configSource are written only when
+                            // the value differs from the stored state.
+                            if (ChannelChecker.isPrimaryChannel(DroidApplication.getAppContext())) {
+                                flag = config.isSafeLockPrimary();
+                            } else {
+                                flag = config.isSafeLockSecondary();
+                            }
+                            if (configSource.isNewStateDifferent(flag)) {
+                                settings.setSafeLock(flag);
+                                configSource.setSafeLockEnabled(flag);
+                            }
+                            configSource.setShowDevicePage(config.getShowDevicePage());
+                            configSource.setGarbageExitFrequency(config.getGarbageExitFrequency());
+                            configSource.saveServiceConfig(config);
+                            // The update config nested in the service config is saved too, as well
+                            // as the separate one fetched by loadDisplayConfig.
+                            configSource.saveUpdateConfig(config.getUpdateConfig());
+                        }
+                    });
+        }
+    }
+
+    private void cancelConfigLoad() {
+        cancelSubscription(transparentSubscription);
+    }
+
+    private void loadDisplayConfig() {
+        cancelDisplayConfig();
+        if (displayConfigSubscription == null) {
+            displayConfigSubscription = configSource.getUpdateConfigRemote()
+                .b(AppSchedulers.getInstance().mainThread())
+                .a(AppSchedulers.getInstance().mainThread())
+                .b(new l<UpdateConfig>() {
+                        @Override
+                        public void a() {
+                            cancelDisplayConfig();
+                        }
+
+                        @Override
+                        public void a(Throwable throwable) {
+                            cancelDisplayConfig();
+                        }
+
+                        @Override
+                        public void a(UpdateConfig updateConfig) {
+                            configSource.saveUpdateConfig(updateConfig);
+                        }
+                    });
+        }
+    }
+
+    private void cancelDisplayConfig() {
+        cancelSubscription(displayConfigSubscription);
+    }
+
+    private void loadFeedConfig() {
+        cancelFeedConfig();
+        if (feedConfigSubscription == null) {
+            feedConfigSubscription = appInfoSource.fetchConfig()
+                .b(AppSchedulers.getInstance().mainThread())
+                .a(AppSchedulers.getInstance().mainThread())
+                .b(new l<SearchConfig>() {
+                        @Override
+                        public void a() {
+                            cancelFeedConfig();
+                        }
+
+                        @Override
+                        public void a(Throwable throwable) {
+                            cancelFeedConfig();
+                        }
+
+                        @Override
+                        public void a(SearchConfig config) {
+                            appInfoSource.saveConfig(config);
+                        }
+                    });
+        }
+    }
+
+    private void cancelFeedConfig() {
+        cancelSubscription(feedConfigSubscription);
+    }
+
+    @Override
+    public void showRiskDialog() {
+        // Refetches when the stored time is more than an hour old, or on the first start. The time
+        // is stored only after a successful response, so failures retry on the next call.
+        if (TimeUtils.isOlderThanHours(appInfoSource.getCacheSize(), 1) || firstRun) {
+            cancelAppInfoLoad();
+            appInfoSubscription = appInfoSource.fetchStatus()
+                .b(AppSchedulers.getInstance().mainThread())
+                .a(AppSchedulers.getInstance().mainThread())
+                .b(new l<HotWordResponse>() {
+                        @Override
+                        public void a() {
+                            cancelAppInfoLoad();
+                        }
+
+                        @Override
+                        public void a(Throwable throwable) {
+                            cancelAppInfoLoad();
+                        }
+
+                        @Override
+                        public void a(HotWordResponse status) {
+                            appInfoSource.saveStatus(status);
+                            appInfoSource.setLastUpdate(System.currentTimeMillis());
+                        }
+                    });
+        }
+    }
+
+    @Override
+    public void refreshList() {
+        // Same one-hour or first-start gate. Seven independent fetches follow, each cancelling its
+        // own previous handle, so one failing leaves the others and their saved configs untouched.
+        if (TimeUtils.isOlderThanHours(appInfoSource.getLastScanTime(), 1) || firstRun) {
+            loadFeedConfig();
+            cancelScreenLockLoad();
+            screenLockSubscription = configSource.getBannerEndPageConfigRemote()
+                .b(AppSchedulers.getInstance().mainThread())
+                .a(AppSchedulers.getInstance().mainThread())
+                .b(new l<AdPlacementConfig>() {
+                        @Override
+                        public void a() {
+                            cancelScreenLockLoad();
+                        }
+
+                        @Override
+                        public void a(Throwable throwable) {
+                            cancelScreenLockLoad();
+                        }
+
+                        @Override
+                        public void a(AdPlacementConfig screenConfig) {
+                            configSource.saveBannerEndPageConfig(screenConfig);
+                        }
+                    });
+            cancelScreenLockRefresh();
+            screenLockRefreshSubscription = configSource.getMemoryEndPageConfigRemote()
+                .b(AppSchedulers.getInstance().mainThread())
+                .a(AppSchedulers.getInstance().mainThread())
+                .b(new l<AdPlacementConfig>() {
+                        @Override
+                        public void a() {
+                            cancelScreenLockRefresh();
+                        }
+
+                        @Override
+                        public void a(Throwable throwable) {
+                            cancelScreenLockRefresh();
+                        }
+
+                        @Override
+                        public void a(AdPlacementConfig screenConfig) {
+                            configSource.saveMemoryEndPageConfig(screenConfig);
+                        }
+                    });
+            cancelSettingLoad();
+            settingSubscription = configSource.getOtherEndPageConfigRemote()
+                .b(AppSchedulers.getInstance().mainThread())
+                .a(AppSchedulers.getInstance().mainThread())
+                .b(new l<AdPlacementConfig>() {
+                        @Override
+                        public void a() {
+                            cancelSettingLoad();
+                        }
+
+                        @Override
+                        public void a(Throwable throwable) {
+                            cancelSettingLoad();
+                        }
+
+                        @Override
+                        public void a(AdPlacementConfig screenConfig) {
+                            configSource.saveOtherEndPageConfig(screenConfig);
+                        }
+                    });
+            cancelSettingSync();
+            settingSyncSubscription = configSource.getChargeDialogConfigRemote()
+                .b(AppSchedulers.getInstance().mainThread())
+                .a(AppSchedulers.getInstance().mainThread())
+                .b(new l<AdPlacementConfig>() {
+                        @Override
+                        public void a() {
+                            cancelSettingSync();
+                        }
+
+                        @Override
+                        public void a(Throwable throwable) {
+                            cancelSettingSync();
+                        }
+
+                        @Override
+                        public void a(AdPlacementConfig screenConfig) {
+                            configSource.saveChargeDialogConfig(screenConfig);
+                        }
+                    });
+            cancelStatusLoad();
+            statusSubscription = configSource.getBoostDialogConfigRemote()
+                .b(AppSchedulers.getInstance().mainThread())
+                .a(AppSchedulers.getInstance().mainThread())
+                .b(new l<AdPlacementConfig>() {
+                        @Override
+                        public void a() {
+                            cancelStatusLoad();
+                        }
+
+                        @Override
+                        public void a(Throwable throwable) {
+                            cancelStatusLoad();
+                        }
+
+                        @Override
+                        public void a(AdPlacementConfig screenConfig) {
+                            configSource.saveBoostDialogConfig(screenConfig);
+                        }
+                    });
+            cancelStatusSync();
+            statusSyncSubscription = configSource.getLockScreenConfigRemote()
+                .b(AppSchedulers.getInstance().mainThread())
+                .a(AppSchedulers.getInstance().mainThread())
+                .b(new l<AdPlacementConfig>() {
+                        @Override
+                        public void a() {
+                            cancelStatusSync();
+                        }
+
+                        @Override
+                        public void a(Throwable throwable) {
+                            cancelStatusSync();
+                        }
+
+                        @Override
+                        public void a(AdPlacementConfig screenConfig) {
+                            configSource.saveLockScreenConfig(screenConfig);
+                        }
+                    });
+            cancelUploadLoad();
+            uploadSubscription = configSource.getTransparentConfigRemote()
+                .b(AppSchedulers.getInstance().mainThread())
+                .a(AppSchedulers.getInstance().mainThread())
+                .b(new l<AdPlacementConfig>() {
+                        @Override
+                        public void a() {
+                            cancelUploadLoad();
+                        }
+
+                        @Override
+                        public void a(Throwable throwable) {
+                            cancelUploadLoad();
+                        }
+
+                        @Override
+                        public void a(AdPlacementConfig screenConfig) {
+                            configSource.saveTransparentConfig(screenConfig);
+                        }
+                    });
+        }
+    }
+
+    private void cancelAppInfoLoad() {
+        cancelSubscription(appInfoSubscription);
+    }
+
+    private void cancelUnused() {
+        cancelSubscription(unusedSubscription);
+    }
+
+    private void cancelScreenLockLoad() {
+        cancelSubscription(screenLockSubscription);
+    }
+
+    private void cancelScreenLockRefresh() {
+        cancelSubscription(screenLockRefreshSubscription);
+    }
+
+    private void cancelSettingLoad() {
+        cancelSubscription(settingSubscription);
+    }
+
+    private void cancelSettingSync() {
+        cancelSubscription(settingSyncSubscription);
+    }
+
+    private void cancelStatusLoad() {
+        cancelSubscription(statusSubscription);
+    }
+
+    private void cancelStatusSync() {
+        cancelSubscription(statusSyncSubscription);
+    }
+
+    private void cancelUnused2() {
+        cancelSubscription(unusedSubscription2);
+    }
+
+    private void cancelUploadLoad() {
+        cancelSubscription(uploadSubscription);
+    }
+
+    @Override
+    public void showResult(
+        String eventType,
+        String residualSize,
+        String reportTimes,
+        String timeInterval,
+        boolean success
+    ) {
+        // Only one upload is pending at a time. A new report cancels the previous one, and the
+        // response body is ignored.
+        cancelUpload();
+        uploadTaskSubscription = appInfoSource.uploadReport(eventType, residualSize, reportTimes,
+                                                            timeInterval, success)
+            .b(AppSchedulers.getInstance().mainThread())
+            .a(AppSchedulers.getInstance().computation())
+            .b(new l<ResponseBody>() {
+                    @Override
+                    public void a() {
+                        cancelUpload();
+                    }
+
+                    @Override
+                    public void a(Throwable throwable) {
+                        cancelUpload();
+                    }
+
+                    @Override
+                    public void a(ResponseBody response) {
+                    }
+                });
+    }
+
+    private void cancelUpload() {
+        cancelSubscription(uploadTaskSubscription);
+    }
+
+    @Override
+    public void dismissDialog() {
+        junkSource.requestJunkSize();
+    }
+
+    @Override
+    public void setSize(final long size) {
+        // 500 × 1024 × 1024 = 524,288,000 bytes. The total is the size passed in plus the sizes of
+        // all boost-list apps, and the notify time is stored only when it reaches that total.
+        if (junkSource.shouldNotifyJunk()) {
+            memorySource.getAllBoostList(true)
+                .b(AppSchedulers.getInstance().mainThread())
+                .a(AppSchedulers.getInstance().computation())
+                .a(new e.c.b_2<List<AppInfo>>() {
+                        @Override
+                        public void call(List<AppInfo> apps) {
+                            long junkSum = 0;
+                            for (AppInfo appInfo : ListUtils.safeList(apps)) {
+                                junkSum += appInfo.getSize();
+                            }
+                            long total = size + junkSum;
+                            if (total >= 500 * 1024 * 1024L) {
+                                junkSource.saveCleanNotifyTime(System.currentTimeMillis());
+                                AnalyticsTracker.getUmeng().trackEvent("junk_notify_show");
+                                view.handleMessage(900006, total);
+                            }
+                        }
+                    });
+        }
+    }
+
+    @Override
+    public void setTotalSize(long totalSize) {
+        junkSource.saveJunkSize(totalSize);
+    }
+
+    @Override
+    public void showEmptyState() {
+        memorySource.refreshJunkSize();
+    }
+
+    /**
+     * Cleaning starts in the completion callback. The scan time is stored right after clean()
+     * returns, independent of the Callback, while onComplete asks again for the junk size.
+     */
+    @Override
+    public void showCleanInfo(final JunkResult result) {
+        f_2.b("").a(AppSchedulers.getInstance().mainThread()).b(2000L, TimeUnit.MILLISECONDS)
+            .b(new l<String>() {
+                @Override
+                public void a() {
+                    new JunkCleaner(DroidApplication.getAppContext())
+                          .clean(result.getItems(), new BaseCleaner.Callback() {
+                            @Override
+                            public void onComplete() {
+                                dismissDialog();
+                            }
+
+                            @Override
+                            public void onStart() {
+                            }
+
+                            @Override
+                            public void onProgress(long size) {
+                            }
+                        });
+                    memorySource.setMemoryJunkScanTime(result.getScanTime());
+                }
+
+                @Override
+                public void a(Throwable throwable) {
+                }
+
+                @Override
+                public void a(String s) {
+                }
+            });
+    }
+
+    /**
+     * Only on first start: after 10 minutes (10 s in test mode) the first-start flag is cleared
+     * and view.onBoostClick runs. The flag is checked again inside, so this happens once even if
+     * scheduled twice. Until then runScheduledTasks, showFinished and showErrorCount do nothing.
+     */
+    private void scheduleDelayedCheck() {
+        if (!preferences.isFirstStart()) {
+            return;
+        }
+        long delayMillis = AppConfig.isTestMode ? 10 * 1000L : 10 * 60 * 1000L;
+        cancelDelayedCheck();
+        delayedCheckSubscription = f_2.b("").b(delayMillis, TimeUnit.MILLISECONDS)
+            .b(AppSchedulers.getInstance().mainThread())
+            .a(AppSchedulers.getInstance().computation())
+            .a(new e.c.b_2<String>() {
+                    @Override
+                    public void call(String s) {
+                        if (preferences.isFirstStart()) {
+                            preferences.setFirstStart(false);
+                            view.onBoostClick();
+                        }
+                    }
+                });
+    }
+
+    private void cancelDelayedCheck() {
+        cancelSubscription(delayedCheckSubscription);
+    }
+
+    /**
+     * Guide state is initialised only while the first-start flag is still set.
+     */
+    private void resetNotifyFlags() {
+        if (preferences.isFirstStart()) {
+            scanNotifyState.init(AppIconLoader.getIcon());
+            cpuNotifyState.init(AppIconLoader.getIcon());
+        }
+    }
+
+    private void showPendingAlert() {
+        if (appInfoSource.isFirstRun()) {
+            view.onCleanClick();
+        }
+    }
+
+    /**
+     * Synchronized because callbacks on other threads reach it. It returns true inside the 5,000
+     * ms window, and it moves the window start only when returning false.
+     */
+    private synchronized boolean isRecentlyChecked() {
+        long now = System.currentTimeMillis();
+        if (now - lastCheckTime < minCheckInterval) {
+            return true;
+        }
+        lastCheckTime = now;
+        return false;
+    }
+
+    /**
+     * First step of the Wi-Fi check chain. On completion, scheduleWifiCheck(600, false) runs
+     * startWifiSpeedCheck, which on completion runs checkWifiEncryption. An error at any step
+     * shows the disconnected message and ends the chain.
+     */
+    public void startWifiScan() {
+        final WifiCheckResult result = wifiSource.getSelectedItem();
+        view.onWifiClick(result);
+        m subscription = wifiSource.observeLabels()
+            .b(schedulers.mainThread())
+            .a(schedulers.computation())
+            .b(new l<d.m<String>>() {
+                    public void a(d.m<String> response) {
+                        // The result is marked safe only when response.a() equals 204.
+                        boolean connected = response.a() != 204;
+
+                        result.setSafe(!connected);
+                        result.setChecked(true);
+
+                        view.onWifiClick(result);
+                    }
+
+                    public void a() {
+                        scheduleWifiCheck(600, false);
+                    }
+
+                    public void a(Throwable e) {
+                        view.onSearch(
+                            wifiSource.formatStringRes(R.string.wifi_result_disconnected_sub,
+                                                            wifiSource.getPath())
+                        );
+                        view.onScan();
+                        subscriptions.c();
+                    }
+                });
+        subscriptions.a(subscription);
+    }
+
+    public void startWifiSpeedCheck() {
+        final WifiCheckResult result = wifiSource.getFirstItem();
+        view.onWifiClick(result);
+        m subscription = wifiSource.observeTitle()
+            .b(schedulers.mainThread())
+            .b(2000L, TimeUnit.MILLISECONDS)
+            .a(schedulers.computation())
+            .b(new l<String>() {
+                    public void a(String s) {
+                        result.setSafe(true);
+                        result.setChecked(true);
+                        view.onWifiClick(result);
+                    }
+
+                    public void a() {
+                        scheduleWifiCheck(600, true);
+                    }
+
+                    public void a(Throwable e) {
+                        view.onSearch(
+                            wifiSource.formatStringRes(R.string.wifi_result_disconnected_sub,
+                                                            wifiSource.getPath()));
+                        view.onScan();
+                        subscriptions.c();
+                    }
+                });
+        subscriptions.a(subscription);
+    }
+
+    /**
+     * Last step of the chain. An unchecked result shows the no-encryption message. Otherwise
+     * view.onSettings or view.onResume is called, depending on the 5 s isRecentlyChecked window.
+     */
+    public void checkWifiEncryption() {
+        final WifiCheckResult result = wifiSource.getLastItem();
+        view.onWifiClick(result);
+        m subscription = wifiSource.observeRemove(result)
+            .b(schedulers.mainThread())
+            .a(schedulers.computation())
+            .a(new e.c.b_2<WifiCheckResult>() {
+                    public void call(WifiCheckResult checkResult) {
+                        if (!checkResult.isChecked()) {
+                            view.onSearch(
+                                wifiSource.formatStringRes(R.string.wifi_result_no_encryption_sub,
+                                    wifiSource.getPath())
+                            );
+                            view.onScan();
+                        } else if (!isRecentlyChecked()) {
+                            view.onSettings();
+                        } else {
+                            view.onResume();
+                        }
+                        subscriptions.c();
+                    }
+                });
+        subscriptions.a(subscription);
+    }
+
+    /**
+     * delayMillis is in milliseconds, so 600 means 0.6 s. true leads to checkWifiEncryption and
+     * false to startWifiSpeedCheck.
+     */
+    private void scheduleWifiCheck(int delayMillis, boolean wifi) {
+        final boolean isSpeed = wifi;
+        m subscription = f_2.b("").b(delayMillis, TimeUnit.MILLISECONDS)
+            .b(schedulers.mainThread())
+            .a(schedulers.computation())
+            .a(new e.c.b_2<String>() {
+                    public void call(String s) {
+                        if (isSpeed) {
+                            checkWifiEncryption();
+                        } else {
+                            startWifiSpeedCheck();
+                        }
+                    }
+                });
+        subscriptions.a(subscription);
+    }
+
+    @Override
+    public void setVisible(boolean visible) {
+        wifiSource.setLoading(visible);
+    }
+
+    public void resetWifiState() {
+        wifiSource.clearItems();
+    }
+
+    @Override
+    public void setTitle(String title) {
+        wifiSource.setTitle(title);
+    }
+
+    @Override
+    public WifiBoostReport getCurrentWifi() {
+        return wifiSource.getReport();
+    }
+
+    @Override
+    public boolean isWifiConnected() {
+        return wifiSource.isBusy();
+    }
+
+    @Override
+    public void showWifiWarning() {
+        wifiSource.cancel();
+    }
+
+    @Override
+    public void showCleanComplete() {
+        wifiSource.reset();
+    }
+
+    public boolean isNotified(int notificationId) {
+        return notificationIds.isEnabled(notificationId);
+    }
+
+    public void markNotified(int notificationId) {
+        notificationIds.dismiss(notificationId);
+    }
+
+    @Override
+    public void setScore(int notificationId) {
+        notificationIds.execute(notificationId);
+    }
+
+    @Override
+    public void showBoostComplete() {
+        NotifyHelper.fillRandomNumbers();
+    }
+
+    /**
+     * Ignored while the charge dialog setting is off. A charging event starts tracking once and
+     * then updates the level on every event; a non-charging event ends tracking only if it was
+     * running.
+     */
+    @Override
+    public void showChargeInfo(ChargeHolder holder) {
+        if (!settings.isChargeDialogShown()) {
+            return;
+        }
+        boolean charging = holder.isEnabled();
+        int count = holder.getCount();
+        if (charging) {
+            if (!chargeSource.isTracking()) {
+                chargeSource.startCharging(System.currentTimeMillis(), count);
+            }
+            chargeSource.updateBatteryLevel(count);
+        } else {
+            if (chargeSource.isTracking()) {
+                chargeSource.endCharging(System.currentTimeMillis(), count);
+            }
+        }
+    }
+
+    @Override
+    public void showTurnOffNotice() {
+        // Shows the dialog only when both chargeSource and settings allow it, and stops
+        // chargeSource when it isn't tracking.
+        if (chargeSource.isDialogNeeded()) {
+            if (settings.isChargeDialogShown()) {
+                chargeSource.showDialog();
+                if (!chargeSource.isTracking()) {
+                    chargeSource.stop();
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onRetry() {
+        // The unlock is recorded before the count check, so the current unlock is included in the
+        // count.
+        autoScanSource.recordUnlock();
+        if (autoScanSource.isNthUnlock(configSource.getServiceLimit())) {
+            showInterstitialAd(true);
+        }
+    }
+
+    private void showInterstitialAd(boolean hideAds) {
+        Logger.debug("noodles_6_22", "if true 不显示 ---> " + hideAds);
+        if (hideAds) {
+            return;
+        }
+        final InterstitialAdLoader adLoader = InterstitialAdLoader.create(
+            DroidApplication.getAppContext(),
+            DroidApplication.getAppContext().getResources().getStringArray(
+                R.array.select_autoscan_interstitial_ad_ids));
+        adLoader.setListener(new InterstitialAdLoader.AdListener() {
+                @Override
+                public void onAdsRequest() {
+                }
+
+                @Override
+                public void onAdsLoaded() {
+                    Logger.debug("noodles_6_22", "-------> onAdsLoaded");
+                    adLoader.show();
+                }
+
+                @Override
+                public void onAdsError(String errorMessage) {
+                }
+
+                @Override
+                public void onAdsClicked() {
+                }
+
+                @Override
+                public void onAdsClosed() {
+                }
+            });
+    }
+
+    /**
+     * Gates run in order: notify due, first start over, 900003 not yet marked. The threshold is 90
+     * in test mode, otherwise the configured low-battery percent, and a battery percent equal to
+     * it counts.
+     */
+    @Override
+    public void showErrorCount(int batteryPercent) {
+        if (!batteryInfo.isNotifyDue()) {
+            return;
+        }
+        if (preferences.isFirstStart()) {
+            return;
+        }
+        if (isNotified(900003)) {
+            return;
+        }
+        int threshold;
+        if (AppConfig.isTestMode) {
+            threshold = 90;
+        } else {
+            threshold = configPolicy.getLowBatteryPercent();
+        }
+        if (batteryPercent <= threshold) {
+            markNotified(900003);
+            batteryInfo.recordNotifyTime();
+            view.handleMessage(900003, threshold);
+            AnalyticsTracker.getUmeng().trackEvent("battery_notification_30_show");
+            AnalyticsTracker.getAppsFlyer().trackEvent("电池电量低于30%展示");
+        }
+    }
+
+    @Override
+    public void setProgress(int progress) {
+        batteryInfo.setBatteryPercent(progress);
+    }
+
+    @Override
+    public void clearResults() {
+        // startWifiScan reads the selected item before resetWifiState clears the items.
+        view.onUrl(wifiSource.getPath());
+        startWifiScan();
+        resetWifiState();
+    }
+
+    @Override
+    public boolean isActive() {
+        // True when no memo answer is stored: empty or null.
+        return TextUtils.isEmpty(batterySource.getMemoAnswer());
+    }
+
+    @Override
+    public boolean isConnected() {
+        return configPolicy.isStrangeWifi();
+    }
+
+    @Override
+    public void setSwitchState(boolean state) {
+        batterySource.setPrivatePhotoUnlocked(state);
+    }
+
+    @Override
+    public void setLoading(boolean loading) {
+        batterySource.setSafeMessageUnlocked(loading);
+    }
+
+    /**
+     * Accepts null, so cancel helpers can run before their field was ever assigned.
+     */
+    private void cancelSubscription(m subscription) {
+        if (subscription != null && !subscription.b()) {
+            subscription.r_();
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package security.antivirus.power.boost.master.clean.ui.applocker.interloper;
+
+import android.content.Context;
+
+import java.util.List;
+
+import security.antivirus.power.boost.master.clean.data.photo.PhotoGroup;
+
+/**
+ * Shows one row per photo group. Every row is bound by a single date delegate, which forwards both
+ * listeners.
+ */
+public class DatePhotoAdapter extends com.e.a.a.b_2<PhotoGroup> {
+    public DatePhotoAdapter(Context context, List<PhotoGroup> photoGroups, DatePhotoDelegate.OnDateItemClickListener dateClickListener, DatePhotoDelegate.OnPhotoSelectedListener photoSelectListener) {
+        super(context, photoGroups);
+        a(new DatePhotoDelegate()
+                .setDateClickListener(dateClickListener)
+                .setPhotoSelectListener(photoSelectListener));
+    }
+
+    /**
+     * Replaces the held items in place and then redraws every row. An empty list leaves no rows.
+     */
+    public void setPhotoGroups(List<PhotoGroup> list) {
+        f.clear();
+        f.addAll(list);
+        notifyDataSetChanged();
+    }
+}

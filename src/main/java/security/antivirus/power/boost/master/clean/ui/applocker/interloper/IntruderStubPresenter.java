@@ -1,0 +1,53 @@
+package security.antivirus.power.boost.master.clean.ui.applocker.interloper;
+
+import com.google.a.a.a_2;
+
+import security.antivirus.power.boost.master.clean.data.applock.AppLockPrefs;
+import security.antivirus.power.boost.master.clean.data.photo.Photo;
+
+/**
+ * Its only action is deleting an intruder record through the prefs. start loads nothing, so the
+ * view gets no photos from here.
+ */
+public class IntruderStubPresenter implements IntruderContract.IntruderPresenter {
+
+    private IntruderContract.IntruderView view;
+    private e.i.b_2 subscriptions;
+    private AppLockPrefs repository;
+
+    public IntruderStubPresenter(AppLockPrefs repository, IntruderContract.IntruderView view) {
+        this.repository = a_2.a(repository);
+        this.view = a_2.a(view);
+
+        subscriptions = new e.i.b_2();
+        // Called after both fields are set, so the view can call back at once.
+        this.view.accept(this);
+    }
+
+    @Override
+    public void start() {
+
+    }
+
+    @Override
+    public void stop() {
+        subscriptions.c();
+    }
+
+    @Override
+    public void removePhoto(Photo photo) {
+        repository.removeIntruderRecord(photo);
+    }
+
+    @Override
+    public void removeItem(int position) {
+    }
+
+    @Override
+    public void removeItemById(long sequenceId) {
+    }
+
+    @Override
+    public void updatePhoto(Photo photo) {
+    }
+}

@@ -1,0 +1,17 @@
+package security.antivirus.power.boost.master.clean.ui.applocker.interloper;
+
+import android.content.Context;
+
+import java.util.List;
+
+import security.antivirus.power.boost.master.clean.data.photo.Photo;
+
+/**
+ * Grid of one day's photos. Every item uses PhotoItemDelegate with the given click listener.
+ */
+public class PhotoAdapter extends com.e.a.a.b_2<Photo> {
+    public PhotoAdapter(Context context, List<Photo> datas, PhotoItemDelegate.OnPhotoClickListener photoClickListener) {
+        super(context, datas);
+        a(new PhotoItemDelegate().setClickListener(photoClickListener));
+    }
+}

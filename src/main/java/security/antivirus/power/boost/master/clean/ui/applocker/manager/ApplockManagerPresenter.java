@@ -1,0 +1,249 @@
+package security.antivirus.power.boost.master.clean.ui.applocker.manager;
+
+import android.text.TextUtils;
+
+import e.f_2;
+import e.l;
+import e.m;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import security.antivirus.power.boost.master.clean.data.Security;
+import security.antivirus.power.boost.master.clean.data.applock.AppLockPrefs;
+import security.antivirus.power.boost.master.clean.util.scheduling.AppSchedulers;
+
+/**
+ * Builds the lockable-app list from several data-source steps and pushes it to the view. Each step
+ * is started from the previous step's result.
+ */
+public class ApplockManagerPresenter implements ApplockManagerContract.Presenter {
+    private AppLockPrefs mDataSource;
+    private ApplockManagerContract.View2 mView;
+    private e.i.b_2 mSubscriptions;
+    /**
+     * Passed to saveLockedPackages once the list is built. Only setSelectAll() changes it.
+     */
+    private boolean mSelectAll;
+    /**
+     * Kept apart from mSubscriptions so that cancelLoading() can stop the list load without
+     * touching other work.
+     */
+    private m mAppsSubscription;
+    private boolean mDataLoaded;
+
+    public ApplockManagerPresenter(AppLockPrefs dataSources, ApplockManagerContract.View2 view) {
+        mDataSource = com.google.a.a.a_2.a(dataSources);
+        mView = com.google.a.a.a_2.a(view);
+        mSubscriptions = new e.i.b_2();
+        // Registers itself during construction, so the view has its presenter as soon as this
+        // returns.
+        mView.accept(this);
+    }
+
+    @Override
+    public void setDataLoaded(boolean isLoad) {
+        mDataLoaded = isLoad;
+    }
+
+    @Override
+    public void setSelectAll(boolean selectAll) {
+        mSelectAll = selectAll;
+    }
+
+    @Override
+    public void loadApps() {
+        m subscription = f_2.a(mDataSource
+                .getLockedPackages())
+                .f()
+                .b(AppSchedulers.getInstance().mainThread())
+                .a(AppSchedulers.getInstance().computation())
+                .a((e.c.b_2<List>) list -> onAppsLoaded(list));
+        mSubscriptions.a(subscription);
+    }
+
+    private void onAppsLoaded(List<String> lockedPaths) {
+        mView.showAppCount(lockedPaths.size());
+    }
+
+    @Override
+    public void updateLockPassword(boolean isLock, String selectPath) {
+        // Empty or null paths are skipped, so nothing is toggled or saved.
+        if (!TextUtils.isEmpty(selectPath)) {
+            m subscription = mDataSource.toggleLockedApp(isLock, selectPath)
+                    .b(AppSchedulers.getInstance().mainThread())
+                    .a(() -> onPasswordSaved())
+                    .b(AppSchedulers.getInstance().computation())
+                    .a(AppSchedulers.getInstance().computation())
+                    .a((e.c.b_2<List<String>>) list -> onLockedAppsCount(list));
+            mSubscriptions.a(subscription);
+        }
+    }
+
+    private void onPasswordSaved() {
+        mView.onDataChanged();
+    }
+
+    private void onLockedAppsCount(List<String> lockedPaths) {
+        mView.showLockedCount(lockedPaths.size());
+    }
+
+    @Override
+    public void lockSelectedApps(boolean lockAll, List<Security> apps) {
+        m subscription = mDataSource.saveLockedApps(lockAll, apps)
+                .b(AppSchedulers.getInstance().mainThread())
+                .a(() -> onLockAppsDone())
+                .b(AppSchedulers.getInstance().computation())
+                .a(AppSchedulers.getInstance().computation())
+                .b(new l<Boolean>() {
+                    @Override public void a() {
+                        mView.hideLoading();
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        e.printStackTrace();
+                    }
+
+                    @Override
+                    public void a(Boolean aBoolean) {
+                    }
+                });
+        mSubscriptions.a(subscription);
+    }
+
+    private void onLockAppsDone() {
+        mView.onDataChanged();
+    }
+
+    @Override
+    public String getPassword() {
+        return mDataSource.getMemoAnswer();
+    }
+
+    @Override
+    public void start() {
+        // Loads once per mDataLoaded reset. The fragment resets the flag in onCreateView, so a
+        // resume of an existing view does not reload.
+        if (!mDataLoaded) {
+            loadIntruders();
+            mDataLoaded = true;
+        }
+    }
+
+    @Override
+    public void stop() {
+        mSubscriptions.c();
+    }
+
+    private void loadIntruders() {
+        // Stops an unfinished previous load, so at most one list load is active.
+        cancelLoading();
+        // Order: launchable apps, then locked packages, then sorted Security items, then saving
+        // locked packages, then showApps.
+        mAppsSubscription = mDataSource.loadLaunchableApps()
+                .b(AppSchedulers.getInstance().mainThread())
+                .a(() -> onIntruderLoadDone())
+                .a(AppSchedulers.getInstance().computation())
+                .a((e.c.b_2<List<String>>) list -> loadLockedPaths(list));
+    }
+
+    private void onIntruderLoadDone() {
+        mView.onDataChanged();
+    }
+
+    @Override
+    public void cancelLoading() {
+        if (mAppsSubscription != null && !mAppsSubscription.b()) {
+            mAppsSubscription.r_();
+        }
+    }
+
+    private void loadLockedPaths(List<String> absoluteKnownLaunchedPaths) {
+        m subscription = mDataSource.loadLockedPackages()
+                .b(AppSchedulers.getInstance().mainThread())
+                .a(AppSchedulers.getInstance().computation())
+                .a((e.c.b_2<List<String>>) lockedPackagePaths ->
+                        onLockedPathsLoaded(absoluteKnownLaunchedPaths, lockedPackagePaths));
+        mSubscriptions.a(subscription);
+    }
+
+    private void onLockedPathsLoaded(List<String> absoluteKnownLaunchedPaths, List<String> lockedPackagePaths) {
+        lockPaths(absoluteKnownLaunchedPaths, lockedPackagePaths);
+    }
+
+    private void lockPaths(List<String> absoluteKnownLaunchedPaths, List<String> lockedPackagePaths) {
+        // Items are collected as they arrive and handed on only from the no-argument callback. The
+        // error callback is empty, so a failure never reaches showApps.
+        List<Security> localAllApps = new ArrayList<>();
+        m applicationSubscription = mDataSource
+                .sortLockedPackages(absoluteKnownLaunchedPaths, lockedPackagePaths)
+                .b(AppSchedulers.getInstance().mainThread())
+                .a(AppSchedulers.getInstance().computation())
+                .b(new l<Security>() {
+                    @Override public void a() {
+                        saveLockedApps(lockedPackagePaths, localAllApps, mSelectAll);
+                    }
+
+                    @Override public void a(Security item) {
+                        localAllApps.add(item);
+                    }
+
+                    @Override public void a(Throwable e) {
+                    }
+                });
+        mSubscriptions.a(applicationSubscription);
+    }
+
+    private void saveLockedApps(List<String> lockedPackagePaths, final List<Security> apps, boolean allSelected) {
+        m subscription = mDataSource.saveLockedPackages(lockedPackagePaths, allSelected)
+                .b(AppSchedulers.getInstance().mainThread())
+                .a(AppSchedulers.getInstance().computation())
+                .b(new l<String>() {
+                    @Override public void a() {
+                        // The count is taken from the paths passed in before saving, e.g. 3 locked
+                        // paths give lockedCount 3.
+                        mView.showApps(apps, lockedPackagePaths.size());
+                    }
+
+                    @Override
+                    public void a(Throwable e) {
+                        e.printStackTrace();
+                    }
+
+                    @Override
+                    public void a(String s) {
+                    }
+                });
+        mSubscriptions.a(subscription);
+    }
+
+    /**
+     * 偷窥者
+     */
+
+    @Override
+    public boolean isIntrudersEnabled() {
+        return mDataSource.isIntruderSwitchOn();
+    }
+
+    @Override
+    public void setIntrudersEnabled(boolean enabled) {
+        mDataSource.setIntruderSwitchOn(enabled);
+    }
+
+    @Override
+    public int getIntruderCount() {
+        return mDataSource.getIntruderNewPhotoCount();
+    }
+
+    @Override
+    public void setAppLockEnabled(boolean enabled) {
+        mDataSource.setNoActionUsageAccess(enabled);
+    }
+
+    @Override
+    public boolean isLockEnabled() {
+        return mDataSource.isNoActionUsageAccess();
+    }
+}

@@ -1,0 +1,53 @@
+package security.antivirus.power.boost.master.clean.ui.applocker.password;
+
+import e.i.b_2;
+import com.quick.android.notifylibrary.helper.NotifyHelper;
+import security.antivirus.power.boost.master.clean.data.applock.AppLockPrefs;
+
+import com.google.a.a.a_2;
+
+public class ForgetPasswordPresenter implements ForgetPasswordContract.Presenter {
+    private b_2 disposables;
+    private AppLockPrefs settings;
+    private NotifyHelper notifier;
+    private ForgetPasswordContract.View2 view;
+
+    /**
+     * The view is registered last, once every field is assigned, so it can call back into this
+     * presenter right away.
+     */
+    public ForgetPasswordPresenter(AppLockPrefs appLockPrefs,
+                                   NotifyHelper notifyHelper,
+                                   ForgetPasswordContract.View2 passwordView) {
+        settings = a_2.a(appLockPrefs);
+        notifier = notifyHelper;
+        view = a_2.a(passwordView);
+        disposables = new b_2();
+        view.setPresenter(this);
+    }
+
+    @Override
+    public void start() {}
+
+    @Override
+    public void stop() {
+        disposables.c();
+    }
+
+    @Override
+    public int getQuestionIndex() {
+        // The question index is kept in the unlock password style setting, so setting one changes
+        // the other.
+        return settings.getUnlockPasswordStyle();
+    }
+
+    @Override
+    public void setQuestionIndex(int index) {
+        settings.setUnlockPasswordStyle(index);
+    }
+
+    @Override
+    public String getAnswer() {
+        return settings.getMemoAnswer();
+    }
+}

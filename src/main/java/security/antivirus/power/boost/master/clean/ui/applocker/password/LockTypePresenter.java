@@ -1,0 +1,35 @@
+package security.antivirus.power.boost.master.clean.ui.applocker.password;
+
+import e.i.b_2;
+import security.antivirus.power.boost.master.clean.data.applock.AppLockSettings;
+
+import com.google.a.a.a_2;
+
+public class LockTypePresenter implements LockTypeContract.Presenter {
+    private b_2 disposables;
+    private AppLockSettings settings;
+    private LockTypeContract.View2 view;
+
+    public LockTypePresenter(AppLockSettings appLockPrefs,
+                             LockTypeContract.View2 passwordView) {
+        settings = a_2.a(appLockPrefs);
+        view = a_2.a(passwordView);
+        disposables = new b_2();
+        view.setPresenter(this);
+    }
+
+    @Override
+    public void start() {}
+
+    @Override
+    public void stop() {
+        disposables.c();
+    }
+
+    @Override
+    public Integer getLockType() {
+        // VerifyPasswordFragment shows the number lock for 1 and the pattern lock for any other
+        // value.
+        return settings.getUnlockPasswordStyle();
+    }
+}

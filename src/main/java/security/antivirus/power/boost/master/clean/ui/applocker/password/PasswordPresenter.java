@@ -1,0 +1,52 @@
+package security.antivirus.power.boost.master.clean.ui.applocker.password;
+
+import e.i.b_2;
+import security.antivirus.power.boost.master.clean.data.applock.AppLockSettings;
+
+import com.google.a.a.a_2;
+
+public class PasswordPresenter implements PasswordContract.Presenter {
+    private b_2 disposables;
+    private AppLockSettings settings;
+    private PasswordContract.View2 view;
+
+    /**
+     * The view is registered last, after settings and disposables are set, so it can call back
+     * into this presenter right away.
+     */
+    public PasswordPresenter(AppLockSettings appLockPrefs,
+                             PasswordContract.View2 passwordView) {
+        settings = a_2.a(appLockPrefs);
+        view = a_2.a(passwordView);
+        disposables = new b_2();
+        view.setPresenter(this);
+    }
+
+    @Override
+    public String getPassword() {
+        // Reads and writes go straight to the settings; nothing is cached in this presenter.
+        return settings.getMemoAnswer();
+    }
+
+    @Override
+    public void setPassword(String password) {
+        settings.setMemoAnswer(password);
+    }
+
+    @Override
+    public int getPasswordType() {
+        return settings.getMemoPosition();
+    }
+
+    @Override
+    public void setPasswordType(int passwordType) {
+        settings.setMemoPosition(passwordType);
+    }
+
+    @Override
+    public void start() {}
+
+    @Override
+    public void stop() {}
+
+}

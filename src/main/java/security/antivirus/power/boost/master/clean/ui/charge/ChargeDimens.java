@@ -1,0 +1,39 @@
+package security.antivirus.power.boost.master.clean.ui.charge;
+
+import security.antivirus.power.boost.master.clean.DroidApplication;
+import security.antivirus.power.boost.master.clean.util.DensityUtil2;
+
+/**
+ * 常量类
+ */
+
+public class ChargeDimens {
+
+  /**
+   * Each value is computed once, when the class is first loaded. DroidApplication.getAppContext
+   * must already return a context by then. The values stay fixed for the life of the process.
+   */
+  public static final float smallIconSize =
+      DensityUtil2.dpToPx(DroidApplication.getAppContext(), 81.0F);
+
+  public static final float chargeTextWidth =
+      DensityUtil2.dpToPx(DroidApplication.getAppContext(), 62.0F);
+
+  public static final float chargeCardWidth = DensityUtil2.dpToPx(DroidApplication.getAppContext(),
+      149.0F);
+
+  public static final float chargeCardHeight = DensityUtil2.dpToPx(DroidApplication.getAppContext(),
+      63.0F);
+
+  public static final float chargeEmojiSize = DensityUtil2.dpToPx(DroidApplication.getAppContext(),
+      144.0F);
+
+  public static final float chargeBubbleSize = DensityUtil2.dpToPx(DroidApplication.getAppContext()
+      , 82.0F);
+
+  public static final float chargeRingSize = DensityUtil2.dpToPx(DroidApplication.getAppContext(),
+      140.0F);
+
+  public static final float chargeDotSize = DensityUtil2.dpToPx(DroidApplication.getAppContext(),
+      52.0F);
+}

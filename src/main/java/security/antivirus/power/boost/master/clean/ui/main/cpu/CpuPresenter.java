@@ -1,0 +1,159 @@
+package security.antivirus.power.boost.master.clean.ui.main.cpu;
+
+import e.l;
+
+import java.util.List;
+
+import com.fast.android.boostlibrary.model.AppInfo;
+
+import e.i.b_2;
+import security.antivirus.power.boost.master.clean.data.cpu.CpuDataSource;
+import security.antivirus.power.boost.master.clean.data.memory.MemoryBoostRepository;
+import security.antivirus.power.boost.master.clean.data.settings.FeatureSettings;
+import security.antivirus.power.boost.master.clean.ui.main.cpu.util.CpuUtils;
+import security.antivirus.power.boost.master.clean.util.appicon.AppIconCache;
+import security.antivirus.power.boost.master.clean.util.scheduling.AppSchedulers;
+
+/**
+ * Connects CpuActivity to its data. The CPU source handles process scans and temperature, and the
+ * memory repository handles the app list and process killing. Repository results come back through
+ * the listener methods below.
+ */
+public class CpuPresenter implements CpuContract.CpuPresenterApi,
+        CpuUtils.Listener, AppIconCache.IconCacheListener {
+
+    private CpuContract.CpuViewApi view;
+    private final CpuDataSource repository;
+    private b_2 subscriptions;
+    private FeatureSettings settings;
+    private MemoryBoostRepository cleaner;
+
+    public CpuPresenter(CpuDataSource cpuDataSource,
+                        FeatureSettings featureSettings,
+                        MemoryBoostRepository roomRepository,
+                        CpuContract.CpuViewApi cpuViewApi) {
+        this.repository = cpuDataSource;
+        this.settings = featureSettings;
+        this.cleaner = roomRepository;
+        this.view = cpuViewApi;
+
+        this.subscriptions = new b_2();
+
+        // Runs after every field is assigned, because the view may call back into the presenter
+        // right away.
+        cpuViewApi.setPresenter(this);
+    }
+
+    @Override
+    public void start() {
+    }
+
+    @Override
+    public void startScan() {
+        repository.recordScanTime();
+    }
+
+    @Override
+    public boolean hasScanResult() {
+        return repository.isCoolingDown();
+    }
+
+    /**
+     * Hands the names to repository.cleanProcesses. The outcome arrives as onSuccess, onFailure or
+     * onFinish.
+     */
+    @Override
+    public void scanProcesses(List<String> pkgNameList) {
+        repository.cleanProcesses(pkgNameList, this);
+    }
+
+    @Override
+    public void stop() {
+        // Called from the activity's onDestroy.
+        repository.clearCache();
+        subscriptions.c();
+    }
+
+    @Override
+    public void killProcesses(List<AppInfo> apps) {
+        repository.analyzeApps(apps, this);
+    }
+
+    @Override
+    public void cleanProcesses(List<AppInfo> apps) {
+        // This kill uses the memory repository and is separate from killProcesses, which goes
+        // through analyzeApps.
+        cleaner.killProcesses(apps);
+    }
+
+    @Override
+    public void loadTemperature() {
+        // Loads the boost app list, not a temperature, and delivers it to the view as
+        // onJunksLoaded. The completion and error callbacks make no view call.
+        subscriptions.a(cleaner.getAllBoostList(true)
+                .b(AppSchedulers.getInstance().io())
+                .a(AppSchedulers.getInstance().mainThread())
+                .b(new l<List<AppInfo>>() {
+                    @Override
+                    public void a() {
+
+                    }
+
+                    @Override
+                    public void a(List<AppInfo> list) {
+                        if (view != null) {
+                            view.onJunksLoaded(list);
+                        }
+                    }
+
+                    @Override
+                    public void a(Throwable throwable) {
+
+                    }
+                }));
+    }
+
+    @Override
+    public void registerCallback() {
+        // Starts the temperature fetch. The value comes back through onTempLoaded.
+        repository.fetchTemperature(this);
+    }
+
+    @Override
+    public void onSuccess() {
+        if (view != null) {
+            view.onScanComplete();
+        }
+    }
+
+    @Override
+    public void onFailure() {
+        if (view != null) {
+            view.onKillRequested();
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        if (view != null) {
+            view.onKillComplete();
+        }
+    }
+
+    @Override
+    public void saveTempDrop(int drop) {
+        repository.setTemperatureLevel(drop);
+    }
+
+    @Override
+    public void onTempLoaded(double temperature) {
+        if (view != null) {
+            view.onTempLoaded(temperature);
+        }
+    }
+
+    @Override
+    public String getTempUnit() {
+        return settings.getTempUnit();
+    }
+}

@@ -1,0 +1,56 @@
+package security.antivirus.power.boost.master.clean.ui.photo;
+
+import e.l;
+import e.m;
+
+import java.util.List;
+
+import security.antivirus.power.boost.master.clean.data.privatephotosource.FolderSource;
+import security.antivirus.power.boost.master.clean.data.storagesource.model.FileCategory;
+import security.antivirus.power.boost.master.clean.util.scheduling.AppSchedulers;
+
+/**
+ * Fetches the folder list with the AppSchedulers io and main-thread schedulers and hands it to the
+ * view.
+ */
+public class FolderPresenter implements FolderContract.Presenter {
+
+    private FolderContract.View view;
+    private FolderSource source;
+    private e.i.b_2 subscriptions;
+
+    public FolderPresenter(FolderContract.View view, FolderSource source) {
+        this.view = view;
+        this.source = source;
+        // accept() runs before subscriptions is assigned, so the view must not call loadFolders()
+        // from inside it.
+        this.view.accept(this);
+        subscriptions = new e.i.b_2();
+    }
+
+    @Override
+    public void loadFolders() {
+        // Each call adds another subscription. An error leaves the view unchanged, and the list
+        // reaches it only while view is non-null.
+        m subscription = source.getFolders()
+                .a(AppSchedulers.getInstance().io())
+                .b(AppSchedulers.getInstance().mainThread())
+                .b(new l<List<FileCategory>>() {
+                    @Override
+                    public void a() {
+                    }
+
+                    @Override
+                    public void a(Throwable throwable) {
+                    }
+
+                    @Override
+                    public void a(List<FileCategory> folderList) {
+                        if (view != null) view.showFolders(folderList);
+                    }
+                })
+                ;
+
+        subscriptions.a(subscription);
+    }
+}

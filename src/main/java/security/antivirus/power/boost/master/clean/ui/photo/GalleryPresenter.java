@@ -1,0 +1,75 @@
+package security.antivirus.power.boost.master.clean.ui.photo;
+
+import e.l;
+import e.m;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import security.antivirus.power.boost.master.clean.DroidApplication;
+import security.antivirus.power.boost.master.clean.data.privatephotosource.FileSource;
+import security.antivirus.power.boost.master.clean.data.storagesource.model.CategoryFile;
+import security.antivirus.power.boost.master.clean.ui.photo.service.PrivatePhotoService;
+import security.antivirus.power.boost.master.clean.util.scheduling.AppSchedulers;
+
+/**
+ * Loads the hidden photo list for the gallery and hands deletions to PrivatePhotoService.
+ */
+public class GalleryPresenter implements GalleryContract.Presenter {
+
+  private GalleryContract.View2 view;
+  private FileSource fileSource;
+  private e.i.b_2 subscriptions;
+
+  public GalleryPresenter(GalleryContract.View2 view, FileSource fileSource) {
+    this.view = view;
+    this.fileSource = fileSource;
+    // accept() runs before subscriptions is assigned, so the view must not call loadPhotos() from
+    // inside it.
+    this.view.accept(this);
+    subscriptions = new e.i.b_2();
+  }
+
+  @Override
+  public void loadPhotos() {
+    // The list reaches the view only while view is non-null. An error leaves the view unchanged.
+    m subscription = fileSource.getFiles()
+            .b(AppSchedulers.getInstance().mainThread())
+            .a(AppSchedulers.getInstance().io())
+            .b(new l<List<CategoryFile>>() {
+
+              @Override
+              public void a() {
+              }
+
+              @Override
+              public void a(List<CategoryFile> list) {
+                if (view != null) view.showPhotos(list);
+              }
+
+              @Override
+              public void a(Throwable throwable) {
+              }
+            });
+
+    subscriptions.a(subscription);
+  }
+
+  @Override
+  public void deletePhotos(ArrayList<CategoryFile> files) {
+    // Deletion runs in the service with the application context. The list shown here is not
+    // reloaded by this call.
+    PrivatePhotoService.startDeletePhotos(DroidApplication.getAppContext(), files);
+  }
+
+  @Override
+  public void start() {
+
+  }
+
+  @Override
+  public void stop() {
+    subscriptions.c();
+  }
+
+}

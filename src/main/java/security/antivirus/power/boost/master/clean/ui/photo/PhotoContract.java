@@ -1,0 +1,38 @@
+package security.antivirus.power.boost.master.clean.ui.photo;
+
+import java.util.List;
+
+import security.antivirus.power.boost.master.clean.base.Callback;
+import security.antivirus.power.boost.master.clean.data.storagesource.model.CategoryFile;
+
+/**
+ * Hide, restore and delete each report progress per file, then make one completion call.
+ */
+public interface PhotoContract {
+
+  interface View extends Callback<PhotoContract.Presenter> {
+    /**
+     * file, progress and total are passed unchanged from PrivatePhotoManager's callbacks.
+     */
+    void onHideProgress(CategoryFile file, int progress, int total);
+
+    void onHideComplete();
+
+    void onRestoreProgress(CategoryFile file, int progress, int total);
+
+    void onRestoreComplete();
+
+    void onDeleteProgress(CategoryFile file, int progress, int total);
+
+    void onDeleteComplete();
+  }
+
+  interface Presenter {
+
+    void hide(List<CategoryFile> files);
+
+    void restore(List<CategoryFile> files);
+
+    void delete(List<CategoryFile> files);
+  }
+}

@@ -1,0 +1,127 @@
+package security.antivirus.power.boost.master.clean.ui.safemessage;
+
+import e.l;
+
+import e.i.b_2;
+
+import com.google.a.a.a_2;
+import com.quick.android.notifylibrary.data.NotifyHelper;
+import com.quick.android.notifylibrary.data.model.NotifyAppInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import security.antivirus.power.boost.master.clean.util.scheduling.SchedulerProvider;
+
+public class SafeMessageLockPresenter implements SafeMessageLockContract.LockPresenter {
+
+    private final NotifyHelper notifyModel;
+    private final SafeMessageLockContract.LockView view;
+    private final SchedulerProvider schedulerProvider;
+    private b_2 disposables;
+    private boolean firstLoad = true;
+
+    public SafeMessageLockPresenter(NotifyHelper notifyModel,
+                           SafeMessageLockContract.LockView view,
+                           SchedulerProvider schedulerProvider) {
+        this.notifyModel = a_2.a(notifyModel);
+        this.view = a_2.a(view);
+        this.schedulerProvider = a_2.a(schedulerProvider);
+        disposables = new b_2();
+
+        // The view gets its presenter here, so constructing the presenter is what connects it to
+        // the fragment.
+        this.view.setPresenter(this);
+    }
+
+    @Override
+    public void start() {
+        // The current app list is shown at once as unlocked, before the load below sorts it.
+        view.showUnlockedApps(notifyModel.getApps());
+        refreshState();
+        loadApps();
+        // Cleared after the first start, so later resumes reload without the loading indicator.
+        firstLoad = false;
+    }
+
+    @Override
+    public void stop() {
+        disposables.c();
+    }
+
+    @Override
+    public boolean isLockEnabled() {
+        return notifyModel.isEnabled();
+    }
+
+    @Override
+    public void setLockEnabled(boolean enabled) {
+        notifyModel.setEnabled(enabled);
+    }
+
+    public void refreshState() {
+        view.setSwitchChecked(notifyModel.isEnabled());
+        view.setPermissionHintVisible(!notifyModel.isEnabled());
+    }
+
+    @Override
+    public void setPassword(String password) {
+        notifyModel.setPassword(password);
+    }
+
+    @Override
+    public void setHintText(String sampleText) {
+        notifyModel.setHintText(sampleText);
+    }
+
+    /**
+     * Loads apps and get their lock statuses.
+     */
+    private void loadApps() {
+        // Fresh lists for every load, so a restart never mixes in results from an earlier pass.
+        List<NotifyAppInfo> lockedApps = new ArrayList<>();
+        List<NotifyAppInfo> unlockedApps = new ArrayList<>();
+
+        disposables.a(notifyModel
+                .observeApps()
+                .b(schedulerProvider.io())
+                .a(()->showLoadingIfFirst())
+                .a(schedulerProvider.computation())
+                .b(new l<NotifyAppInfo>(){
+
+                    @Override
+                    public void a() {
+                        // Both lists are published only in this no-argument callback; items only
+                        // accumulate before it.
+                        view.showLockedApps(lockedApps);
+                        view.showUnlockedApps(unlockedApps);
+                        view.setLoadingVisible(false);
+                    }
+
+                    @Override
+                    public void a(Throwable throwable) {
+                        // On error the lists are never published, so the view keeps the unsorted
+                        // list shown by start.
+                        view.setLoadingVisible(false);
+                    }
+
+                    @Override
+                    public void a(NotifyAppInfo appCard) {
+                        // Null items are skipped rather than counted as unlocked.
+                        if (appCard != null) {
+                            if (appCard.isLocked()) {
+                                lockedApps.add(appCard);
+                            } else {
+                                unlockedApps.add(appCard);
+                            }
+                        }
+                    }
+                }));
+    }
+
+    private void showLoadingIfFirst() {
+        if (firstLoad) {
+            view.setLoadingVisible(true);
+        }
+    }
+}

@@ -1,0 +1,171 @@
+package security.antivirus.power.boost.master.clean.ui.splash;
+
+import e.f_2;
+import e.l;
+import e.m;
+import e.i.b_2;
+
+import java.util.concurrent.TimeUnit;
+
+import com.quick.android.notifylibrary.data.NotifyHelper;
+import com.quick.android.notifylibrary.util.NotifyUtils;
+
+import security.antivirus.power.boost.master.clean.data.configsource.ConfigSource;
+import security.antivirus.power.boost.master.clean.data.ad.LockAdSource;
+import security.antivirus.power.boost.master.clean.data.prefs.SettingsStore;
+import security.antivirus.power.boost.master.clean.data.settings.FeatureSettings;
+import security.antivirus.power.boost.master.clean.util.TimeUtils;
+import security.antivirus.power.boost.master.clean.util.scheduling.AppSchedulers;
+
+/**
+ * Chooses between the first-launch animation and the ad path, and schedules leaving the splash.
+ */
+public class StartPresenterImpl implements StartContract.Presenter {
+  private FeatureSettings settings;
+  private boolean firstLaunch;
+  private boolean started;
+  private b_2 subscriptions;
+  private m subscription;
+
+  private StartContract.View2 view;
+  private NotifyHelper notifyRepo;
+
+  private SettingsStore prefs;
+
+  private ConfigSource configSource;
+
+  private LockAdSource adConfig;
+
+  public StartPresenterImpl(
+      NotifyHelper notifyRepo,
+      SettingsStore prefs,
+      FeatureSettings featureSettings,
+      ConfigSource configSource,
+      LockAdSource adConfig,
+      StartContract.View2 view) {
+
+    this.notifyRepo = notifyRepo;
+    this.prefs = prefs;
+    this.settings = featureSettings;
+    this.configSource = configSource;
+    this.adConfig = adConfig;
+
+    this.view = view;
+    this.view.setPresenter(this);
+    this.subscriptions = new b_2();
+    // Read once at construction. clearPendingState changes the stored flag but not this field.
+    firstLaunch = prefs.isFirstStart();
+  }
+
+  @Override public void stop() {
+    subscriptions.c();
+  }
+
+  @Override public void start() {
+    prefs.setFirstInstallTime(System.currentTimeMillis());
+    if (firstLaunch) {
+      // started limits each path to one run per presenter. Later resumes start nothing new.
+      if (started) {
+        return;
+      }
+      cancelScheduledTask();
+      // On first launch the splash animation starts after 1000 ms. Errors are only printed.
+      subscription = f_2.b("")
+          .b(1000L, TimeUnit.MILLISECONDS)
+          .b(AppSchedulers.getInstance().mainThread())
+          .a(AppSchedulers.getInstance().computation())
+          .b(new l<String>() {
+            @Override
+            public void a() {
+              view.startSplashAnimation();
+            }
+
+            @Override
+            public void a(Throwable e) {
+              e.printStackTrace();
+            }
+
+            @Override
+            public void a(String s) {
+            }
+          });
+    } else {
+      if (!started) {
+        view.showAdContent();
+        // Leave after 5000 ms unless an ad loads. onAdLoaded cancels this, and onAdClosed
+        // reschedules with 0.
+        scheduleAutoDismiss(5000L);
+      }
+    }
+    started = true;
+  }
+
+  @Override public void clearPendingState() {
+    prefs.setFirstStart(false);
+  }
+
+  @Override
+  public void cancelScheduledTask() {
+    // Only one pending task is kept at a time. A new schedule replaces any earlier one.
+    if (subscription != null && !subscription.b()) {
+      subscription.r_();
+    }
+  }
+
+  @Override
+  public void scheduleAutoDismiss(long delay) {
+    // Cancelled first so two timers cannot both navigate.
+    cancelScheduledTask();
+    subscription = f_2.b("")
+        .b(delay, TimeUnit.MILLISECONDS)
+        .b(AppSchedulers.getInstance().mainThread())
+        .a(AppSchedulers.getInstance().computation())
+        .a((e.c.b_2<String>) result -> navigateAfterSplash(result));
+  }
+
+  private void navigateAfterSplash(String result) {
+    // Service mode two goes to the first-run preferences flow instead of home and skips the guide.
+    if (!configSource.isServiceModeTwo()) {
+      view.openHome();
+      showGuideIfNeeded();
+    } else {
+      view.initPreferences();
+    }
+  }
+
+  public void showGuideIfNeeded() {
+    // Both timestamps must be more than a day old. At most one prompt is shown, smart lock first.
+    // The show time is recorded even when neither prompt qualifies, so the next check waits
+    // another day.
+    if (TimeUtils.isOlderThanDays(prefs.getFirstInstallTime(), 1)  &&
+        TimeUtils.isOlderThanDays(prefs.getNotifyPermissionShowTime(), 1)) {
+      if (configSource.isAdAllowed() && !settings.isSafeLock()) {
+        view.openSmartLockGuide();
+      } else if (NotifyUtils.isSupported() && !notifyRepo.isNotifyManagerEnabled()) {
+        view.openNotifyManagerDialog();
+      }
+      prefs.setNotifyPermissionShowTime(System.currentTimeMillis());
+    }
+  }
+
+  @Override
+  public void setSmartLockEnabled(boolean enabled) {
+    settings.setSafeLock(enabled);
+  }
+
+  @Override
+  public void setServiceEnabled(boolean enabled) {
+    settings.setFloatBallShown(enabled);
+  }
+
+  @Override
+  public boolean shouldStartService() {
+    return configSource.isFloatWindowEnabled();
+  }
+
+  @Override
+  public String[] getAdIds() {
+    return adConfig.getNativeAdIds(73728);
+  }
+
+}

@@ -1,0 +1,67 @@
+package security.antivirus.power.boost.master.clean.ui.station.developer;
+
+import android.view.View;
+import android.widget.RadioButton;
+
+import com.e.a.a.a.a_2;
+import com.e.a.a.a.c_2;
+
+import security.antivirus.power.boost.master.clean.R;
+import security.antivirus.power.boost.master.clean.util.billing.BillingItem;
+
+/**
+ * Binds one BillingItem into a radio-button row and forwards taps to the optional listener.
+ */
+public class DeveloperItemBinder implements a_2<BillingItem>
+{
+    private DeveloperItemBinder.OnDeveloperClickListener clickListener;
+
+    public DeveloperItemBinder setClickListener(DeveloperItemBinder.OnDeveloperClickListener clickListener)
+    {
+        this.clickListener = clickListener;
+        return this;
+    }
+
+    /**
+     * The position is captured at bind time, so if the list changes without a rebind, a click
+     * reports the old index.
+     */
+    @Override
+    public void a(c_2 holder, final BillingItem item, final int position)
+    {
+        RadioButton radioButton = (RadioButton)holder.a(R.id.google_pay_developer_rb);
+        radioButton.setText(item.getLabel());
+        // Checked state comes only from the item and this binder never changes it. The listener
+        // must update the items and rebind.
+        radioButton.setChecked(item.isChecked());
+        radioButton.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                if(clickListener != null)
+                {
+                    clickListener.onDeveloperClick(item, position);
+                }
+
+            }
+        });
+    }
+
+    @Override
+    public int a()
+    {
+        return R.layout.google_pay_developer_item;
+    }
+
+    @Override
+    public boolean a(BillingItem t, int i)
+    {
+        return true;
+    }
+
+    public interface OnDeveloperClickListener
+    {
+        void onDeveloperClick(BillingItem data, int position);
+    }
+}

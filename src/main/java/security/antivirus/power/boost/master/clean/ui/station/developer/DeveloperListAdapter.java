@@ -1,0 +1,20 @@
+package security.antivirus.power.boost.master.clean.ui.station.developer;
+
+import android.content.Context;
+
+import java.util.List;
+
+import security.antivirus.power.boost.master.clean.util.billing.BillingItem;
+
+public class DeveloperListAdapter extends com.e.a.a.b_2<BillingItem>
+{
+    /**
+     * Registers a single row binder. With a null clickListener, rows are still tappable but the
+     * taps are ignored.
+     */
+    public DeveloperListAdapter(Context context, List<BillingItem> items, DeveloperItemBinder.OnDeveloperClickListener clickListener)
+    {
+        super(context, items);
+        a(new DeveloperItemBinder().setClickListener(clickListener));
+    }
+}

@@ -1,0 +1,28 @@
+package security.antivirus.power.boost.master.clean.util.analytics;
+
+import android.content.Context;
+
+/**
+ * Common face for the two trackers. The static getters return the process-wide instance of each.
+ */
+public abstract class AnalyticsTracker {
+
+    public abstract void onPageStart(String pageName);
+
+    public abstract void onPageEnd(String pageName);
+
+    public abstract void onResume(Context context);
+
+    public abstract void onPause(Context context);
+
+    public abstract void trackEvent2(String event);
+
+    public static AnalyticsTracker getUmeng() {
+        return UmengTracker.getInstance();
+    }
+
+    public static AnalyticsTracker getAppsFlyer() {
+        return AppsFlyerTracker.getInstance();
+    }
+
+}

@@ -1,0 +1,57 @@
+package security.antivirus.power.boost.master.clean.util.analytics;
+
+import android.content.Context;
+
+import com.d.a.b_2;
+
+import security.antivirus.power.boost.master.clean.DroidApplication;
+
+/**
+ * Forwards each call straight to the analytics library and holds no state besides the singleton.
+ */
+public class UmengTracker extends AnalyticsTracker {
+    private static UmengTracker instance;
+
+    private UmengTracker() {
+
+    }
+
+    public static UmengTracker getInstance() {
+        if (instance == null) {
+            synchronized (UmengTracker.class) {
+                if (instance == null) {
+                    instance = new UmengTracker();
+                }
+            }
+        }
+
+        return instance;
+    }
+
+    @Override
+    public void onPageStart(String name) {
+        b_2.a(name);
+    }
+
+    @Override
+    public void onPageEnd(String name) {
+        b_2.b(name);
+    }
+
+    @Override
+    public void onResume(Context context) {
+        b_2.b(context);
+    }
+
+    @Override
+    public void onPause(Context context) {
+        b_2.a(context);
+    }
+
+    @Override
+    public void trackEvent2(String action) {
+        // Uses the application context, so callers can send events without passing a Context.
+        Context context = DroidApplication.getAppContext();
+        b_2.a(context, action);
+    }
+}
