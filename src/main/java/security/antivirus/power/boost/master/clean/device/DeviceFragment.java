@@ -195,7 +195,7 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
 
     @Override
     public void setPresenter(DeviceContract.DeviceView presenter) {
-        this.presenter = com.google.a.a.a_2.a(presenter);
+        this.presenter = com.google.common.base.Preconditions.checkNotNull(presenter);
     }
 
     /**

@@ -159,7 +159,7 @@ public class ShuffleFragment extends BaseFragment implements m.a_2, ShuffleContr
 
     @Override
     public void setPresenter(ShuffleContract.Presenter presenter) {
-        this.presenter = com.google.a.a.a_2.a(presenter);
+        this.presenter = com.google.common.base.Preconditions.checkNotNull(presenter);
     }
 
     /**

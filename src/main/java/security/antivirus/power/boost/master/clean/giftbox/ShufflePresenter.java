@@ -2,7 +2,7 @@ package security.antivirus.power.boost.master.clean.giftbox;
 
 import e.m;
 
-import com.google.a.a.a_2;
+import com.google.common.base.Preconditions;
 import com.screenlocklibrary.ad.manager.AdManager;
 
 import security.antivirus.power.boost.master.clean.data.configsource.ConfigSource;
@@ -33,11 +33,11 @@ public class ShufflePresenter implements ShuffleContract.Presenter {
                             ConfigSource configSource, LockAdSource adapter,
                             SchedulerProvider scheduler
     ) {
-        this.view = a_2.a(view);
+        this.view = Preconditions.checkNotNull(view);
         this.adManager = adManager;
         this.configSource = configSource;
         this.adapter = adapter;
-        this.scheduler = a_2.a(scheduler);
+        this.scheduler = Preconditions.checkNotNull(scheduler);
     }
 
     @Override

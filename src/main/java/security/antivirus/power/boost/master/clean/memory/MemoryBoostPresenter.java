@@ -29,8 +29,8 @@ public class MemoryBoostPresenter implements ShortcutContract.Presenter {
 	private boolean initialized = true;
 
 	public MemoryBoostPresenter(MemoryBoostRepository model, ShortcutContract.View2 view) {
-		this.model = com.google.a.a.a_2.a(model);
-		this.view = com.google.a.a.a_2.a(view);
+		this.model = com.google.common.base.Preconditions.checkNotNull(model);
+		this.view = com.google.common.base.Preconditions.checkNotNull(view);
 		view.setPresenter(this);
 		subscriptions = new e.i.b_2();
 	}

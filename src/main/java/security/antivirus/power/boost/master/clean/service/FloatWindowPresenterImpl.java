@@ -2,7 +2,7 @@ package security.antivirus.power.boost.master.clean.service;
 
 import com.tencent.bugly.crashreport.CrashReport;
 
-import com.google.a.a.a_2;
+import com.google.common.base.Preconditions;
 
 import e.c.b_2;
 import e.f_2;
@@ -38,10 +38,10 @@ public class FloatWindowPresenterImpl implements FloatWindowContract.FloatWindow
                                     AppLockSettings foregroundAppSource,
                                     MemoryBoostRepository memorySource,
                                     FloatWindowContract.FloatWindowView view) {
-        this.settings = a_2.a(settings);
-        this.foregroundAppSource = a_2.a(foregroundAppSource);
-        this.memorySource = a_2.a(memorySource);
-        this.view = a_2.a(view);
+        this.settings = Preconditions.checkNotNull(settings);
+        this.foregroundAppSource = Preconditions.checkNotNull(foregroundAppSource);
+        this.memorySource = Preconditions.checkNotNull(memorySource);
+        this.view = Preconditions.checkNotNull(view);
 
         subscriptions = new e.i.b_2();
         // Hands this presenter to the view during construction; the service also assigns the

@@ -152,22 +152,22 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
         MainContract.MainPresenter presenter,
         SchedulerProvider schedulerProvider
     ) {
-        this.settings = com.google.a.a.a_2.a(featureSettings);
-        this.cacheSource = com.google.a.a.a_2.a(cleanDataSource);
-        this.scanNotifyState = com.google.a.a.a_2.a(scanNotifier);
-        this.cpuNotifyState = com.google.a.a.a_2.a(cpuNotifier);
-        this.memorySource = com.google.a.a.a_2.a(memoryBoostRepository);
-        this.wifiSource = com.google.a.a.a_2.a(wifiBoostContract);
-        this.batterySource = com.google.a.a.a_2.a(appLockSettings);
-        this.configSource = com.google.a.a.a_2.a(configData);
-        this.preferences = com.google.a.a.a_2.a(settingsStore);
-        this.appInfoSource = com.google.a.a.a_2.a(apiService);
-        this.view = com.google.a.a.a_2.a(presenter);
-        this.schedulers = com.google.a.a.a_2.a(schedulerProvider);
-        this.cpuSource = com.google.a.a.a_2.a(cpuDataSource);
-        this.batteryInfo = com.google.a.a.a_2.a(batterySaverRepository);
-        this.wifiScanner = com.google.a.a.a_2.a(wifiBoostSource);
-        this.configPolicy = com.google.a.a.a_2.a(scanSettings);
+        this.settings = com.google.common.base.Preconditions.checkNotNull(featureSettings);
+        this.cacheSource = com.google.common.base.Preconditions.checkNotNull(cleanDataSource);
+        this.scanNotifyState = com.google.common.base.Preconditions.checkNotNull(scanNotifier);
+        this.cpuNotifyState = com.google.common.base.Preconditions.checkNotNull(cpuNotifier);
+        this.memorySource = com.google.common.base.Preconditions.checkNotNull(memoryBoostRepository);
+        this.wifiSource = com.google.common.base.Preconditions.checkNotNull(wifiBoostContract);
+        this.batterySource = com.google.common.base.Preconditions.checkNotNull(appLockSettings);
+        this.configSource = com.google.common.base.Preconditions.checkNotNull(configData);
+        this.preferences = com.google.common.base.Preconditions.checkNotNull(settingsStore);
+        this.appInfoSource = com.google.common.base.Preconditions.checkNotNull(apiService);
+        this.view = com.google.common.base.Preconditions.checkNotNull(presenter);
+        this.schedulers = com.google.common.base.Preconditions.checkNotNull(schedulerProvider);
+        this.cpuSource = com.google.common.base.Preconditions.checkNotNull(cpuDataSource);
+        this.batteryInfo = com.google.common.base.Preconditions.checkNotNull(batterySaverRepository);
+        this.wifiScanner = com.google.common.base.Preconditions.checkNotNull(wifiBoostSource);
+        this.configPolicy = com.google.common.base.Preconditions.checkNotNull(scanSettings);
         this.junkSource = cleanSource;
         this.storageSource = billingGateway;
         this.chargeSource = chargeDataSource;

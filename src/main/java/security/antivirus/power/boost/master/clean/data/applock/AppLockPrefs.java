@@ -43,7 +43,7 @@ public class AppLockPrefs extends ToggleImpl implements AppLockSettings {
 
 
     public AppLockPrefs(Context context) {
-        this.context = com.google.a.a.a_2.a(context);
+        this.context = com.google.common.base.Preconditions.checkNotNull(context);
         this.prefs = new AppPreferences(this.context);
         this.gson = new Gson();
     }

@@ -22,7 +22,7 @@ public class LanguageRepositoryImpl implements LanguageRepository {
     private a_2 preferences;
 
     public LanguageRepositoryImpl(Context context) {
-        this.context = com.google.a.a.a_2.a(context);
+        this.context = com.google.common.base.Preconditions.checkNotNull(context);
 
         preferences = new a_2(this.context);
     }

@@ -50,7 +50,7 @@ public class MemoryBoostRepositoryImpl implements MemoryBoostRepository {
     private AppIconCache cacheHelper;
 
     public MemoryBoostRepositoryImpl(Context context) {
-        this.context = com.google.a.a.a_2.a(context);
+        this.context = com.google.common.base.Preconditions.checkNotNull(context);
         activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         prefs = new net.grandcentrix.tray.a_2(this.context);
         cacheHelper = new AppIconCache(context);

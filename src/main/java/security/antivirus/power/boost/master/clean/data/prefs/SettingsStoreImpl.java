@@ -21,7 +21,7 @@ public class SettingsStoreImpl implements SettingsStore {
     public SettingsStoreImpl(Context context) {
 
         // Uses the application context rather than the context the caller passed in.
-        this.context = com.google.a.a.a_2.a(context.getApplicationContext());
+        this.context = com.google.common.base.Preconditions.checkNotNull(context.getApplicationContext());
 
         prefs = new net.grandcentrix.tray.a_2(this.context);
     }

@@ -29,7 +29,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import com.google.a.a.a_2;
+import com.google.common.base.Preconditions;
 
 import security.antivirus.power.boost.master.clean.data.Security;
 import security.antivirus.power.boost.master.clean.util.AppIconLoader;
@@ -50,7 +50,7 @@ public class CleanDataSourceImpl implements CleanDataSource {
 
     private CloudScanner cloudScanner;
     public CleanDataSourceImpl(Context context) {
-        this.context = a_2.a(context.getApplicationContext());
+        this.context = Preconditions.checkNotNull(context.getApplicationContext());
         this.resolver = this.context.getContentResolver();
         this.clipboard =
                 (ClipboardManager) this.context.getSystemService(Context.CLIPBOARD_SERVICE);

@@ -47,7 +47,7 @@ public class SearchRepositoryImpl implements ApiService {
   private AppPreferences prefs;
 
   public SearchRepositoryImpl(Context context) {
-    this.context = com.google.a.a.a_2.a(context);
+    this.context = com.google.common.base.Preconditions.checkNotNull(context);
     prefs = new AppPreferences(this.context);
     configService = RetrofitClient.getInstance().createService(NewConfigService.class);
     gson = new Gson();

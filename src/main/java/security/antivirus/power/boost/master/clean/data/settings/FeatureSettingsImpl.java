@@ -17,7 +17,7 @@ public class FeatureSettingsImpl extends ToggleImpl implements FeatureSettings {
     private net.grandcentrix.tray.a_2 preferences;
 
     public FeatureSettingsImpl(Context context) {
-        this.context = com.google.a.a.a_2.a(context.getApplicationContext());
+        this.context = com.google.common.base.Preconditions.checkNotNull(context.getApplicationContext());
         preferences = new net.grandcentrix.tray.a_2(this.context);
     }
 

@@ -57,7 +57,7 @@ public class ScanSettingsImpl extends ToggleImpl implements ScanSettings {
     };
 
     public ScanSettingsImpl(Context context) {
-        this.context = com.google.a.a.a_2.a(context.getApplicationContext());
+        this.context = com.google.common.base.Preconditions.checkNotNull(context.getApplicationContext());
         preferences = new net.grandcentrix.tray.a_2(this.context);
     }
 

@@ -3,7 +3,7 @@ package security.antivirus.power.boost.master.clean.data.trustlist;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.google.a.a.a_2;
+import com.google.common.base.Preconditions;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public class TrustListStoreImpl implements TrustListStore {
   private final String KEY_SCAN_TRUST_LIST = "scan_trust_list";
 
   public TrustListStoreImpl(Context context) {
-    this.context = a_2.a(context.getApplicationContext());
+    this.context = Preconditions.checkNotNull(context.getApplicationContext());
     this.store = new net.grandcentrix.tray.AppPreferences(this.context);
     gson = new Gson();
   }

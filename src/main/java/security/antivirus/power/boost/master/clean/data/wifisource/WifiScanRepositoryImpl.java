@@ -43,7 +43,7 @@ public class WifiScanRepositoryImpl implements WifiBoostContract {
 
 
    public WifiScanRepositoryImpl(Context context) {
-      this.context = com.google.a.a.a_2.a(context);
+      this.context = com.google.common.base.Preconditions.checkNotNull(context);
 
       connectionInfo = new WifiSpeedFormatter(this.context);
       scanManager = WifiInfoHelper.getInstance(context);

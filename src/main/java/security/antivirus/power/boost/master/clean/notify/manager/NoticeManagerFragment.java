@@ -70,7 +70,7 @@ public class NoticeManagerFragment extends BaseFragment implements Observer,
     //获得Presenter实例
     @Override
     public void setPresenter(NotifyContract.Presenter presenter) {
-        this.presenter = com.google.a.a.a_2.a(presenter);
+        this.presenter = com.google.common.base.Preconditions.checkNotNull(presenter);
     }
 
     public void setEndViewProvider(EndViewProvider pageNavigator) {

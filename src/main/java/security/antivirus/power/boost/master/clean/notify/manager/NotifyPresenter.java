@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import com.google.a.a.a_2;
+import com.google.common.base.Preconditions;
 import com.quick.android.notifylibrary.data.NotifyHelper;
 import com.quick.android.notifylibrary.data.model.AppMessages;
 import com.quick.android.notifylibrary.data.model.NotifyMessage;
@@ -30,9 +30,9 @@ public class NotifyPresenter implements NotifyContract.Presenter {
     private boolean loading;
 
     public NotifyPresenter(NotifyHelper model, NotifyContract.View2 view, SchedulerProvider schedulerProvider) {
-        this.model = a_2.a(model);
-        this.view = a_2.a(view);
-        this.schedulers = a_2.a(schedulerProvider);
+        this.model = Preconditions.checkNotNull(model);
+        this.view = Preconditions.checkNotNull(view);
+        this.schedulers = Preconditions.checkNotNull(schedulerProvider);
         this.subscriptions = new b_2();
 
         // The presenter hands itself to the view during construction, so the view holds it before

@@ -57,7 +57,7 @@ public class NoticeAppFragment extends BaseFragment implements NoticeSettingCont
 
   @Override
   public void setPresenter(NoticeSettingContract.Presenter presenter) {
-    this.presenter = com.google.a.a.a_2.a(presenter);
+    this.presenter = com.google.common.base.Preconditions.checkNotNull(presenter);
   }
 
   @Override

@@ -54,7 +54,7 @@ public class NoticePermissionFragment extends BaseFragment implements NoticePerm
 
   @Override
   public void setPresenter(NoticePermissionContract.Presenter presenter) {
-    this.presenter = com.google.a.a.a_2.a(presenter);
+    this.presenter = com.google.common.base.Preconditions.checkNotNull(presenter);
   }
 
   @Override

@@ -203,7 +203,7 @@ public class BatteryActivity extends BaseEndActivity implements BatteryContract.
 
     @Override
     public void accept(BatteryContract.Presenter presenter) {
-        mPresenter = com.google.a.a.a_2.a(presenter);
+        mPresenter = com.google.common.base.Preconditions.checkNotNull(presenter);
     }
 
     @Override

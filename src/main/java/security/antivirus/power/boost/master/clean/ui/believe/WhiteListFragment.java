@@ -69,7 +69,7 @@ public class WhiteListFragment extends BaseFragment
 
     @Override
     public void accept(WhiteListContract.WhiteListPresenter presenter) {
-        this.presenter = com.google.a.a.a_2.a(presenter);
+        this.presenter = com.google.common.base.Preconditions.checkNotNull(presenter);
     }
 
     @Override

@@ -453,7 +453,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
 
     @Override
     public void setPresenter(MainContract.Presenter presenter) {
-        this.presenter = com.google.a.a.a_2.a(presenter);
+        this.presenter = com.google.common.base.Preconditions.checkNotNull(presenter);
     }
 
     protected void setupDrawer() {

@@ -72,10 +72,10 @@ public class MainPresenter implements BillingGateway.PurchaseCallback, MainContr
                          MainStatus prefStore, MainContract.View2 view) {
         // The first four dependencies pass through the same check before use; the remaining ones
         // are stored as given.
-        this.view = com.google.a.a.a_2.a(view);
-        this.settings = com.google.a.a.a_2.a(settings);
-        this.stateStore = com.google.a.a.a_2.a(stateStore);
-        this.cleanRecordStore = com.google.a.a.a_2.a(cleanRecordStore);
+        this.view = com.google.common.base.Preconditions.checkNotNull(view);
+        this.settings = com.google.common.base.Preconditions.checkNotNull(settings);
+        this.stateStore = com.google.common.base.Preconditions.checkNotNull(stateStore);
+        this.cleanRecordStore = com.google.common.base.Preconditions.checkNotNull(cleanRecordStore);
         this.cleanStore = cleanStore;
         this.wifiSource = wifiSource;
         this.notifyHelper = notifyHelper;

@@ -19,9 +19,9 @@ public class DetailsPresenter implements DetailsContract.Presenter {
   private e.i.b_2 subscriptions;
 
   public DetailsPresenter(final AppLockPrefs prefs, FileSource fileSource, final DetailsContract.View2 view) {
-    this.prefs = com.google.a.a.a_2.a(prefs);
+    this.prefs = com.google.common.base.Preconditions.checkNotNull(prefs);
     this.fileSource = fileSource;
-    this.view = com.google.a.a.a_2.a(view);
+    this.view = com.google.common.base.Preconditions.checkNotNull(view);
     subscriptions = new e.i.b_2();
     // accept() runs after subscriptions is assigned, so the view may call presenter methods from
     // inside it.

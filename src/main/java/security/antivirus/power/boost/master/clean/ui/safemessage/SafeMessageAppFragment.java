@@ -59,7 +59,7 @@ public class SafeMessageAppFragment extends BaseFragment implements SafeMessageL
     public void setPresenter(SafeMessageLockContract.LockPresenter presenter) {
         // The presenter must be set before onResume. onResume, onPause, the switch listener, the
         // toggle callbacks and touchMask all call it without a null check.
-        this.presenter = com.google.a.a.a_2.a(presenter);
+        this.presenter = com.google.common.base.Preconditions.checkNotNull(presenter);
     }
 
     @Override

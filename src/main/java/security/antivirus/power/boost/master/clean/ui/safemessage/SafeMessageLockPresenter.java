@@ -4,7 +4,7 @@ import e.l;
 
 import e.i.b_2;
 
-import com.google.a.a.a_2;
+import com.google.common.base.Preconditions;
 import com.quick.android.notifylibrary.data.NotifyHelper;
 import com.quick.android.notifylibrary.data.model.NotifyAppInfo;
 
@@ -24,9 +24,9 @@ public class SafeMessageLockPresenter implements SafeMessageLockContract.LockPre
     public SafeMessageLockPresenter(NotifyHelper notifyModel,
                            SafeMessageLockContract.LockView view,
                            SchedulerProvider schedulerProvider) {
-        this.notifyModel = a_2.a(notifyModel);
-        this.view = a_2.a(view);
-        this.schedulerProvider = a_2.a(schedulerProvider);
+        this.notifyModel = Preconditions.checkNotNull(notifyModel);
+        this.view = Preconditions.checkNotNull(view);
+        this.schedulerProvider = Preconditions.checkNotNull(schedulerProvider);
         disposables = new b_2();
 
         // The view gets its presenter here, so constructing the presenter is what connects it to

@@ -69,7 +69,7 @@ public class SafeMessageManagerFragment extends BaseFragment implements Observer
 
     @Override
     public void setPresenter(SafeMessageAppContract.AppPresenter presenter) {
-        this.presenter = com.google.a.a.a_2.a(presenter);
+        this.presenter = com.google.common.base.Preconditions.checkNotNull(presenter);
     }
 
     @Override

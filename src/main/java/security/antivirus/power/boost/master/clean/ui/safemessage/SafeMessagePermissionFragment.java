@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.google.a.a.a_2;
+import com.google.common.base.Preconditions;
 import com.quick.android.notifylibrary.NotifyPermissionHelper;
 
 import security.antivirus.power.boost.master.clean.R;
@@ -69,7 +69,7 @@ public class SafeMessagePermissionFragment extends BaseFragment implements TipCo
     public void setPresenter(TipContract.TipPresenter presenter) {
         // presenter stays null until this runs, so onResume and onPause require it to have been
         // set first.
-        this.presenter = a_2.a(presenter);
+        this.presenter = Preconditions.checkNotNull(presenter);
     }
 
     @Override

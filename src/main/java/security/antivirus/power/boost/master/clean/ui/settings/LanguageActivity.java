@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import java.util.ArrayList;
 
-import com.google.a.a.Preconditions;
+import com.google.common.base.Preconditions;
 
 import security.antivirus.power.boost.master.clean.R;
 import security.antivirus.power.boost.master.clean.base.BaseActivity;

@@ -5,7 +5,7 @@ import java.util.List;
 import e.c.b_2;
 import e.f_2;
 import e.l;
-import com.google.a.a.a_2;
+import com.google.common.base.Preconditions;
 import security.antivirus.power.boost.master.clean.data.applock.AppLockPrefs;
 import security.antivirus.power.boost.master.clean.data.photo.Photo;
 import security.antivirus.power.boost.master.clean.data.photo.PhotoGroup;
@@ -18,8 +18,8 @@ public class IntruderListPresenter implements IntruderContract.IntruderPresenter
     private AppLockPrefs repository;
 
     public IntruderListPresenter(AppLockPrefs repository, IntruderContract.IntruderView view) {
-        this.repository = a_2.a(repository);
-        this.view = a_2.a(view);
+        this.repository = Preconditions.checkNotNull(repository);
+        this.view = Preconditions.checkNotNull(view);
 
         subscriptions = new e.i.b_2();
         this.view.accept(this);

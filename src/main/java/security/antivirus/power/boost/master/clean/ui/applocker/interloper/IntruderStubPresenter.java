@@ -1,6 +1,6 @@
 package security.antivirus.power.boost.master.clean.ui.applocker.interloper;
 
-import com.google.a.a.a_2;
+import com.google.common.base.Preconditions;
 
 import security.antivirus.power.boost.master.clean.data.applock.AppLockPrefs;
 import security.antivirus.power.boost.master.clean.data.photo.Photo;
@@ -16,8 +16,8 @@ public class IntruderStubPresenter implements IntruderContract.IntruderPresenter
     private AppLockPrefs repository;
 
     public IntruderStubPresenter(AppLockPrefs repository, IntruderContract.IntruderView view) {
-        this.repository = a_2.a(repository);
-        this.view = a_2.a(view);
+        this.repository = Preconditions.checkNotNull(repository);
+        this.view = Preconditions.checkNotNull(view);
 
         subscriptions = new e.i.b_2();
         // Called after both fields are set, so the view can call back at once.

@@ -219,7 +219,7 @@ public class ApplockManagerFragment extends ApplockPermissionFragment
     @Override
     public void accept(ApplockManagerContract.Presenter presenter) {
         // The presenter calls this from its own constructor.
-        this.mPresenter = com.google.a.a.a_2.a(presenter);
+        this.mPresenter = com.google.common.base.Preconditions.checkNotNull(presenter);
     }
 
     @Override

@@ -33,8 +33,8 @@ public class ApplockManagerPresenter implements ApplockManagerContract.Presenter
     private boolean mDataLoaded;
 
     public ApplockManagerPresenter(AppLockPrefs dataSources, ApplockManagerContract.View2 view) {
-        mDataSource = com.google.a.a.a_2.a(dataSources);
-        mView = com.google.a.a.a_2.a(view);
+        mDataSource = com.google.common.base.Preconditions.checkNotNull(dataSources);
+        mView = com.google.common.base.Preconditions.checkNotNull(view);
         mSubscriptions = new e.i.b_2();
         // Registers itself during construction, so the view has its presenter as soon as this
         // returns.

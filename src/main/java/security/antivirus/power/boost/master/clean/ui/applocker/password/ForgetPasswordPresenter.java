@@ -4,7 +4,7 @@ import e.i.b_2;
 import com.quick.android.notifylibrary.helper.NotifyHelper;
 import security.antivirus.power.boost.master.clean.data.applock.AppLockPrefs;
 
-import com.google.a.a.a_2;
+import com.google.common.base.Preconditions;
 
 public class ForgetPasswordPresenter implements ForgetPasswordContract.Presenter {
     private b_2 disposables;
@@ -19,9 +19,9 @@ public class ForgetPasswordPresenter implements ForgetPasswordContract.Presenter
     public ForgetPasswordPresenter(AppLockPrefs appLockPrefs,
                                    NotifyHelper notifyHelper,
                                    ForgetPasswordContract.View2 passwordView) {
-        settings = a_2.a(appLockPrefs);
+        settings = Preconditions.checkNotNull(appLockPrefs);
         notifier = notifyHelper;
-        view = a_2.a(passwordView);
+        view = Preconditions.checkNotNull(passwordView);
         disposables = new b_2();
         view.setPresenter(this);
     }

@@ -3,7 +3,7 @@ package security.antivirus.power.boost.master.clean.ui.applocker.password;
 import e.i.b_2;
 import security.antivirus.power.boost.master.clean.data.applock.AppLockSettings;
 
-import com.google.a.a.a_2;
+import com.google.common.base.Preconditions;
 
 public class LockTypePresenter implements LockTypeContract.Presenter {
     private b_2 disposables;
@@ -12,8 +12,8 @@ public class LockTypePresenter implements LockTypeContract.Presenter {
 
     public LockTypePresenter(AppLockSettings appLockPrefs,
                              LockTypeContract.View2 passwordView) {
-        settings = a_2.a(appLockPrefs);
-        view = a_2.a(passwordView);
+        settings = Preconditions.checkNotNull(appLockPrefs);
+        view = Preconditions.checkNotNull(passwordView);
         disposables = new b_2();
         view.setPresenter(this);
     }

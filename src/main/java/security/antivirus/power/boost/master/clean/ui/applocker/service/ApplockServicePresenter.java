@@ -27,8 +27,8 @@ public class ApplockServicePresenter implements ApplockServiceContract.Presenter
     private m subscription;
 
     public ApplockServicePresenter(AppLockSettings model, ApplockServiceContract.View view) {
-        this.model = com.google.a.a.a_2.a(model);
-        this.view = com.google.a.a.a_2.a(view);
+        this.model = com.google.common.base.Preconditions.checkNotNull(model);
+        this.view = com.google.common.base.Preconditions.checkNotNull(view);
         this.subscriptions = new e.i.b_2();
         this.view.setPresenter(this);
     }

@@ -17,8 +17,8 @@ public class ApplockSettingPresenterImpl implements ApplockSettingContract.Applo
     private ApplockSettingContract.ApplockSettingView view;
 
     public ApplockSettingPresenterImpl(AppLockPrefs settingsStore, ApplockSettingContract.ApplockSettingView view) {
-        this.settingsStore = com.google.a.a.a_2.a(settingsStore);
-        this.view = com.google.a.a.a_2.a(view);
+        this.settingsStore = com.google.common.base.Preconditions.checkNotNull(settingsStore);
+        this.view = com.google.common.base.Preconditions.checkNotNull(view);
         this.subscriptions = new e.i.b_2();
         // Gives the view its presenter while it is being built, so the view has it before use.
         this.view.setPresenter(this);

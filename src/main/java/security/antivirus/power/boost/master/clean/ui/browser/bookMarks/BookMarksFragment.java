@@ -114,7 +114,7 @@ public class BookMarksFragment extends BaseFragment implements com.github.a.a.b_
 
     @Override
     public void accept(BookMarksContract.BookMarksPresenter presenter) {
-        this.presenter = com.google.a.a.a_2.a(presenter);
+        this.presenter = com.google.common.base.Preconditions.checkNotNull(presenter);
     }
 
     @OnClick(R.id.bookmarks_cancle_llyt)

@@ -17,9 +17,9 @@ public class BookMarksPresenterImpl implements BookMarksContract.BookMarksPresen
     private e.i.b_2 subscriptions;
 
     public BookMarksPresenterImpl(SearchRepositoryImpl repository, BookMarksContract.BookMarksView view) {
-        // Both dependencies pass through com.google.a.a.a_2.a before they are stored.
-        this.repository = com.google.a.a.a_2.a(repository);
-        this.view = com.google.a.a.a_2.a(view);
+        // Both dependencies pass through com.google.common.base.Preconditions.checkNotNull before they are stored.
+        this.repository = com.google.common.base.Preconditions.checkNotNull(repository);
+        this.view = com.google.common.base.Preconditions.checkNotNull(view);
         this.subscriptions = new e.i.b_2();
 
         // accept runs last, so the view receives a presenter whose fields are all set.

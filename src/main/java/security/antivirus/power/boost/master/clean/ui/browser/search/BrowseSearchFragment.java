@@ -286,7 +286,7 @@ public class BrowseSearchFragment extends BaseFragment implements com.github.a.a
 
     @Override
     public void setPresenter(BrowseSearchContract.BrowseSearchPresenter presenter) {
-        this.presenter = com.google.a.a.a_2.a(presenter);
+        this.presenter = com.google.common.base.Preconditions.checkNotNull(presenter);
     }
 
     @Override

@@ -2,7 +2,7 @@ package security.antivirus.power.boost.master.clean.ui.browser.search;
 
 import android.text.TextUtils;
 
-import com.google.a.a.Preconditions;
+import com.google.common.base.Preconditions;
 import e.c.Action1;
 import e.i.CompositeSubscription;
 import security.antivirus.power.boost.master.clean.data.applock.AppLockSettings;

@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.fast.android.boostlibrary.model.AppInfo;
 import com.fast.android.boostlibrary.util.AppListUtils;
-import com.google.a.a.a_2;
+import com.google.common.base.Preconditions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -426,7 +426,7 @@ public final class CpuActivity extends BaseEndActivity implements
     @Override
     public void setPresenter(
             CpuContract.CpuPresenterApi presenter) {
-        this.presenter = a_2.a(presenter);
+        this.presenter = Preconditions.checkNotNull(presenter);
     }
 
     @Override

@@ -25,10 +25,10 @@ public class ScanResultPresenter implements DeepScanResultContract.DeepScanResul
     public ScanResultPresenter(CleanDataSource repository, ScanResult result,
                                DeepScanResultContract.DeepScanResultView view,
                                SchedulerProvider schedulerProvider) {
-        this.repository = com.google.a.a.a_2.a(repository);
-        this.view = com.google.a.a.a_2.a(view);
-        this.schedulerProvider = com.google.a.a.a_2.a(schedulerProvider);
-        this.scanResult = com.google.a.a.a_2.a(result);
+        this.repository = com.google.common.base.Preconditions.checkNotNull(repository);
+        this.view = com.google.common.base.Preconditions.checkNotNull(view);
+        this.schedulerProvider = com.google.common.base.Preconditions.checkNotNull(schedulerProvider);
+        this.scanResult = com.google.common.base.Preconditions.checkNotNull(result);
 
         subscriptions = new e.i.b_2();
         view.setPresenter(this);

@@ -46,14 +46,14 @@ public class ScanCompletePresenter implements ScanCompleteContract.Presenter {
                                  TrustListStore analytics,
                                  ScanResult scanResults,
                                  ScanCompleteContract.View2 view, SchedulerProvider schedulers) {
-        this.settings = com.google.a.a.a_2.a(settings);
-        this.memoryStore = com.google.a.a.a_2.a(memoryStore);
-        this.preferences = com.google.a.a.a_2.a(preferences);
-        this.configSource = com.google.a.a.a_2.a(configSource);
-        this.analytics = com.google.a.a.a_2.a(analytics);
-        this.view = com.google.a.a.a_2.a(view);
-        this.schedulers = com.google.a.a.a_2.a(schedulers);
-        this.scanResults = com.google.a.a.a_2.a(scanResults);
+        this.settings = com.google.common.base.Preconditions.checkNotNull(settings);
+        this.memoryStore = com.google.common.base.Preconditions.checkNotNull(memoryStore);
+        this.preferences = com.google.common.base.Preconditions.checkNotNull(preferences);
+        this.configSource = com.google.common.base.Preconditions.checkNotNull(configSource);
+        this.analytics = com.google.common.base.Preconditions.checkNotNull(analytics);
+        this.view = com.google.common.base.Preconditions.checkNotNull(view);
+        this.schedulers = com.google.common.base.Preconditions.checkNotNull(schedulers);
+        this.scanResults = com.google.common.base.Preconditions.checkNotNull(scanResults);
         // All stream subscriptions go into this one container so stop() can act on them together.
         this.subscriptions = new e.i.b_2();
 

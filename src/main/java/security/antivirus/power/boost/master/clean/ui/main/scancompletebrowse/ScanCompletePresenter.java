@@ -25,9 +25,9 @@ public class ScanCompletePresenter implements ScanCompleteBrowseContract.Present
     public ScanCompletePresenter(CleanDataSource repository,
                                  ScanCompleteBrowseContract.View2 browserView,
                                  SchedulerProvider schedulerProvider) {
-        this.model = com.google.a.a.a_2.a(repository);
-        this.view = com.google.a.a.a_2.a(browserView);
-        this.schedulerProvider = com.google.a.a.a_2.a(schedulerProvider);this.subscriptions = new e.i.b_2();
+        this.model = com.google.common.base.Preconditions.checkNotNull(repository);
+        this.view = com.google.common.base.Preconditions.checkNotNull(browserView);
+        this.schedulerProvider = com.google.common.base.Preconditions.checkNotNull(schedulerProvider);this.subscriptions = new e.i.b_2();
         // This runs last, so the view is only handed a fully built presenter.
         this.view.accept(this);
     }

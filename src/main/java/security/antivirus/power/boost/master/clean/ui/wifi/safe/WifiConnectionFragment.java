@@ -82,7 +82,7 @@ public class WifiConnectionFragment extends BaseFragment implements Observer, Wi
 
     @Override
     public void setPresenter(WifiSafeContract.Presenter presenter) {
-        this.presenter = com.google.a.a.a_2.a(presenter);
+        this.presenter = com.google.common.base.Preconditions.checkNotNull(presenter);
     }
 
     @Override

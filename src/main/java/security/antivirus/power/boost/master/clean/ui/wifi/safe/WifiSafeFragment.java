@@ -111,7 +111,7 @@ public class WifiSafeFragment extends BaseFragment implements Observer, WifiSpee
      */
     @Override
     public void setPresenter(WifiSpeedContract.Presenter presenter) {
-        this.presenter = com.google.a.a.a_2.a(presenter);
+        this.presenter = com.google.common.base.Preconditions.checkNotNull(presenter);
     }
 
     @Override

@@ -3,7 +3,7 @@ package security.antivirus.power.boost.master.clean.ui.wifi.safe;
 import android.text.TextUtils;
 
 import com.fast.android.boostlibrary.util.ThreadUtils;
-import com.google.a.a.a_2;
+import com.google.common.base.Preconditions;
 
 import e.f_2;
 
@@ -27,9 +27,9 @@ public class WifiSafePresenter implements WifiSafeContract.Presenter {
 
   public WifiSafePresenter(WifiBoostContract repository, WifiSafeContract.View2 view,
       SchedulerProvider schedulers) {
-    this.repository = a_2.a(repository);
-    this.view = a_2.a(view);
-    this.schedulers = a_2.a(schedulers);
+    this.repository = Preconditions.checkNotNull(repository);
+    this.view = Preconditions.checkNotNull(view);
+    this.schedulers = Preconditions.checkNotNull(schedulers);
     subscriptions = new e.i.b_2();
 
     // Runs last, after every field is assigned, because the view may call back into this

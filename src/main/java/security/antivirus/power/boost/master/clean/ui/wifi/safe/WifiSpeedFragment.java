@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.google.a.a.a_2;
+import com.google.common.base.Preconditions;
 
 import java.util.List;
 import java.util.Observable;
@@ -62,7 +62,7 @@ public class WifiSpeedFragment extends BaseFragment implements Observer, WifiRes
    * Must be called before onResume, because onResume calls presenter.start() without a null check.
    */
   @Override public void setPresenter(WifiResultContract.Presenter presenter) {
-    this.presenter = a_2.a(presenter);
+    this.presenter = Preconditions.checkNotNull(presenter);
   }
 
   @Override public void onCreate(Bundle savedInstanceState) {

@@ -3,7 +3,7 @@ package security.antivirus.power.boost.master.clean.ui.wifi.safe;
 import android.text.TextUtils;
 
 import com.fast.android.boostlibrary.util.ThreadUtils;
-import com.google.a.a.a_2;
+import com.google.common.base.Preconditions;
 
 import e.f_2;
 import e.l;
@@ -56,9 +56,9 @@ public class WifiSpeedPresenter implements WifiSpeedContract.Presenter {
 
   public WifiSpeedPresenter(WifiBoostContract repository, WifiSpeedContract.View2 view,
       SchedulerProvider schedulers) {
-    this.repository = a_2.a(repository);
-    this.view = a_2.a(view);
-    this.schedulers = a_2.a(schedulers);
+    this.repository = Preconditions.checkNotNull(repository);
+    this.view = Preconditions.checkNotNull(view);
+    this.schedulers = Preconditions.checkNotNull(schedulers);
     subscriptions = new e.i.b_2();
 
     view.setPresenter(this);
