@@ -9,6 +9,8 @@ import com.screenlocklibrary.item.NativeAdItem;
 
 import java.util.List;
 
+import rx.subscriptions.CompositeSubscription;
+
 import security.antivirus.power.boost.master.clean.data.ad.LockAdSource;
 import security.antivirus.power.boost.master.clean.data.applock.AppLockSettings;
 import security.antivirus.power.boost.master.clean.data.scan.CleanDataSource;
@@ -34,7 +36,7 @@ public class EndViewPresenterImpl implements EndViewContracts.EndViewPresenter {
     private final FeatureSettings notifySettings;
     private final CleanDataSource guideSettings;
     private final ConfigSource configRepository;
-    private e.i.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     private LockAdSource screenLockRepository;
     private final ApiService hotWordRepository;
     protected SettingsStore smartLockSettings;
@@ -69,7 +71,7 @@ public class EndViewPresenterImpl implements EndViewContracts.EndViewPresenter {
         // The view gets its presenter during construction. EndViewFragment closes its activity if
         // this never happened.
         this.view.setPresenter(this);
-        subscriptions = new e.i.b_2();
+        subscriptions = new CompositeSubscription();
     }
 
     @Override
@@ -81,7 +83,7 @@ public class EndViewPresenterImpl implements EndViewContracts.EndViewPresenter {
     @Override
     public void stop() {
         // Called from the fragment's onDestroy.
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     @Override

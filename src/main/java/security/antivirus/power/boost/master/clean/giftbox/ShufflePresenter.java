@@ -1,6 +1,6 @@
 package security.antivirus.power.boost.master.clean.giftbox;
 
-import e.m;
+import rx.Subscription;
 
 import com.google.common.base.Preconditions;
 import com.screenlocklibrary.ad.manager.AdManager;
@@ -21,7 +21,7 @@ public class ShufflePresenter implements ShuffleContract.Presenter {
 
     private final SchedulerProvider scheduler;
 
-    private m subscription;
+    private Subscription subscription;
 
     private ScreenLockMonitor adManager;
 
@@ -52,9 +52,9 @@ public class ShufflePresenter implements ShuffleContract.Presenter {
 
     public void subscribe() {
         subscription = adManager.getTicks()
-                .b(AppSchedulers.getInstance().mainThread())
-                .a(scheduler.computation())
-                .a(l -> {
+                .subscribeOn(AppSchedulers.getInstance().mainThread())
+                .observeOn(scheduler.computation())
+                .subscribe(l -> {
 
                     // Gives up after more than 250 ticks even if the monitor never reports
                     // running. In that case onBoostDone is never called.
@@ -74,8 +74,8 @@ public class ShufflePresenter implements ShuffleContract.Presenter {
 
     public void unsubscribe() {
         // Does nothing if subscribe has not run yet.
-        if (subscription != null && !subscription.b()) {
-            subscription.r_();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
     }
 

@@ -6,7 +6,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.os.Bundle;
 import android.os.Message;
-import android.support.d.x;
+import android.support.transition.TransitionManager;
 import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -430,7 +430,7 @@ public class BoostDialogActivity extends BaseActivity implements BaseAdAdapter.A
 
         }
 
-        x.a(mResult);
+        TransitionManager.beginDelayedTransition(mResult);
 
         mAdRecycler.setVisibility(View.VISIBLE);
 

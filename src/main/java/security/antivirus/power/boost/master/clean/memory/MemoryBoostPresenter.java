@@ -1,6 +1,8 @@
 package security.antivirus.power.boost.master.clean.memory;
 
-import e.l;
+import rx.Subscriber;
+import rx.subscriptions.CompositeSubscription;
+import rx.functions.Action1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +21,7 @@ public class MemoryBoostPresenter implements ShortcutContract.Presenter {
 
 	private ShortcutContract.View2 view;
 	private MemoryBoostRepository model;
-	private e.i.b_2 subscriptions;
+	private CompositeSubscription subscriptions;
 	private long totalSize;
 	private List<Security> items = new ArrayList<>();
 	/**
@@ -32,7 +34,7 @@ public class MemoryBoostPresenter implements ShortcutContract.Presenter {
 		this.model = com.google.common.base.Preconditions.checkNotNull(model);
 		this.view = com.google.common.base.Preconditions.checkNotNull(view);
 		view.setPresenter(this);
-		subscriptions = new e.i.b_2();
+		subscriptions = new CompositeSubscription();
 	}
 
 	@Override
@@ -47,7 +49,7 @@ public class MemoryBoostPresenter implements ShortcutContract.Presenter {
 
 	@Override
 	public void stop() {
-		subscriptions.c();
+		subscriptions.clear();
 	}
 
 	/**
@@ -56,10 +58,10 @@ public class MemoryBoostPresenter implements ShortcutContract.Presenter {
 	 */
 	public void loadData(final boolean refresh) {
 		view.stopAnim();
-			subscriptions.a(model.getDelayedEmpty(2000)
-					.b(AppSchedulers.getInstance().io())
-					.a(AppSchedulers.getInstance().ui())
-					.a(new e.c.b_2<String>() {
+			subscriptions.add(model.getDelayedEmpty(2000)
+					.subscribeOn(AppSchedulers.getInstance().io())
+					.observeOn(AppSchedulers.getInstance().ui())
+					.subscribe(new Action1<String>() {
 					@Override
 					public void call(String s) {
 						onResult(s);
@@ -81,10 +83,10 @@ public class MemoryBoostPresenter implements ShortcutContract.Presenter {
 	@Override
 	public void finishFlow() {
 		// Closes the activity 3 seconds after being called.
-		subscriptions.a(model.getDelayedEmpty(3000)
-				.b(AppSchedulers.getInstance().io())
-				.a(AppSchedulers.getInstance().ui())
-				.a(new e.c.b_2<String>() {
+		subscriptions.add(model.getDelayedEmpty(3000)
+				.subscribeOn(AppSchedulers.getInstance().io())
+				.observeOn(AppSchedulers.getInstance().ui())
+				.subscribe(new Action1<String>() {
 				@Override
 				public void call(String s) {
 					onResult(s);
@@ -119,24 +121,24 @@ public class MemoryBoostPresenter implements ShortcutContract.Presenter {
 	 * 扫描内存占用
 	 */
 	private void scanSecurities() {
-		subscriptions.a(model.getRunningSecurities(true)
-				.b(AppSchedulers.getInstance().io())
-				.a(AppSchedulers.getInstance().ui())
-				.b(new l<List<Security>>() {
+		subscriptions.add(model.getRunningSecurities(true)
+				.subscribeOn(AppSchedulers.getInstance().io())
+				.observeOn(AppSchedulers.getInstance().ui())
+				.subscribe(new Subscriber<List<Security>>() {
 					@Override
-					public void a() {
+					public void onCompleted() {
 						// Completion and error both go on to kill whatever was collected, so a
 						// failed scan still reaches the result page.
 						cleanAll();
 					}
 
 					@Override
-					public void a(Throwable e) {
+					public void onError(Throwable e) {
 						cleanAll();
 					}
 
 					@Override
-					public void a(List<Security> securities) {
+					public void onNext(List<Security> securities) {
 						// Sizes add up across every emitted batch; the sum is what loadData shows.
 						for (Security security : securities) {
 							totalSize += security.getSize();
@@ -145,9 +147,9 @@ public class MemoryBoostPresenter implements ShortcutContract.Presenter {
 					}
 
 					@Override
-					public void c() {
-						super.c();
-						// Emptied after super.c() so a repeated scan does not count earlier items
+					public void onStart() {
+						super.onStart();
+						// Emptied after super.onStart() so a repeated scan does not count earlier items
 						// or sizes.
 						items.clear();
 						totalSize = 0;
@@ -161,23 +163,23 @@ public class MemoryBoostPresenter implements ShortcutContract.Presenter {
 	 * @param securities
 	 */
 	private void cleanSecurities(List<Security> securities) {
-		subscriptions.a(model.killSecurityApps(securities)
-				.b(AppSchedulers.getInstance().io())
-				.a(AppSchedulers.getInstance().ui())
-				.b(new l<List<Security>>() {
+		subscriptions.add(model.killSecurityApps(securities)
+				.subscribeOn(AppSchedulers.getInstance().io())
+				.observeOn(AppSchedulers.getInstance().ui())
+				.subscribe(new Subscriber<List<Security>>() {
 					// The result page loads with refresh=true whether the kill succeeds or fails.
 					@Override
-					public void a() {
+					public void onCompleted() {
 						loadData(true);
 					}
 
 					@Override
-					public void a(Throwable e) {
+					public void onError(Throwable e) {
 						loadData(true);
 					}
 
 					@Override
-					public void a(List<Security> securities) {
+					public void onNext(List<Security> securities) {
 					}
 				}));
 	}
@@ -188,10 +190,10 @@ public class MemoryBoostPresenter implements ShortcutContract.Presenter {
 	private void loadWithDelay() {
 		// loadData(false) adds its own 2 s delay, so the result appears about 5.5 s after this
 		// starts.
-		subscriptions.a(model.getDelayedEmpty(3500)
-				.b(AppSchedulers.getInstance().io())
-				.a(AppSchedulers.getInstance().ui())
-				.a(new e.c.b_2<String>() {
+		subscriptions.add(model.getDelayedEmpty(3500)
+				.subscribeOn(AppSchedulers.getInstance().io())
+				.observeOn(AppSchedulers.getInstance().ui())
+				.subscribe(new Action1<String>() {
 					@Override
 					public void call(String s) {
 						onResult(s);

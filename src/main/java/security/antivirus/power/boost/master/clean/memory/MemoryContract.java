@@ -2,7 +2,7 @@ package security.antivirus.power.boost.master.clean.memory;
 
 import java.util.List;
 
-import com.fast.android.boostlibrary.c.a_2;
+import com.fast.android.boostlibrary.model.AppInfo;
 
 import security.antivirus.power.boost.master.clean.base.Callback;
 import security.antivirus.power.boost.master.clean.base.Lifecycle;
@@ -15,7 +15,7 @@ public interface MemoryContract {
 
     interface View2 extends Callback<Presenter> {
 
-        void onProcessListLoaded(List<a_2> list);
+        void onProcessListLoaded(List<AppInfo> list);
     }
 
     interface Presenter extends Lifecycle {
@@ -26,7 +26,7 @@ public interface MemoryContract {
 
         void setTargetPercent(int target);
 
-        void setProcessList(List<a_2> processList);
+        void setProcessList(List<AppInfo> processList);
 
         void release();
 

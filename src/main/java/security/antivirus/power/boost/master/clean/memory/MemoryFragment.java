@@ -24,7 +24,7 @@ import security.antivirus.power.boost.master.clean.util.bus.EventDispatcher;
 import security.antivirus.power.boost.master.clean.widget.boost.BoostAnimOreoView;
 import security.antivirus.power.boost.master.clean.widget.memory.MemoryLoadingOreoView;
 
-import com.fast.android.boostlibrary.c.a_2;
+import com.fast.android.boostlibrary.model.AppInfo;
 import com.github.a.a.b_2;
 
 /**
@@ -46,7 +46,7 @@ public class MemoryFragment extends BaseFragment implements b_2, MemoryContract2
     private int memoryPercent;
     private int targetPercent;
     private boolean destroyed;
-    private List<a_2> processList = new ArrayList<>();
+    private List<AppInfo> processList = new ArrayList<>();
     private boolean resultShown;
 
     public static MemoryFragment newInstance() {
@@ -156,7 +156,7 @@ public class MemoryFragment extends BaseFragment implements b_2, MemoryContract2
         }
     }
 
-    @Override public void showItems(List<a_2> appItem) {
+    @Override public void showItems(List<AppInfo> appItem) {
         processList.clear();
         processList.addAll(appItem);
         mLoadingView.setFinish(true);

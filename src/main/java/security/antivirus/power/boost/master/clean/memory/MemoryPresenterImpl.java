@@ -1,10 +1,10 @@
 package security.antivirus.power.boost.master.clean.memory;
 
-import com.fast.android.boostlibrary.c.a_2;
+import com.fast.android.boostlibrary.model.AppInfo;
 import com.fast.android.boostlibrary.d.h;
 
-import e.l;
-import e.m;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import security.antivirus.power.boost.master.clean.util.scheduling.AppSchedulers
  */
 public class MemoryPresenterImpl implements MemoryContract.Presenter {
 
-    private m scanSubscription;
+    private Subscription scanSubscription;
 
     private MemoryBoostRepository memoryModel;
     private ConfigSource configModel;
@@ -40,19 +40,19 @@ public class MemoryPresenterImpl implements MemoryContract.Presenter {
     }
 
     @Override public void startBoost() {
-        scanSubscription = memoryModel.getAllBoostList(true).b(AppSchedulers.getInstance().mainThread())
-                .a(AppSchedulers.getInstance().computation()).b(new l<List<a_2>>() {
-            @Override public void a(List<a_2> list) {
+        scanSubscription = memoryModel.getAllBoostList(true).subscribeOn(AppSchedulers.getInstance().mainThread())
+                .observeOn(AppSchedulers.getInstance().computation()).subscribe(new Subscriber<List<AppInfo>>() {
+            @Override public void onNext(List<AppInfo> list) {
                 if (view != null) {
                     view.onProcessListLoaded(h.b(list));
                 }
             }
 
-            @Override public void a() {
+            @Override public void onCompleted() {
 
             }
 
-            @Override public void a(Throwable e) {
+            @Override public void onError(Throwable e) {
 
             }
         });
@@ -66,12 +66,12 @@ public class MemoryPresenterImpl implements MemoryContract.Presenter {
         memoryModel.setRandomMemoryPercent(target);
     }
 
-    @Override public void setProcessList(List<a_2> processList) {
+    @Override public void setProcessList(List<AppInfo> processList) {
         memoryModel.killProcesses(processList);
     }
 
     @Override public void stop() {
-        scanSubscription.r_();
+        scanSubscription.unsubscribe();
     }
 
     @Override public void release() {

@@ -1,7 +1,8 @@
 package security.antivirus.power.boost.master.clean.memory;
 
-import e.l;
-import e.m;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.List;
 
@@ -19,13 +20,13 @@ public class MemoryPresenterImpl2 implements MemoryContract2.Presenter, AppIconC
 
 	private MemoryContract2.View2    view;
 	private MemoryBoostRepository    model;
-	private e.i.b_2 subscriptions;
+	private CompositeSubscription subscriptions;
 
 	public MemoryPresenterImpl2(MemoryContract2.View2 view, MemoryBoostRepository model) {
 		this.view = view;
 		this.model = model;
 		view.setPresenter(this);
-		subscriptions = new e.i.b_2();
+		subscriptions = new CompositeSubscription();
 	}
 
 	@Override
@@ -37,7 +38,7 @@ public class MemoryPresenterImpl2 implements MemoryContract2.Presenter, AppIconC
 	public void stop() {
 		// The repository cache is cleared on every stop, before the subscriptions.
 		model.clearCache();
-		subscriptions.c();
+		subscriptions.clear();
 	}
 
 	@Override
@@ -54,22 +55,22 @@ public class MemoryPresenterImpl2 implements MemoryContract2.Presenter, AppIconC
 	@Override
 	public void loadItems() {
 
-         subscriptions.a(model.getAllBoostList(false)
-				 .b(AppSchedulers.getInstance().io())
-				 .a(AppSchedulers.getInstance().ui())
-				 .b(new l<List<AppInfo>>() {
+         subscriptions.add(model.getAllBoostList(false)
+				 .subscribeOn(AppSchedulers.getInstance().io())
+				 .observeOn(AppSchedulers.getInstance().ui())
+				 .subscribe(new Subscriber<List<AppInfo>>() {
 					 @Override
-					 public void a() {
+					 public void onCompleted() {
 
 					 }
 
 					 @Override
-					 public void a(Throwable e) {
+					 public void onError(Throwable e) {
 
 					 }
 
 					 @Override
-					 public void a(List<AppInfo> appInfoList) {
+					 public void onNext(List<AppInfo> appInfoList) {
 						 // Errors and completion are ignored, so a failed load leaves the shown
 						 // list as it was.
 						 if(view != null) {
@@ -93,27 +94,27 @@ public class MemoryPresenterImpl2 implements MemoryContract2.Presenter, AppIconC
 
 	@Override
 	public void loadNames() {
-		m sub = model.getRandomPackages()
-				.a(AppSchedulers.getInstance().ui())
-				.b(AppSchedulers.getInstance().io())
-				.b(new l<List<String>>() {
+		Subscription sub = model.getRandomPackages()
+				.observeOn(AppSchedulers.getInstance().ui())
+				.subscribeOn(AppSchedulers.getInstance().io())
+				.subscribe(new Subscriber<List<String>>() {
 					@Override
-					public void a() {
+					public void onCompleted() {
 					}
 
 					@Override
-					public void a(Throwable e) {
+					public void onError(Throwable e) {
 					}
 
 					@Override
-					public void a(List<String> names) {
+					public void onNext(List<String> names) {
 						if (view != null) {
 							view.showNames(names);
 						}
 					}
 				});
 		// Held in subscriptions with the other loads so stop() covers it too.
-		subscriptions.a(sub);
+		subscriptions.add(sub);
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.d.x;
+import android.support.transition.TransitionManager;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.View;
@@ -140,7 +140,7 @@ public final class MemoryShortcutActivity extends BaseActivity implements Shortc
 
         if (adManager.b()) {
             mAdCloseImg.setVisibility(View.VISIBLE);
-            x.a(mShortcutLayout);
+            TransitionManager.beginDelayedTransition(mShortcutLayout);
             mAdContainRlytView.setVisibility(View.VISIBLE);
             adManager.a(R.layout.screen_lock_ad_item, mAdPsLayout);
         } else {

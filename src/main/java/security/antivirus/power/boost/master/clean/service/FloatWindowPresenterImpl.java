@@ -4,9 +4,10 @@ import com.tencent.bugly.crashreport.CrashReport;
 
 import com.google.common.base.Preconditions;
 
-import e.c.b_2;
-import e.f_2;
-import e.m;
+import rx.functions.Action1;
+import rx.Observable;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.concurrent.TimeUnit;
 
@@ -28,11 +29,11 @@ public class FloatWindowPresenterImpl implements FloatWindowContract.FloatWindow
 
     private final FloatWindowContract.FloatWindowView view;
 
-    private m checkSubscription;
+    private Subscription checkSubscription;
 
-    private m pollSubscription;
+    private Subscription pollSubscription;
 
-    private e.i.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
 
     public FloatWindowPresenterImpl(FeatureSettings settings,
                                     AppLockSettings foregroundAppSource,
@@ -43,7 +44,7 @@ public class FloatWindowPresenterImpl implements FloatWindowContract.FloatWindow
         this.memorySource = Preconditions.checkNotNull(memorySource);
         this.view = Preconditions.checkNotNull(view);
 
-        subscriptions = new e.i.b_2();
+        subscriptions = new CompositeSubscription();
         // Hands this presenter to the view during construction; the service also assigns the
         // returned object, so both refer to the same one.
         view.setPresenter(this);
@@ -54,14 +55,14 @@ public class FloatWindowPresenterImpl implements FloatWindowContract.FloatWindow
         // Cancels the running check first, so repeated start() calls leave only one check.
         cancelForegroundCheck();
 
-        checkSubscription = f_2.a(500L, TimeUnit.MILLISECONDS)
-                .e()
-                .b(AppSchedulers.getInstance().mainThread())
-                .d(l -> {
+        checkSubscription = Observable.interval(500L, TimeUnit.MILLISECONDS)
+                .onBackpressureDrop()
+                .subscribeOn(AppSchedulers.getInstance().mainThread())
+                .map(l -> {
                     return getUsage(l);
                 })
-                .a(AppSchedulers.getInstance().computation())
-                .a(new b_2<Integer>() {
+                .observeOn(AppSchedulers.getInstance().computation())
+                .subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer integer) {
                         // With the launch option on, the window shows only while a launcher is in
@@ -78,7 +79,7 @@ public class FloatWindowPresenterImpl implements FloatWindowContract.FloatWindow
                         }
                         view.updateProgress(integer);
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // Errors are reported and not rethrown.
@@ -95,8 +96,8 @@ public class FloatWindowPresenterImpl implements FloatWindowContract.FloatWindow
     }
 
     private void cancelForegroundCheck() {
-        if (checkSubscription != null && !checkSubscription.b()) {
-            checkSubscription.r_();
+        if (checkSubscription != null && !checkSubscription.isUnsubscribed()) {
+            checkSubscription.unsubscribe();
         }
     }
 
@@ -110,7 +111,7 @@ public class FloatWindowPresenterImpl implements FloatWindowContract.FloatWindow
 
         // Clears subscriptions and both checks but leaves the window alone; hiding is up to the
         // caller.
-        subscriptions.c();
+        subscriptions.clear();
         cancelForegroundCheck();
         stopMonitoring();
     }
@@ -121,11 +122,11 @@ public class FloatWindowPresenterImpl implements FloatWindowContract.FloatWindow
         // Stops any earlier polling so only one runs at a time.
         stopMonitoring();
 
-        pollSubscription = f_2.a(0L, 250L, TimeUnit.MILLISECONDS)
-                .e()
-                .b(AppSchedulers.getInstance().mainThread())
-                .a(AppSchedulers.getInstance().computation())
-                .a(new b_2<Long>() {
+        pollSubscription = Observable.interval(0L, 250L, TimeUnit.MILLISECONDS)
+                .onBackpressureDrop()
+                .subscribeOn(AppSchedulers.getInstance().mainThread())
+                .observeOn(AppSchedulers.getInstance().computation())
+                .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long l) {
                         onPoll(l);
@@ -147,8 +148,8 @@ public class FloatWindowPresenterImpl implements FloatWindowContract.FloatWindow
 
     @Override
     public void stopMonitoring() {
-        if (pollSubscription != null && !pollSubscription.b()) {
-            pollSubscription.r_();
+        if (pollSubscription != null && !pollSubscription.isUnsubscribed()) {
+            pollSubscription.unsubscribe();
         }
     }
 }

@@ -12,9 +12,14 @@ import com.screenlocklibrary.ads.loader.InterstitialAdLoader;
 import com.superx.android.cleanlibrary.clean.BaseCleaner;
 import com.superx.android.cleanlibrary.clean.JunkCleaner;
 
-import e.f_2;
-import e.l;
-import e.m;
+import retrofit2.Response;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
+import rx.functions.Action1;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.util.Calendar;
 import java.util.List;
@@ -92,27 +97,27 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
     private final BillingGateway storageSource;
     private final ChargeSource chargeSource;
     private final UnlockCounter autoScanSource;
-    private e.i.b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     private StyleSelector notificationIds;
-    private m transparentSubscription;
-    private m displayConfigSubscription;
-    private m feedConfigSubscription;
-    private m appInfoSubscription;
-    private m unusedSubscription;
-    private m screenLockSubscription;
-    private m screenLockRefreshSubscription;
-    private m settingSubscription;
-    private m settingSyncSubscription;
-    private m statusSubscription;
-    private m statusSyncSubscription;
-    private m unusedSubscription2;
-    private m uploadSubscription;
-    private m uploadTaskSubscription;
-    private m delayedCheckSubscription;
-    private m minuteTimer;
-    private m dailyTimer;
-    private m notifySubscription;
-    private m pollSubscription;
+    private Subscription transparentSubscription;
+    private Subscription displayConfigSubscription;
+    private Subscription feedConfigSubscription;
+    private Subscription appInfoSubscription;
+    private Subscription unusedSubscription;
+    private Subscription screenLockSubscription;
+    private Subscription screenLockRefreshSubscription;
+    private Subscription settingSubscription;
+    private Subscription settingSyncSubscription;
+    private Subscription statusSubscription;
+    private Subscription statusSyncSubscription;
+    private Subscription unusedSubscription2;
+    private Subscription uploadSubscription;
+    private Subscription uploadTaskSubscription;
+    private Subscription delayedCheckSubscription;
+    private Subscription minuteTimer;
+    private Subscription dailyTimer;
+    private Subscription notifySubscription;
+    private Subscription pollSubscription;
 
     /**
      * Read by isSafe and written only by setChecked.
@@ -173,7 +178,7 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
         this.chargeSource = chargeDataSource;
         this.autoScanSource = unlockCounter;
 
-        this.subscriptions = new e.i.b_2();
+        this.subscriptions = new CompositeSubscription();
         // Registers this object with view before any callback can reach it.
         this.view.setPresenter(this);
         this.notificationIds = new StyleSelector();
@@ -203,7 +208,7 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
     public void stop() {
         // Every cancel helper tolerates a null or already-finished field, so stop() is safe to
         // call before start() or twice.
-        subscriptions.c();
+        subscriptions.clear();
         cancelAppInfoLoad();
         cancelUnused();
         cancelScreenLockLoad();
@@ -254,9 +259,9 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
         showScanning();
         final PowerAntivirusSecurityPresenter presenter = this;
         pollSubscription = preferences.getScanTimer()
-            .b(AppSchedulers.getInstance().mainThread())
-            .a(schedulers.computation())
-            .a(new e.c.b_2<Long>() {
+            .subscribeOn(AppSchedulers.getInstance().mainThread())
+            .observeOn(schedulers.computation())
+            .subscribe(new Action1<Long>() {
                     public void call(Long value) {
                         presenter.onAntivirusTick(value);
                     }
@@ -281,9 +286,9 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
         showScanning();
         final PowerAntivirusSecurityPresenter presenter = this;
         pollSubscription = preferences.getScanTimer()
-            .b(AppSchedulers.getInstance().mainThread())
-            .a(schedulers.computation())
-            .a(new e.c.b_2<Long>() {
+            .subscribeOn(AppSchedulers.getInstance().mainThread())
+            .observeOn(schedulers.computation())
+            .subscribe(new Action1<Long>() {
                     public void call(Long value) {
                         presenter.onBatteryTick(value);
                     }
@@ -309,9 +314,9 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
         showScanning();
         final PowerAntivirusSecurityPresenter presenter = this;
         pollSubscription = preferences.getScanTimer()
-            .b(AppSchedulers.getInstance().mainThread())
-            .a(schedulers.computation())
-            .a(new e.c.b_2<Long>() {
+            .subscribeOn(AppSchedulers.getInstance().mainThread())
+            .observeOn(schedulers.computation())
+            .subscribe(new Action1<Long>() {
                     public void call(Long value) {
                         presenter.onCpuTick(value);
                     }
@@ -678,19 +683,19 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
     private void showNotification(final int notificationId) {
         cancelNotifySubscription();
         notifySubscription = memorySource.getBoostList(false)
-            .b(AppSchedulers.getInstance().mainThread())
-            .a(AppSchedulers.getInstance().computation())
-            .b(new l<List<AppInfo>>() {
+            .subscribeOn(AppSchedulers.getInstance().mainThread())
+            .observeOn(AppSchedulers.getInstance().computation())
+            .subscribe(new Subscriber<List<AppInfo>>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                     }
 
                     @Override
-                    public void a(List<AppInfo> apps) {
+                    public void onNext(List<AppInfo> apps) {
                         // Thresholds by id: 900002 needs at least 8 apps and passes the count.
                         // 900005 needs at least 10, marks itself and passes the count of
                         // filterInternetApps. Any other id needs at least 8 and passes the list
@@ -734,22 +739,22 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
      */
     private void startMinuteTimer() {
         cancelMinuteTimer();
-        minuteTimer = f_2.a(0L, 60L, TimeUnit.MINUTES)
-            .a(e.a.b.a_2.a())
-            .b(e.g.a_2.b())
-            .b(new l<Long>() {
+        minuteTimer = Observable.interval(0L, 60L, TimeUnit.MINUTES)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.computation())
+            .subscribe(new Subscriber<Long>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         cancelMinuteTimer();
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         cancelMinuteTimer();
                     }
 
                     @Override
-                    public void a(Long unused) {
+                    public void onNext(Long unused) {
                          loadConfig();
                     }
                 });
@@ -765,22 +770,22 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
      */
     private void startDailyTimer() {
         cancelDailyTimer();
-        dailyTimer = f_2.a(0L, 24 * 60L, TimeUnit.MINUTES)
-            .a(e.a.b.a_2.a())
-            .b(e.g.a_2.b())
-            .b(new l<Long>() {
+        dailyTimer = Observable.interval(0L, 24 * 60L, TimeUnit.MINUTES)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.computation())
+            .subscribe(new Subscriber<Long>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         cancelDailyTimer();
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         cancelDailyTimer();
                     }
 
                     @Override
-                    public void a(Long unused) {
+                    public void onNext(Long unused) {
                         loadDisplayConfig();
                     }
                 });
@@ -796,21 +801,21 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
             // The request time is stored before the fetch, whether or not it succeeds.
             preferences.setServiceConfigTime(System.currentTimeMillis());
             transparentSubscription = configSource.getServiceConfigRemote()
-                .b(AppSchedulers.getInstance().mainThread())
-                .a(AppSchedulers.getInstance().mainThread())
-                .b(new l<ServiceConfig>() {
+                .subscribeOn(AppSchedulers.getInstance().mainThread())
+                .observeOn(AppSchedulers.getInstance().mainThread())
+                .subscribe(new Subscriber<ServiceConfig>() {
                         @Override
-                        public void a() {
+                        public void onCompleted() {
                             cancelConfigLoad();
                         }
 
                         @Override
-                        public void a(Throwable throwable) {
+                        public void onError(Throwable throwable) {
                             cancelConfigLoad();
                         }
 
                         @Override
-                        public void a(ServiceConfig config) {
+                        public void onNext(ServiceConfig config) {
                             boolean flag;
                             // The primary channel reads isSafeLockPrimary and other channels read
                             // isSafeLockSecondary. settings and configSource are written only when
@@ -843,21 +848,21 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
         cancelDisplayConfig();
         if (displayConfigSubscription == null) {
             displayConfigSubscription = configSource.getUpdateConfigRemote()
-                .b(AppSchedulers.getInstance().mainThread())
-                .a(AppSchedulers.getInstance().mainThread())
-                .b(new l<UpdateConfig>() {
+                .subscribeOn(AppSchedulers.getInstance().mainThread())
+                .observeOn(AppSchedulers.getInstance().mainThread())
+                .subscribe(new Subscriber<UpdateConfig>() {
                         @Override
-                        public void a() {
+                        public void onCompleted() {
                             cancelDisplayConfig();
                         }
 
                         @Override
-                        public void a(Throwable throwable) {
+                        public void onError(Throwable throwable) {
                             cancelDisplayConfig();
                         }
 
                         @Override
-                        public void a(UpdateConfig updateConfig) {
+                        public void onNext(UpdateConfig updateConfig) {
                             configSource.saveUpdateConfig(updateConfig);
                         }
                     });
@@ -872,21 +877,21 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
         cancelFeedConfig();
         if (feedConfigSubscription == null) {
             feedConfigSubscription = appInfoSource.fetchConfig()
-                .b(AppSchedulers.getInstance().mainThread())
-                .a(AppSchedulers.getInstance().mainThread())
-                .b(new l<SearchConfig>() {
+                .subscribeOn(AppSchedulers.getInstance().mainThread())
+                .observeOn(AppSchedulers.getInstance().mainThread())
+                .subscribe(new Subscriber<SearchConfig>() {
                         @Override
-                        public void a() {
+                        public void onCompleted() {
                             cancelFeedConfig();
                         }
 
                         @Override
-                        public void a(Throwable throwable) {
+                        public void onError(Throwable throwable) {
                             cancelFeedConfig();
                         }
 
                         @Override
-                        public void a(SearchConfig config) {
+                        public void onNext(SearchConfig config) {
                             appInfoSource.saveConfig(config);
                         }
                     });
@@ -904,21 +909,21 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
         if (TimeUtils.isOlderThanHours(appInfoSource.getCacheSize(), 1) || firstRun) {
             cancelAppInfoLoad();
             appInfoSubscription = appInfoSource.fetchStatus()
-                .b(AppSchedulers.getInstance().mainThread())
-                .a(AppSchedulers.getInstance().mainThread())
-                .b(new l<HotWordResponse>() {
+                .subscribeOn(AppSchedulers.getInstance().mainThread())
+                .observeOn(AppSchedulers.getInstance().mainThread())
+                .subscribe(new Subscriber<HotWordResponse>() {
                         @Override
-                        public void a() {
+                        public void onCompleted() {
                             cancelAppInfoLoad();
                         }
 
                         @Override
-                        public void a(Throwable throwable) {
+                        public void onError(Throwable throwable) {
                             cancelAppInfoLoad();
                         }
 
                         @Override
-                        public void a(HotWordResponse status) {
+                        public void onNext(HotWordResponse status) {
                             appInfoSource.saveStatus(status);
                             appInfoSource.setLastUpdate(System.currentTimeMillis());
                         }
@@ -934,141 +939,141 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
             loadFeedConfig();
             cancelScreenLockLoad();
             screenLockSubscription = configSource.getBannerEndPageConfigRemote()
-                .b(AppSchedulers.getInstance().mainThread())
-                .a(AppSchedulers.getInstance().mainThread())
-                .b(new l<AdPlacementConfig>() {
+                .subscribeOn(AppSchedulers.getInstance().mainThread())
+                .observeOn(AppSchedulers.getInstance().mainThread())
+                .subscribe(new Subscriber<AdPlacementConfig>() {
                         @Override
-                        public void a() {
+                        public void onCompleted() {
                             cancelScreenLockLoad();
                         }
 
                         @Override
-                        public void a(Throwable throwable) {
+                        public void onError(Throwable throwable) {
                             cancelScreenLockLoad();
                         }
 
                         @Override
-                        public void a(AdPlacementConfig screenConfig) {
+                        public void onNext(AdPlacementConfig screenConfig) {
                             configSource.saveBannerEndPageConfig(screenConfig);
                         }
                     });
             cancelScreenLockRefresh();
             screenLockRefreshSubscription = configSource.getMemoryEndPageConfigRemote()
-                .b(AppSchedulers.getInstance().mainThread())
-                .a(AppSchedulers.getInstance().mainThread())
-                .b(new l<AdPlacementConfig>() {
+                .subscribeOn(AppSchedulers.getInstance().mainThread())
+                .observeOn(AppSchedulers.getInstance().mainThread())
+                .subscribe(new Subscriber<AdPlacementConfig>() {
                         @Override
-                        public void a() {
+                        public void onCompleted() {
                             cancelScreenLockRefresh();
                         }
 
                         @Override
-                        public void a(Throwable throwable) {
+                        public void onError(Throwable throwable) {
                             cancelScreenLockRefresh();
                         }
 
                         @Override
-                        public void a(AdPlacementConfig screenConfig) {
+                        public void onNext(AdPlacementConfig screenConfig) {
                             configSource.saveMemoryEndPageConfig(screenConfig);
                         }
                     });
             cancelSettingLoad();
             settingSubscription = configSource.getOtherEndPageConfigRemote()
-                .b(AppSchedulers.getInstance().mainThread())
-                .a(AppSchedulers.getInstance().mainThread())
-                .b(new l<AdPlacementConfig>() {
+                .subscribeOn(AppSchedulers.getInstance().mainThread())
+                .observeOn(AppSchedulers.getInstance().mainThread())
+                .subscribe(new Subscriber<AdPlacementConfig>() {
                         @Override
-                        public void a() {
+                        public void onCompleted() {
                             cancelSettingLoad();
                         }
 
                         @Override
-                        public void a(Throwable throwable) {
+                        public void onError(Throwable throwable) {
                             cancelSettingLoad();
                         }
 
                         @Override
-                        public void a(AdPlacementConfig screenConfig) {
+                        public void onNext(AdPlacementConfig screenConfig) {
                             configSource.saveOtherEndPageConfig(screenConfig);
                         }
                     });
             cancelSettingSync();
             settingSyncSubscription = configSource.getChargeDialogConfigRemote()
-                .b(AppSchedulers.getInstance().mainThread())
-                .a(AppSchedulers.getInstance().mainThread())
-                .b(new l<AdPlacementConfig>() {
+                .subscribeOn(AppSchedulers.getInstance().mainThread())
+                .observeOn(AppSchedulers.getInstance().mainThread())
+                .subscribe(new Subscriber<AdPlacementConfig>() {
                         @Override
-                        public void a() {
+                        public void onCompleted() {
                             cancelSettingSync();
                         }
 
                         @Override
-                        public void a(Throwable throwable) {
+                        public void onError(Throwable throwable) {
                             cancelSettingSync();
                         }
 
                         @Override
-                        public void a(AdPlacementConfig screenConfig) {
+                        public void onNext(AdPlacementConfig screenConfig) {
                             configSource.saveChargeDialogConfig(screenConfig);
                         }
                     });
             cancelStatusLoad();
             statusSubscription = configSource.getBoostDialogConfigRemote()
-                .b(AppSchedulers.getInstance().mainThread())
-                .a(AppSchedulers.getInstance().mainThread())
-                .b(new l<AdPlacementConfig>() {
+                .subscribeOn(AppSchedulers.getInstance().mainThread())
+                .observeOn(AppSchedulers.getInstance().mainThread())
+                .subscribe(new Subscriber<AdPlacementConfig>() {
                         @Override
-                        public void a() {
+                        public void onCompleted() {
                             cancelStatusLoad();
                         }
 
                         @Override
-                        public void a(Throwable throwable) {
+                        public void onError(Throwable throwable) {
                             cancelStatusLoad();
                         }
 
                         @Override
-                        public void a(AdPlacementConfig screenConfig) {
+                        public void onNext(AdPlacementConfig screenConfig) {
                             configSource.saveBoostDialogConfig(screenConfig);
                         }
                     });
             cancelStatusSync();
             statusSyncSubscription = configSource.getLockScreenConfigRemote()
-                .b(AppSchedulers.getInstance().mainThread())
-                .a(AppSchedulers.getInstance().mainThread())
-                .b(new l<AdPlacementConfig>() {
+                .subscribeOn(AppSchedulers.getInstance().mainThread())
+                .observeOn(AppSchedulers.getInstance().mainThread())
+                .subscribe(new Subscriber<AdPlacementConfig>() {
                         @Override
-                        public void a() {
+                        public void onCompleted() {
                             cancelStatusSync();
                         }
 
                         @Override
-                        public void a(Throwable throwable) {
+                        public void onError(Throwable throwable) {
                             cancelStatusSync();
                         }
 
                         @Override
-                        public void a(AdPlacementConfig screenConfig) {
+                        public void onNext(AdPlacementConfig screenConfig) {
                             configSource.saveLockScreenConfig(screenConfig);
                         }
                     });
             cancelUploadLoad();
             uploadSubscription = configSource.getTransparentConfigRemote()
-                .b(AppSchedulers.getInstance().mainThread())
-                .a(AppSchedulers.getInstance().mainThread())
-                .b(new l<AdPlacementConfig>() {
+                .subscribeOn(AppSchedulers.getInstance().mainThread())
+                .observeOn(AppSchedulers.getInstance().mainThread())
+                .subscribe(new Subscriber<AdPlacementConfig>() {
                         @Override
-                        public void a() {
+                        public void onCompleted() {
                             cancelUploadLoad();
                         }
 
                         @Override
-                        public void a(Throwable throwable) {
+                        public void onError(Throwable throwable) {
                             cancelUploadLoad();
                         }
 
                         @Override
-                        public void a(AdPlacementConfig screenConfig) {
+                        public void onNext(AdPlacementConfig screenConfig) {
                             configSource.saveTransparentConfig(screenConfig);
                         }
                     });
@@ -1128,21 +1133,21 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
         cancelUpload();
         uploadTaskSubscription = appInfoSource.uploadReport(eventType, residualSize, reportTimes,
                                                             timeInterval, success)
-            .b(AppSchedulers.getInstance().mainThread())
-            .a(AppSchedulers.getInstance().computation())
-            .b(new l<ResponseBody>() {
+            .subscribeOn(AppSchedulers.getInstance().mainThread())
+            .observeOn(AppSchedulers.getInstance().computation())
+            .subscribe(new Subscriber<ResponseBody>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         cancelUpload();
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         cancelUpload();
                     }
 
                     @Override
-                    public void a(ResponseBody response) {
+                    public void onNext(ResponseBody response) {
                     }
                 });
     }
@@ -1162,9 +1167,9 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
         // all boost-list apps, and the notify time is stored only when it reaches that total.
         if (junkSource.shouldNotifyJunk()) {
             memorySource.getAllBoostList(true)
-                .b(AppSchedulers.getInstance().mainThread())
-                .a(AppSchedulers.getInstance().computation())
-                .a(new e.c.b_2<List<AppInfo>>() {
+                .subscribeOn(AppSchedulers.getInstance().mainThread())
+                .observeOn(AppSchedulers.getInstance().computation())
+                .subscribe(new Action1<List<AppInfo>>() {
                         @Override
                         public void call(List<AppInfo> apps) {
                             long junkSum = 0;
@@ -1198,10 +1203,10 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
      */
     @Override
     public void showCleanInfo(final JunkResult result) {
-        f_2.b("").a(AppSchedulers.getInstance().mainThread()).b(2000L, TimeUnit.MILLISECONDS)
-            .b(new l<String>() {
+        Observable.just("").observeOn(AppSchedulers.getInstance().mainThread()).delay(2000L, TimeUnit.MILLISECONDS)
+            .subscribe(new Subscriber<String>() {
                 @Override
-                public void a() {
+                public void onCompleted() {
                     new JunkCleaner(DroidApplication.getAppContext())
                           .clean(result.getItems(), new BaseCleaner.Callback() {
                             @Override
@@ -1221,11 +1226,11 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
                 }
 
                 @Override
-                public void a(Throwable throwable) {
+                public void onError(Throwable throwable) {
                 }
 
                 @Override
-                public void a(String s) {
+                public void onNext(String s) {
                 }
             });
     }
@@ -1241,10 +1246,10 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
         }
         long delayMillis = AppConfig.isTestMode ? 10 * 1000L : 10 * 60 * 1000L;
         cancelDelayedCheck();
-        delayedCheckSubscription = f_2.b("").b(delayMillis, TimeUnit.MILLISECONDS)
-            .b(AppSchedulers.getInstance().mainThread())
-            .a(AppSchedulers.getInstance().computation())
-            .a(new e.c.b_2<String>() {
+        delayedCheckSubscription = Observable.just("").delay(delayMillis, TimeUnit.MILLISECONDS)
+            .subscribeOn(AppSchedulers.getInstance().mainThread())
+            .observeOn(AppSchedulers.getInstance().computation())
+            .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
                         if (preferences.isFirstStart()) {
@@ -1296,13 +1301,13 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
     public void startWifiScan() {
         final WifiCheckResult result = wifiSource.getSelectedItem();
         view.onWifiClick(result);
-        m subscription = wifiSource.observeLabels()
-            .b(schedulers.mainThread())
-            .a(schedulers.computation())
-            .b(new l<d.m<String>>() {
-                    public void a(d.m<String> response) {
-                        // The result is marked safe only when response.a() equals 204.
-                        boolean connected = response.a() != 204;
+        Subscription subscription = wifiSource.observeLabels()
+            .subscribeOn(schedulers.mainThread())
+            .observeOn(schedulers.computation())
+            .subscribe(new Subscriber<Response<String>>() {
+                    public void onNext(Response<String> response) {
+                        // The result is marked safe only when response.code() equals 204.
+                        boolean connected = response.code() != 204;
 
                         result.setSafe(!connected);
                         result.setChecked(true);
@@ -1310,49 +1315,49 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
                         view.onWifiClick(result);
                     }
 
-                    public void a() {
+                    public void onCompleted() {
                         scheduleWifiCheck(600, false);
                     }
 
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         view.onSearch(
                             wifiSource.formatStringRes(R.string.wifi_result_disconnected_sub,
                                                             wifiSource.getPath())
                         );
                         view.onScan();
-                        subscriptions.c();
+                        subscriptions.clear();
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     public void startWifiSpeedCheck() {
         final WifiCheckResult result = wifiSource.getFirstItem();
         view.onWifiClick(result);
-        m subscription = wifiSource.observeTitle()
-            .b(schedulers.mainThread())
-            .b(2000L, TimeUnit.MILLISECONDS)
-            .a(schedulers.computation())
-            .b(new l<String>() {
-                    public void a(String s) {
+        Subscription subscription = wifiSource.observeTitle()
+            .subscribeOn(schedulers.mainThread())
+            .delay(2000L, TimeUnit.MILLISECONDS)
+            .observeOn(schedulers.computation())
+            .subscribe(new Subscriber<String>() {
+                    public void onNext(String s) {
                         result.setSafe(true);
                         result.setChecked(true);
                         view.onWifiClick(result);
                     }
 
-                    public void a() {
+                    public void onCompleted() {
                         scheduleWifiCheck(600, true);
                     }
 
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         view.onSearch(
                             wifiSource.formatStringRes(R.string.wifi_result_disconnected_sub,
                                                             wifiSource.getPath()));
                         view.onScan();
-                        subscriptions.c();
+                        subscriptions.clear();
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -1362,10 +1367,10 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
     public void checkWifiEncryption() {
         final WifiCheckResult result = wifiSource.getLastItem();
         view.onWifiClick(result);
-        m subscription = wifiSource.observeRemove(result)
-            .b(schedulers.mainThread())
-            .a(schedulers.computation())
-            .a(new e.c.b_2<WifiCheckResult>() {
+        Subscription subscription = wifiSource.observeRemove(result)
+            .subscribeOn(schedulers.mainThread())
+            .observeOn(schedulers.computation())
+            .subscribe(new Action1<WifiCheckResult>() {
                     public void call(WifiCheckResult checkResult) {
                         if (!checkResult.isChecked()) {
                             view.onSearch(
@@ -1378,10 +1383,10 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
                         } else {
                             view.onResume();
                         }
-                        subscriptions.c();
+                        subscriptions.clear();
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     /**
@@ -1390,10 +1395,10 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
      */
     private void scheduleWifiCheck(int delayMillis, boolean wifi) {
         final boolean isSpeed = wifi;
-        m subscription = f_2.b("").b(delayMillis, TimeUnit.MILLISECONDS)
-            .b(schedulers.mainThread())
-            .a(schedulers.computation())
-            .a(new e.c.b_2<String>() {
+        Subscription subscription = Observable.just("").delay(delayMillis, TimeUnit.MILLISECONDS)
+            .subscribeOn(schedulers.mainThread())
+            .observeOn(schedulers.computation())
+            .subscribe(new Action1<String>() {
                     public void call(String s) {
                         if (isSpeed) {
                             checkWifiEncryption();
@@ -1402,7 +1407,7 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
                         }
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -1607,9 +1612,9 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
     /**
      * Accepts null, so cancel helpers can run before their field was ever assigned.
      */
-    private void cancelSubscription(m subscription) {
-        if (subscription != null && !subscription.b()) {
-            subscription.r_();
+    private void cancelSubscription(Subscription subscription) {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
     }
 }

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 
-import e.f_2;
+import rx.Observable;
 
 import net.grandcentrix.tray.AppPreferences;
 
@@ -53,18 +53,18 @@ public class AppLockPrefs extends ToggleImpl implements AppLockSettings {
      *
      * @return List of launchable packages.
      */
-    public f_2<List<String>> loadLaunchableApps() {
-        return f_2.a(AppIconLoader.getLaunchablePackages(context)).f();
+    public Observable<List<String>> loadLaunchableApps() {
+        return Observable.from(AppIconLoader.getLaunchablePackages(context)).toList();
     }
 
     /**
      * Saves the packages of the given items as the locked list, or an empty selection
      * when the locker is not used.
      */
-    public f_2<Boolean> saveLockedItems(final boolean isLockerUsed, final List<Security> items) {
+    public Observable<Boolean> saveLockedItems(final boolean isLockerUsed, final List<Security> items) {
         // When the locker is unused, an empty PkgSelection is saved, which replaces any stored
         // lock list.
-        return f_2.a((f_2.a_2<Boolean>) subscriber -> {
+        return Observable.create((Observable.OnSubscribe<Boolean>) subscriber -> {
             List<String> pkgList = new ArrayList<>();
             PkgSelection pkgSelection = new PkgSelection();
             if (isLockerUsed) {
@@ -74,8 +74,8 @@ public class AppLockPrefs extends ToggleImpl implements AppLockSettings {
                 pkgSelection.setSelectPkgList(pkgList);
             }
             saveLockList(pkgSelection);
-            subscriber.a(Boolean.valueOf(true));
-            subscriber.a();
+            subscriber.onNext(Boolean.valueOf(true));
+            subscriber.onCompleted();
         });
     }
 
@@ -85,13 +85,13 @@ public class AppLockPrefs extends ToggleImpl implements AppLockSettings {
      *
      * @return List of locked packages.
      */
-    public f_2<List<String>> loadLockedPackages() {
+    public Observable<List<String>> loadLockedPackages() {
 
         // The memo answer acts as the sign that setup is done. Until it is set, the stored list is
         // ignored and the default privacy apps are offered instead.
         if (!TextUtils.isEmpty(getMemoAnswer())) {
             List<String> lockedPackages = getLockedPackages();
-            return f_2.a(lockedPackages).f();
+            return Observable.from(lockedPackages).toList();
 
         } else {
             List<String> pkgList = new ArrayList<>();
@@ -103,7 +103,7 @@ public class AppLockPrefs extends ToggleImpl implements AppLockSettings {
                 }
             }
 
-            return f_2.a(pkgList).f();
+            return Observable.from(pkgList).toList();
         }
     }
 
@@ -112,12 +112,12 @@ public class AppLockPrefs extends ToggleImpl implements AppLockSettings {
      *
      * @return Locked packages object.
      */
-    public f_2<List<String>> toggleLockedApp(final boolean isLocked, final String pkg) {
+    public Observable<List<String>> toggleLockedApp(final boolean isLocked, final String pkg) {
 
         // Reads the stored list, edits it and writes it back in one step. Locking does not check
         // for an existing entry, so locking twice stores the package twice, and unlocking removes
         // only the first occurrence.
-        return f_2.a((f_2.a_2<List<String>>) subscriber -> {
+        return Observable.create((Observable.OnSubscribe<List<String>>) subscriber -> {
             List<String> pkgList = getLockedPackages();
 
             if (isLocked) {
@@ -130,8 +130,8 @@ public class AppLockPrefs extends ToggleImpl implements AppLockSettings {
             PkgSelection pkgSelection = new PkgSelection();
             pkgSelection.setSelectPkgList(pkgList);
             saveLockList(pkgSelection);
-            subscriber.a(pkgList);
-            subscriber.a();
+            subscriber.onNext(pkgList);
+            subscriber.onCompleted();
         });
     }
 
@@ -153,32 +153,32 @@ public class AppLockPrefs extends ToggleImpl implements AppLockSettings {
      * pkgList in place. For example, [a, b, c] with lock [c] becomes [c, a, b]. Locked packages
      * that were missing from pkgList are added as well.
      */
-    public f_2<Security> sortLockedPackages(List<String> pkgList, final List<String> lockPkgList) {
+    public Observable<Security> sortLockedPackages(List<String> pkgList, final List<String> lockPkgList) {
         pkgList.removeAll(lockPkgList);
         pkgList.addAll(0, lockPkgList);
-        return f_2.a(pkgList).c(pkg -> toSecurityItem(lockPkgList, pkg));
+        return Observable.from(pkgList).flatMap(pkg -> toSecurityItem(lockPkgList, pkg));
     }
 
-    private static f_2<Security> toSecurityItem(List<String> lockPkgList, String pkg) {
+    private static Observable<Security> toSecurityItem(List<String> lockPkgList, String pkg) {
         Security item = new Security();
         if (lockPkgList.contains(pkg)) {
             item.setLock(true);
         }
         item.setPackageName(pkg);
         item.setLabel(AppIconLoader.getAppLabel(pkg));
-        return f_2.b(item);
+        return Observable.just(item);
     }
 
     /**
      * Saves only when the locker is used; otherwise the stored list is left untouched.
      */
-    public f_2<String> saveLockedPackages(List<String> pkgList, boolean isLockerUsed) {
+    public Observable<String> saveLockedPackages(List<String> pkgList, boolean isLockerUsed) {
         if (isLockerUsed) {
             PkgSelection pkgSelection = new PkgSelection();
             pkgSelection.setSelectPkgList(pkgList);
             saveLockList(pkgSelection);
         }
-        return f_2.b("");
+        return Observable.just("");
     }
 
 

@@ -2,7 +2,7 @@ package security.antivirus.power.boost.master.clean.data.configsource;
 
 import com.screenlocklibrary.ad.config.AdConfig;
 
-import e.f_2;
+import rx.Observable;
 
 import security.antivirus.power.boost.master.clean.data.cache.BatterySaverRepository;
 import security.antivirus.power.boost.master.clean.data.cleansource.CleanSource;
@@ -48,7 +48,7 @@ public interface ConfigSource {
 
   boolean isServiceFlagK();
 
-  f_2<AdConfig> getBannerEndPageConfigRemote();
+  Observable<AdConfig> getBannerEndPageConfigRemote();
 
   AdConfig getBannerEndPageConfig();
 
@@ -56,49 +56,49 @@ public interface ConfigSource {
 
   AdConfig getBannerLockerConfig();
 
-  f_2<AdConfig> getLockScreenConfigRemote();
+  Observable<AdConfig> getLockScreenConfigRemote();
 
   AdConfig getLockScreenConfig();
 
   void saveLockScreenConfig(AdConfig config);
 
-  f_2<AdConfig> getMemoryEndPageConfigRemote();
+  Observable<AdConfig> getMemoryEndPageConfigRemote();
 
   AdConfig getMemoryEndPageConfig();
 
   void saveMemoryEndPageConfig(AdConfig config);
 
-  f_2<AdConfig> getOtherEndPageConfigRemote();
+  Observable<AdConfig> getOtherEndPageConfigRemote();
 
   AdConfig getOtherEndPageConfig();
 
   void saveOtherEndPageConfig(AdConfig config);
 
-  f_2<AdConfig> getChargeDialogConfigRemote();
+  Observable<AdConfig> getChargeDialogConfigRemote();
 
   AdConfig getChargeDialogConfig();
 
   void saveChargeDialogConfig(AdConfig config);
 
-  f_2<AdConfig> getBoostDialogConfigRemote();
+  Observable<AdConfig> getBoostDialogConfigRemote();
 
   AdConfig getBoostDialogConfig();
 
   void saveBoostDialogConfig(AdConfig config);
 
-  f_2<AdConfig> getTransparentConfigRemote();
+  Observable<AdConfig> getTransparentConfigRemote();
 
   AdConfig getTransparentConfig();
 
   void saveTransparentConfig(AdConfig config);
 
-  f_2<ServiceConfig> getServiceConfigRemote();
+  Observable<ServiceConfig> getServiceConfigRemote();
 
   ServiceConfig getServiceConfig();
 
   void saveServiceConfig(ServiceConfig config);
 
-  f_2<UpdateConfig> getUpdateConfigRemote();
+  Observable<UpdateConfig> getUpdateConfigRemote();
 
   UpdateConfig getUpdateConfig();
 

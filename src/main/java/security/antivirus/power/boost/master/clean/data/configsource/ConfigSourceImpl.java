@@ -11,7 +11,7 @@ import com.screenlocklibrary.ad.config.AdConfig;
 import com.screenlocklibrary.ad.config.UnlockEffect;
 import com.screenlocklibrary.util.SharedPrefsUtils;
 
-import e.f_2;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -86,7 +86,7 @@ public class ConfigSourceImpl implements ConfigSource {
   }
 
   /////////////////////////////////////// 底部的 Banner 配置 ///////////////////////////////////////
-  @Override public f_2<AdConfig> getBannerEndPageConfigRemote() {
+  @Override public Observable<AdConfig> getBannerEndPageConfigRemote() {
     return configService.getBannerEndPageConfig(buildParams());
   }
 
@@ -123,7 +123,7 @@ public class ConfigSourceImpl implements ConfigSource {
   }
 
   /////////////////////////////////////// 锁屏配置 ///////////////////////////////////////
-  @Override public f_2<AdConfig> getLockScreenConfigRemote() {
+  @Override public Observable<AdConfig> getLockScreenConfigRemote() {
     return configService.getLockScreenConfig(buildParams());
   }
 
@@ -146,7 +146,7 @@ public class ConfigSourceImpl implements ConfigSource {
   }
 
   /////////////////////////////////////// 内存页配置 ///////////////////////////////////////
-  @Override public f_2<AdConfig> getMemoryEndPageConfigRemote() {
+  @Override public Observable<AdConfig> getMemoryEndPageConfigRemote() {
     return configService.getMemoryEndPageConfig(buildParams());
   }
 
@@ -169,7 +169,7 @@ public class ConfigSourceImpl implements ConfigSource {
   }
 
   /////////////////////////////////////// 其它页配置 ///////////////////////////////////////
-  @Override public f_2<AdConfig> getOtherEndPageConfigRemote() {
+  @Override public Observable<AdConfig> getOtherEndPageConfigRemote() {
     return configService.getOtherEndPageConfig(buildParams());
   }
 
@@ -193,7 +193,7 @@ public class ConfigSourceImpl implements ConfigSource {
   }
 
   // Charge 弹窗的 Offer 配置
-  @Override public f_2<AdConfig> getChargeDialogConfigRemote() {
+  @Override public Observable<AdConfig> getChargeDialogConfigRemote() {
     return configService.getChargeDialogConfig(buildParams());
   }
 
@@ -218,7 +218,7 @@ public class ConfigSourceImpl implements ConfigSource {
   }
 
   // Boost 弹窗的 Offer 配置
-  @Override public f_2<AdConfig> getBoostDialogConfigRemote() {
+  @Override public Observable<AdConfig> getBoostDialogConfigRemote() {
     return configService.getBoostDialogConfig(buildParams());
   }
 
@@ -242,7 +242,7 @@ public class ConfigSourceImpl implements ConfigSource {
     prefs.put("COMMON_BOOST_DIALOG_CONFIG", gson.toJson(config));
   }
 
-  @Override public f_2<AdConfig> getTransparentConfigRemote() {
+  @Override public Observable<AdConfig> getTransparentConfigRemote() {
     return configService.getTransparentConfig(buildParams());
   }
 
@@ -268,7 +268,7 @@ public class ConfigSourceImpl implements ConfigSource {
   }
 
   /////////////////////////////////////// 服务控制配置 ///////////////////////////////////////
-  @Override public f_2<ServiceConfig> getServiceConfigRemote() {
+  @Override public Observable<ServiceConfig> getServiceConfigRemote() {
     return configService.getServiceConfig(buildParams());
   }
 
@@ -316,7 +316,7 @@ public class ConfigSourceImpl implements ConfigSource {
   }
 
   /////////////////////////////////////// 更新检查配置 ///////////////////////////////////////
-  @Override public f_2<UpdateConfig> getUpdateConfigRemote() {
+  @Override public Observable<UpdateConfig> getUpdateConfigRemote() {
     return configService.getUpdateConfig(buildParams());
   }
 

@@ -1,6 +1,6 @@
 package security.antivirus.power.boost.master.clean.data.memory;
 
-import e.f_2;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,16 +15,16 @@ import security.antivirus.power.boost.master.clean.data.Security;
  */
 public interface MemoryBoostRepository {
 
-    f_2<List<Security>> getRunningSecurities(boolean force);
+    Observable<List<Security>> getRunningSecurities(boolean force);
 
-    f_2<List<Security>> killSecurityApps(List<Security> securityApps);
+    Observable<List<Security>> killSecurityApps(List<Security> securityApps);
 
     long getLastMemorySize();
 
     /**
      * In MemoryBoostRepositoryImpl the argument is a delay in milliseconds.
      */
-    f_2<String> getDelayedEmpty(int i);
+    Observable<String> getDelayedEmpty(int i);
 
     long getLastBoostTime();
 
@@ -34,7 +34,7 @@ public interface MemoryBoostRepository {
 
     void setMemoryJunkScanTime(long time);
 
-    f_2<List<String>> getRandomPackages();
+    Observable<List<String>> getRandomPackages();
 
     void saveRandomPackages();
 
@@ -46,9 +46,9 @@ public interface MemoryBoostRepository {
 
     String formatTime(long time);
 
-    f_2<List<AppInfo>> getBoostList(boolean force);
+    Observable<List<AppInfo>> getBoostList(boolean force);
 
-    f_2<ArrayList<String>> getUnusedPackages();
+    Observable<ArrayList<String>> getUnusedPackages();
 
     int getMemoryPercent();
 
@@ -56,7 +56,7 @@ public interface MemoryBoostRepository {
 
     void clearCache();
 
-    f_2<List<AppInfo>> getAllBoostList(boolean force);
+    Observable<List<AppInfo>> getAllBoostList(boolean force);
 
     void killProcesses(List<AppInfo> appInfos);
 

@@ -14,9 +14,9 @@ import com.fast.android.boostlibrary.process.ProcessScanner;
 import com.fast.android.boostlibrary.process.SystemHelper;
 import com.fast.android.boostlibrary.process.TaskRunner;
 
-import e.c.b_2;
-import e.f_2;
-import e.l;
+import rx.functions.Action1;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,10 +57,10 @@ public class MemoryBoostRepositoryImpl implements MemoryBoostRepository {
     }
 
     @Override
-    public f_2<List<Security>> getRunningSecurities(final boolean force) {
-        return f_2.a(new f_2.a_2<List<Security>>() {
+    public Observable<List<Security>> getRunningSecurities(final boolean force) {
+        return Observable.create(new Observable.OnSubscribe<List<Security>>() {
             @Override
-            public void call(final l<? super List<Security>> subscriber) {
+            public void call(final Subscriber<? super List<Security>> subscriber) {
                 // The scan starts only inside the blacklist callback, so the scanner always
                 // receives the loaded blacklist.
                 BlackListLoader.load(context, new BlackListLoader.Callback() {
@@ -76,14 +76,14 @@ public class MemoryBoostRepositoryImpl implements MemoryBoostRepository {
                                 for (AppInfo info : list) {
                                     securities.add(toSecurity(info));
                                 }
-                                subscriber.a(securities);
-                                subscriber.a();
+                                subscriber.onNext(securities);
+                                subscriber.onCompleted();
                             }
                         }, blackList, force);
                     }
                 });
             }
-        }).e();
+        }).onBackpressureDrop();
     }
 
     private Security toSecurity(AppInfo app) {
@@ -95,21 +95,21 @@ public class MemoryBoostRepositoryImpl implements MemoryBoostRepository {
     }
 
     @Override
-    public f_2<List<Security>> killSecurityApps(final List<Security> securityApps) {
+    public Observable<List<Security>> killSecurityApps(final List<Security> securityApps) {
         // An empty list returns here, before any process is touched or any junk refresh is
         // started.
         if (securityApps.isEmpty()) {
-            return f_2.d();
+            return Observable.empty();
         }
 
-        return f_2.a(new f_2.a_2<List<Security>>() {
+        return Observable.create(new Observable.OnSubscribe<List<Security>>() {
             @Override
-            public void call(l<? super List<Security>> subscriber) {
+            public void call(Subscriber<? super List<Security>> subscriber) {
 
                 for (Security security : securityApps) {
                     String pkg = security.getPackageName();
                     // Entries with a null or empty package name are skipped, but the full input
-                    // list is still passed to subscriber.a.
+                    // list is still passed to subscriber.onNext.
                     if (TextUtils.isEmpty(pkg)) {
                         continue;
                     }
@@ -117,8 +117,8 @@ public class MemoryBoostRepositoryImpl implements MemoryBoostRepository {
                     ProcessKiller.killProcess(pkg, activityManager);
                 }
 
-                subscriber.a(securityApps);
-                subscriber.a();
+                subscriber.onNext(securityApps);
+                subscriber.onCompleted();
 
                 // This runs after the subscriber calls, so subscribers see the kill result before
                 // the stored size is recalculated.
@@ -155,7 +155,7 @@ public class MemoryBoostRepositoryImpl implements MemoryBoostRepository {
                 EventBus.getInstance().post("refresh_memory_notice");
 
             }
-        }, new b_2() {
+        }, new Action1() {
             @Override
             public void call(Object timer) {
             }
@@ -207,10 +207,10 @@ public class MemoryBoostRepositoryImpl implements MemoryBoostRepository {
     }
 
     @Override
-    public f_2<List<String>> getRandomPackages() {
-        return f_2.a(new f_2.a_2<List<String>>() {
+    public Observable<List<String>> getRandomPackages() {
+        return Observable.create(new Observable.OnSubscribe<List<String>>() {
             @Override
-            public void call(l<? super List<String>> subscriber) {
+            public void call(Subscriber<? super List<String>> subscriber) {
 
                 // A missing or empty value returns before any subscriber call is made.
                 String pkgs = prefs.a(KEY_RANDOM_PKGS, "");
@@ -229,8 +229,8 @@ public class MemoryBoostRepositoryImpl implements MemoryBoostRepository {
                     savedRandomPackages.add(pkg);
                 }
 
-                subscriber.a(savedRandomPackages);
-                subscriber.a();
+                subscriber.onNext(savedRandomPackages);
+                subscriber.onCompleted();
             }
         });
     }
@@ -280,21 +280,21 @@ public class MemoryBoostRepositoryImpl implements MemoryBoostRepository {
     }
 
     @Override
-    public f_2<String> getDelayedEmpty(int delayMilliseconds) {
-        return f_2.b("").b(delayMilliseconds, TimeUnit.MILLISECONDS);
+    public Observable<String> getDelayedEmpty(int delayMilliseconds) {
+        return Observable.just("").delay(delayMilliseconds, TimeUnit.MILLISECONDS);
     }
 
     @Override
-    public f_2<ArrayList<String>> getUnusedPackages() {
-        return f_2.a(new f_2.a_2<ArrayList<String>>() {
+    public Observable<ArrayList<String>> getUnusedPackages() {
+        return Observable.create(new Observable.OnSubscribe<ArrayList<String>>() {
             @Override
-            public void call(l<? super ArrayList<String>> subscriber) {
+            public void call(Subscriber<? super ArrayList<String>> subscriber) {
                 fetchUnusedPackages(subscriber);
             }
         });
     }
 
-    private static void fetchUnusedPackages(l subscriber) {
+    private static void fetchUnusedPackages(Subscriber subscriber) {
 
         List<String> InstalledPackages = AppIconLoader.getInstalledPackages();
         final List<String> excludePkgs = new ArrayList<String>();
@@ -325,19 +325,19 @@ public class MemoryBoostRepositoryImpl implements MemoryBoostRepository {
 
             }
 
-            subscriber.a((Object) unusedList);
-            subscriber.a();
+            subscriber.onNext((Object) unusedList);
+            subscriber.onCompleted();
         } else {
-            subscriber.a(new Throwable("InstalledPackagesList is null"));
+            subscriber.onError(new Throwable("InstalledPackagesList is null"));
         }
 
     }
 
     @Override
-    public f_2<List<AppInfo>> getBoostList(final boolean force) {
-        return f_2.a(new f_2.a_2<List<AppInfo>>() {
+    public Observable<List<AppInfo>> getBoostList(final boolean force) {
+        return Observable.create(new Observable.OnSubscribe<List<AppInfo>>() {
             @Override
-            public void call(final l<? super List<AppInfo>> subscriber) {
+            public void call(final Subscriber<? super List<AppInfo>> subscriber) {
                 BlackListLoader.load(context,
                         new BlackListLoader.Callback() {
                             @Override
@@ -352,11 +352,11 @@ public class MemoryBoostRepositoryImpl implements MemoryBoostRepository {
                                         // scan is filtered to boostable apps before it is passed
                                         // on.
                                         if (list.size() > 0) {
-                                            subscriber.a(ProcessFilter.filterBoostable(list));
-                                            subscriber.a();
+                                            subscriber.onNext(ProcessFilter.filterBoostable(list));
+                                            subscriber.onCompleted();
                                         } else {
                                             subscriber
-                                                    .a(new Throwable("boost list size is 0"));
+                                                    .onError(new Throwable("boost list size is 0"));
                                         }
                                         // This runs after the subscriber calls, in both branches,
                                         // so an empty scan with force stores 0 as the last memory
@@ -373,10 +373,10 @@ public class MemoryBoostRepositoryImpl implements MemoryBoostRepository {
     }
 
     @Override
-    public f_2<List<AppInfo>> getAllBoostList(final boolean force) {
-        return f_2.a(new f_2.a_2<List<AppInfo>>() {
+    public Observable<List<AppInfo>> getAllBoostList(final boolean force) {
+        return Observable.create(new Observable.OnSubscribe<List<AppInfo>>() {
             @Override
-            public void call(final l<? super List<AppInfo>> subscriber) {
+            public void call(final Subscriber<? super List<AppInfo>> subscriber) {
                 BlackListLoader.load(context,
                         new BlackListLoader.Callback() {
                             @Override
@@ -388,8 +388,8 @@ public class MemoryBoostRepositoryImpl implements MemoryBoostRepository {
                                             List<AppInfo> list) {
                                         // The unfiltered scan is passed on, but the stored size
                                         // below still counts only boostable apps.
-                                        subscriber.a(list);
-                                        subscriber.a();
+                                        subscriber.onNext(list);
+                                        subscriber.onCompleted();
 
                                         if (force) {
                                             saveSizeOf(ProcessFilter.filterBoostable(list));
@@ -399,7 +399,7 @@ public class MemoryBoostRepositoryImpl implements MemoryBoostRepository {
                             }
                         });
             }
-        }).e();
+        }).onBackpressureDrop();
     }
 
     // After the boost cooldown the real usage is read again at most every 72 seconds;

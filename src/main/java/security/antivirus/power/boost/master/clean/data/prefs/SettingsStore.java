@@ -1,6 +1,6 @@
 package security.antivirus.power.boost.master.clean.data.prefs;
 
-import e.f_2;
+import rx.Observable;
 
 /**
  * Stored settings, counters and timestamps. In SettingsStoreImpl each getter uses the same key
@@ -63,7 +63,7 @@ public interface SettingsStore {
     /**
      * Unlike the other members, this is not backed by a stored key in SettingsStoreImpl.
      */
-    f_2<Long> getScanTimer();
+    Observable<Long> getScanTimer();
 
     int getProtectAppDays();
 

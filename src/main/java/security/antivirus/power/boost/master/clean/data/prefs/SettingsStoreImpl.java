@@ -2,7 +2,7 @@ package security.antivirus.power.boost.master.clean.data.prefs;
 
 import android.content.Context;
 
-import e.f_2;
+import rx.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -147,10 +147,10 @@ public class SettingsStoreImpl implements SettingsStore {
     }
 
     @Override
-    public f_2<Long> getScanTimer() {
+    public Observable<Long> getScanTimer() {
         // No stored key is involved. A new object is built on each call, with 0 and 250 ms as its
         // timing arguments.
-        return f_2.a(0L, 250L, TimeUnit.MILLISECONDS).e();
+        return Observable.interval(0L, 250L, TimeUnit.MILLISECONDS).onBackpressureDrop();
     }
 
     @Override

@@ -2,7 +2,7 @@ package security.antivirus.power.boost.master.clean.data.scan;
 
 import com.trustlook.sdk.a.b_2;
 
-import e.f_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -71,33 +71,33 @@ public interface CleanDataSource {
 
     List<String> getPackageNames();
 
-    f_2<List<Security>> scanAppCache();
+    Observable<List<Security>> scanAppCache();
 
     /**
-     * May return null instead of an f_2 when the list is null or empty, so callers must check.
+     * May return null instead of an Observable when the list is null or empty, so callers must check.
      */
-    f_2<Security> deleteItems(List<Security> securities);
+    Observable<Security> deleteItems(List<Security> securities);
 
     /**
      * The browser scans and clears touch the platform browser providers only below API 23.
      */
-    f_2<Security> scanBookmarks();
+    Observable<Security> scanBookmarks();
 
-    f_2<Security> scanSearchHistory();
+    Observable<Security> scanSearchHistory();
 
-    f_2<Security> scanClipboard();
+    Observable<Security> scanClipboard();
 
-    f_2<Security> emitSecurity(Security security);
+    Observable<Security> emitSecurity(Security security);
 
-    f_2<Security> clearBookmarks();
+    Observable<Security> clearBookmarks();
 
-    f_2<Security> clearSearchHistory();
+    Observable<Security> clearSearchHistory();
 
-    f_2<Security> clearClipboard();
+    Observable<Security> clearClipboard();
 
-    f_2<String> emptyStringAfterShortDelay();
+    Observable<String> emptyStringAfterShortDelay();
 
-    f_2<String> emptyStringAfterShortDelayAlt();
+    Observable<String> emptyStringAfterShortDelayAlt();
 
     void initCloudScanner();
 
@@ -105,12 +105,12 @@ public interface CleanDataSource {
 
     void stopCloudScanner();
 
-    f_2<String> emptyStringAfterLongDelay();
+    Observable<String> emptyStringAfterLongDelay();
 
-    f_2<String> emptyStringAfterDelay(int timeInMilliseconds);
+    Observable<String> emptyStringAfterDelay(int timeInMilliseconds);
 
-    f_2<List<Security>> freeStorageSpace(List<Security> junks);
+    Observable<List<Security>> freeStorageSpace(List<Security> junks);
 
-    f_2<List<Security>> mergeSecurityLists(f_2<List<Security>> obs1, f_2<List<Security>> obs2);
+    Observable<List<Security>> mergeSecurityLists(Observable<List<Security>> obs1, Observable<List<Security>> obs2);
 
 }

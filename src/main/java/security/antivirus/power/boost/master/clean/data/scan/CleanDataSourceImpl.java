@@ -18,9 +18,9 @@ import android.text.TextUtils;
 
 import com.trustlook.sdk.a.b_2;
 
-import e.c.d_2;
-import e.f_2;
-import e.l;
+import rx.functions.Func1;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -78,8 +78,8 @@ public class CleanDataSourceImpl implements CleanDataSource {
     }
 
     @Override
-    public f_2<List<Security>> scanAppCache() {
-        return f_2.a((f_2.a_2<List<Security>>)
+    public Observable<List<Security>> scanAppCache() {
+        return Observable.create((Observable.OnSubscribe<List<Security>>)
                 subscriber ->  queryAppCache(subscriber));
     }
 
@@ -87,7 +87,7 @@ public class CleanDataSourceImpl implements CleanDataSource {
      * Looks up each scan package's cache size through the reflected getPackageSizeInfo. Each
      * result becomes a Security with app name, package name and cache size.
      */
-    private void queryAppCache(l subscriber) {
+    private void queryAppCache(Subscriber subscriber) {
         List<String> packageNames = AppIconLoader.getScanPackageNames();
         List<Security> securities = new ArrayList<>();
         try {
@@ -104,27 +104,27 @@ public class CleanDataSourceImpl implements CleanDataSource {
                 });
             }
 
-            subscriber.a(securities);
-            subscriber.a();
+            subscriber.onNext(securities);
+            subscriber.onCompleted();
         } catch (Exception e) {
-            subscriber.a(e);
+            subscriber.onError(e);
             e.printStackTrace();
         }
     }
 
     @Override
-    public f_2<Security> scanBookmarks() {
-        // From API 23 (M) no provider query is made, and f_2.d() is returned instead.
+    public Observable<Security> scanBookmarks() {
+        // From API 23 (M) no provider query is made, and Observable.empty() is returned instead.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            return f_2.d();
+            return Observable.empty();
         }
-        return f_2.a(new f_2.a_2() {
+        return Observable.create(new Observable.OnSubscribe() {
             @Override
             public void call(Object o) {
-                queryBookmarks((l<? super Security>) o);
+                queryBookmarks((Subscriber<? super Security>) o);
             }
 
-            public void queryBookmarks(l<? super Security> subscriber) {
+            public void queryBookmarks(Subscriber<? super Security> subscriber) {
                 try {
                     // "bookmark = 0" selects the provider's history rows, not saved bookmarks.
                     // clearBookmarks deletes with the same selection, so keep the two in step.
@@ -137,33 +137,33 @@ public class CleanDataSourceImpl implements CleanDataSource {
                             Security security = new Security();
                             security.setUrl(cursor.getString(cursor.getColumnIndex("url")));
                             security.setTitle(cursor.getString(cursor.getColumnIndex("title")));
-                            subscriber.a(security);
+                            subscriber.onNext(security);
                         }
                         cursor.close();
-                        subscriber.a();
+                        subscriber.onCompleted();
                     } else {
-                        // A null cursor is reported through subscriber.a with a Throwable, not as
+                        // A null cursor is reported through subscriber.onError with a Throwable, not as
                         // an empty result.
-                        subscriber.a(new Throwable("scanInternetHistory is null"));
+                        subscriber.onError(new Throwable("scanInternetHistory is null"));
                     }
                 } catch (Exception e) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
             }
-        }).e();
+        }).onBackpressureDrop();
     }
     @Override
-    public f_2<Security> scanSearchHistory() {
+    public Observable<Security> scanSearchHistory() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            return f_2.d();
+            return Observable.empty();
         }
-        return f_2.a(new f_2.a_2() {
+        return Observable.create(new Observable.OnSubscribe() {
             @Override
             public void call(Object o) {
-                querySearchHistory((l<? super Security>) o);
+                querySearchHistory((Subscriber<? super Security>) o);
             }
 
-            public void querySearchHistory(l<? super Security> subscriber) {
+            public void querySearchHistory(Subscriber<? super Security> subscriber) {
                 try {
                     Cursor cursor = resolver.query(Uri.parse("content://browser/searches"),
                             new String[]{"_id", "search", "date"}, null, null, null);
@@ -174,28 +174,28 @@ public class CleanDataSourceImpl implements CleanDataSource {
                             // Index 1 is "search" in the projection above, so change both
                             // together.
                             security.setUrl(cursor.getString(1));
-                            subscriber.a(security);
+                            subscriber.onNext(security);
                         }
                         cursor.close();
-                        subscriber.a();
+                        subscriber.onCompleted();
                     } else {
-                        subscriber.a(new Throwable("scanSearchHistory is null"));
+                        subscriber.onError(new Throwable("scanSearchHistory is null"));
                     }
                 } catch (Exception e) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
             }
-        }).e();
+        }).onBackpressureDrop();
     }
 
     @Override
-    public f_2<Security> scanClipboard() {
-        return f_2.a(new f_2.a_2() {
+    public Observable<Security> scanClipboard() {
+        return Observable.create(new Observable.OnSubscribe() {
             @Override
             public void call(Object o) {
-               queryClipboard((l<? super Security>) o);
+               queryClipboard((Subscriber<? super Security>) o);
             }
-            public void queryClipboard(l<? super Security> subscriber) {
+            public void queryClipboard(Subscriber<? super Security> subscriber) {
                 try {
                     ClipData clipData = clipboard.getPrimaryClip();
                     if (clipData != null) {
@@ -213,41 +213,41 @@ public class CleanDataSourceImpl implements CleanDataSource {
                             Security security = new Security();
                             security.setClipCount(logicItemCount);
                             security.setClipText(clipData.getItemAt(0).getText().toString());
-                            subscriber.a(security);
-                            subscriber.a();
+                            subscriber.onNext(security);
+                            subscriber.onCompleted();
                         } else {
-                            subscriber.a(new Throwable("scanClipContent is null"));
+                            subscriber.onError(new Throwable("scanClipContent is null"));
                         }
                     } else {
-                        subscriber.a(new Throwable("scanClipContent is null"));
+                        subscriber.onError(new Throwable("scanClipContent is null"));
                     }
                 } catch (Exception e) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
             }
         });
     }
 
     @Override
-    public f_2<Security> emitSecurity(Security security) {
-        return f_2.b(security);
+    public Observable<Security> emitSecurity(Security security) {
+        return Observable.just(security);
     }
 
     @Override
-    public f_2<List<Security>> freeStorageSpace(List<Security> junks) {
+    public Observable<List<Security>> freeStorageSpace(List<Security> junks) {
         // This is written on every call, before the list and API checks, so even an empty list
         // updates the stored time.
         prefs.b("cache_junk_scan_time", System.currentTimeMillis());
         if (!junks.isEmpty()) {
             // The reflective free call runs only below API 21. On newer versions and for an empty
-            // list, f_2.d() is returned and nothing is freed.
+            // list, Observable.empty() is returned and nothing is freed.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-                return f_2.a(new f_2.a_2() {
+                return Observable.create(new Observable.OnSubscribe() {
                     @Override
                     public void call(Object o) {
-                       queryFreeStorage((l<? super List<Security>>) o);
+                       queryFreeStorage((Subscriber<? super List<Security>>) o);
                     }
-                    public void queryFreeStorage(l<? super List<Security>> subscriber) {
+                    public void queryFreeStorage(Subscriber<? super List<Security>> subscriber) {
                         final CountDownLatch latch = new CountDownLatch(1);
                         StatFs statFs = new StatFs(Environment.getDataDirectory().getAbsolutePath());
                         try {
@@ -267,36 +267,36 @@ public class CleanDataSourceImpl implements CleanDataSource {
                             latch.await();
                             // An empty list is passed on, so the freed items are not reported
                             // back.
-                            subscriber.a(new ArrayList<Security>());
-                            subscriber.a();
+                            subscriber.onNext(new ArrayList<Security>());
+                            subscriber.onCompleted();
                         } catch (Exception e) {
                             e.printStackTrace();
-                            subscriber.a(e);
+                            subscriber.onError(e);
                         }
                     }
                 });
             } else {
-                return f_2.d();
+                return Observable.empty();
             }
         }
-        return f_2.d();
+        return Observable.empty();
     }
 
     @Override
-    public f_2<List<Security>> mergeSecurityLists(f_2<List<Security>> obs1, f_2<List<Security>> obs2) {
-        return f_2.a(obs1, obs2).b(200, TimeUnit.MILLISECONDS);
+    public Observable<List<Security>> mergeSecurityLists(Observable<List<Security>> obs1, Observable<List<Security>> obs2) {
+        return Observable.merge(obs1, obs2).delay(200, TimeUnit.MILLISECONDS);
     }
 
     @Override
-    public f_2<Security> clearBookmarks() {
-        return f_2.a(new f_2.a_2() {
+    public Observable<Security> clearBookmarks() {
+        return Observable.create(new Observable.OnSubscribe() {
 
             @Override
             public void call(Object o) {
-                queryClearBookmarks((l<? super Security>) o);
+                queryClearBookmarks((Subscriber<? super Security>) o);
             }
 
-            public void queryClearBookmarks(l<? super Security> subscriber) {
+            public void queryClearBookmarks(Subscriber<? super Security> subscriber) {
                 try {
                     // On API 23 and up nothing is deleted, yet the same subscriber calls follow,
                     // so callers see the same result either way.
@@ -304,69 +304,69 @@ public class CleanDataSourceImpl implements CleanDataSource {
                         resolver.delete(Uri.parse("content://browser/bookmarks"),
                                 "bookmark = 0", null);
                     }
-                    subscriber.a(new Security());
-                    subscriber.a();
+                    subscriber.onNext(new Security());
+                    subscriber.onCompleted();
                 } catch (Exception e) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
             }
-        }).b(200, TimeUnit.MILLISECONDS);
+        }).delay(200, TimeUnit.MILLISECONDS);
     }
 
     @Override
-    public f_2<Security> clearSearchHistory() {
-        return f_2.a(new f_2.a_2() {
+    public Observable<Security> clearSearchHistory() {
+        return Observable.create(new Observable.OnSubscribe() {
             @Override
             public void call(Object o) {
-                queryClearSearchHistory((l<? super Security>) o);
+                queryClearSearchHistory((Subscriber<? super Security>) o);
             }
 
-            public void queryClearSearchHistory(l<? super Security> subscriber) {
+            public void queryClearSearchHistory(Subscriber<? super Security> subscriber) {
                 try {
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         resolver.delete(Uri.parse("content://browser/searches"),
                                 null, null);
                     }
-                    subscriber.a(new Security());
-                    subscriber.a();
+                    subscriber.onNext(new Security());
+                    subscriber.onCompleted();
                 } catch (Exception e) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
             }
-        }).b(200, TimeUnit.MILLISECONDS);
+        }).delay(200, TimeUnit.MILLISECONDS);
     }
 
     @Override
-    public f_2<Security> clearClipboard() {
-        return f_2.a(new f_2.a_2() {
+    public Observable<Security> clearClipboard() {
+        return Observable.create(new Observable.OnSubscribe() {
             @Override
             public void call(Object o) {
-                queryClearClipboard((l<? super Security>) o);
+                queryClearClipboard((Subscriber<? super Security>) o);
             }
-            public void queryClearClipboard(l<? super Security> subscriber) {
+            public void queryClearClipboard(Subscriber<? super Security> subscriber) {
                 try {
                     // The clip is replaced by one with null text, not removed. A later
                     // scanClipboard counts it as zero text items and reports the missing-clip
                     // Throwable.
                     clipboard.setPrimaryClip(ClipData.newPlainText(null, null));
-                    subscriber.a(new Security());
-                    subscriber.a();
+                    subscriber.onNext(new Security());
+                    subscriber.onCompleted();
 
                 } catch (Exception e) {
-                    subscriber.a(e);
+                    subscriber.onError(e);
                 }
             }
-        }).b(200, TimeUnit.MILLISECONDS);
+        }).delay(200, TimeUnit.MILLISECONDS);
     }
 
     @Override
-    public f_2<String> emptyStringAfterShortDelay() {
-        return f_2.b("").b(200, TimeUnit.MILLISECONDS);
+    public Observable<String> emptyStringAfterShortDelay() {
+        return Observable.just("").delay(200, TimeUnit.MILLISECONDS);
     }
 
     @Override
-    public f_2<String> emptyStringAfterShortDelayAlt() {
-        return f_2.b("").b(200, TimeUnit.MILLISECONDS);
+    public Observable<String> emptyStringAfterShortDelayAlt() {
+        return Observable.just("").delay(200, TimeUnit.MILLISECONDS);
     }
 
     @Override
@@ -384,34 +384,34 @@ public class CleanDataSourceImpl implements CleanDataSource {
     }
 
     @Override
-    public f_2<String> emptyStringAfterLongDelay() {
-        return f_2.b("").b(500, TimeUnit.MILLISECONDS);
+    public Observable<String> emptyStringAfterLongDelay() {
+        return Observable.just("").delay(500, TimeUnit.MILLISECONDS);
     }
 
     @Override
-    public f_2<String> emptyStringAfterDelay(int timeInMilliseconds) {
-        return f_2.b("").b(timeInMilliseconds, TimeUnit.MILLISECONDS);
+    public Observable<String> emptyStringAfterDelay(int timeInMilliseconds) {
+        return Observable.just("").delay(timeInMilliseconds, TimeUnit.MILLISECONDS);
     }
 
     @Override
-    public f_2<Security> deleteItems(List<Security> junks) {
-        // Null or empty input returns null, not an f_2.
+    public Observable<Security> deleteItems(List<Security> junks) {
+        // Null or empty input returns null, not an Observable.
         if (junks != null && !junks.isEmpty()) {
-            return f_2.a(junks)
-                    .c(new d_2() {
+            return Observable.from(junks)
+                    .flatMap(new Func1() {
                         @Override
                         public Object call(Object o) {
                             return deleteItem((Security) o);
                         }
-                        public f_2<Security> deleteItem(Security junk) {
+                        public Observable<Security> deleteItem(Security junk) {
                             File file = new File(junk.getFilePath());
                             // Only existing regular files are deleted; directories and missing
                             // paths are skipped, and the result of delete is ignored. Every junk
-                            // still goes to f_2.b.
+                            // still goes to Observable.just.
                             if (file.exists() && file.isFile()) {
                                 file.delete();
                             }
-                            return f_2.b(junk);
+                            return Observable.just(junk);
                         }
                     });
         }

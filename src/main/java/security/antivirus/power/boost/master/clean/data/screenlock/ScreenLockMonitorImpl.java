@@ -21,7 +21,7 @@ public class ScreenLockMonitorImpl implements ScreenLockMonitor {
     @Override
     public Observable<Long> getTicks() {
         // Emits the first tick at once, then one every 250 ms.
-        return Observable.interval(0L, 250L, TimeUnit.MILLISECONDS).e();
+        return Observable.interval(0L, 250L, TimeUnit.MILLISECONDS).onBackpressureDrop();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package security.antivirus.power.boost.master.clean.data.search2;
 
-import e.f_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -13,19 +13,19 @@ import security.antivirus.power.boost.master.clean.data.search2.model.SearchHotW
 import security.antivirus.power.boost.master.clean.data.search2.model.SpeedDial;
 
 /**
- * Calls returning f_2 deliver their result through that wrapper. The others return or store values
+ * Calls returning Observable deliver their result through that wrapper. The others return or store values
  * directly.
  */
 public interface ApiService {
 
-    f_2<HotWordResponse> fetchStatus();
+    Observable<HotWordResponse> fetchStatus();
     
     SearchHotWords getSettings();
 
     /**
      * Returns the raw response body, leaving parsing to the caller.
      */
-    f_2<ResponseBody> uploadReport(String deviceId, String language, String groups,
+    Observable<ResponseBody> uploadReport(String deviceId, String language, String groups,
                                    String reportItems, boolean darkMode);
 
     void setDarkMode(boolean darkMode);
@@ -62,7 +62,7 @@ public interface ApiService {
 
     void clearCache();
     
-    f_2<SearchConfig> fetchConfig();
+    Observable<SearchConfig> fetchConfig();
 
     String formatMessage(boolean token, String uploadKey, String deviceId);
 

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import e.f_2;
+import rx.Observable;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -53,7 +53,7 @@ public class SearchRepositoryImpl implements ApiService {
     gson = new Gson();
   }
 
-  @Override public f_2<SearchConfig> fetchConfig() {
+  @Override public Observable<SearchConfig> fetchConfig() {
     return configService.getSearchConfig(buildConfigParams());
   }
 
@@ -321,11 +321,11 @@ public class SearchRepositoryImpl implements ApiService {
     }
   }
 
-  @Override public f_2<HotWordResponse> fetchStatus() {
+  @Override public Observable<HotWordResponse> fetchStatus() {
     return configService.getHotWordModel(buildConfigParams());
   }
 
-  @Override public f_2<ResponseBody> uploadReport(String title, String coverImageUrl, String url,
+  @Override public Observable<ResponseBody> uploadReport(String title, String coverImageUrl, String url,
       String source, boolean hasUrl) {
     SearchParams params = new SearchParams();
     String titleParams = title;
@@ -379,11 +379,11 @@ public class SearchRepositoryImpl implements ApiService {
     return configService.postClickHotWord(params.getParams());
   }
 
-  public f_2<List<SearchSuggestion>> fetchBookmarks() {
-    return f_2.a(getBookmarkList()).f();
+  public Observable<List<SearchSuggestion>> fetchBookmarks() {
+    return Observable.from(getBookmarkList()).toList();
   }
 
-  public f_2<String> addBookmark(String title, String url, boolean isHotWork) {
+  public Observable<String> addBookmark(String title, String url, boolean isHotWork) {
     List<SearchSuggestion> list = getBookmarkList();
     // Bookmarks are unique by exact URL. Adding an existing URL changes nothing, including its
     // title.
@@ -397,10 +397,10 @@ public class SearchRepositoryImpl implements ApiService {
       suggestionList.setSuggestions(list);
       prefs.put("BROWSE_BOOK_MARKES", gson.toJson(suggestionList));
     }
-    return f_2.b("");
+    return Observable.just("");
   }
 
-  public f_2<List<SearchSuggestion>> removeBookmarks(List<SearchSuggestion> models) {
+  public Observable<List<SearchSuggestion>> removeBookmarks(List<SearchSuggestion> models) {
     List<SearchSuggestion> models2 = getBookmarkList();
     // When the counts are equal, every stored bookmark is removed without comparing URLs.
     if (models2.size() == models.size()) {
@@ -420,7 +420,7 @@ public class SearchRepositoryImpl implements ApiService {
       }
     }
     saveBookmarks(models2);
-    return f_2.a(models2).f();
+    return Observable.from(models2).toList();
   }
 
   private void saveBookmarks(List<SearchSuggestion> list) {

@@ -1,8 +1,8 @@
 package security.antivirus.power.boost.master.clean.data.wifisource;
 
-import d.m;
+import retrofit2.Response;
 
-import e.f_2;
+import rx.Observable;
 
 import security.antivirus.power.boost.master.clean.data.wifisource.model.WifiBoostReport;
 import security.antivirus.power.boost.master.clean.data.wifisource.model.WifiCheckResult;
@@ -29,14 +29,14 @@ public interface WifiBoostContract {
 
     boolean isBusy();
 
-    f_2<m<String>> observeLabels();
+    Observable<Response<String>> observeLabels();
 
-    f_2<String> observeTitle();
+    Observable<String> observeTitle();
 
-    f_2<String> observeMessage();
+    Observable<String> observeMessage();
 
 
-    f_2<Long> observeTimer(long duration);
+    Observable<Long> observeTimer(long duration);
 
     int getCount();
 
@@ -70,7 +70,7 @@ public interface WifiBoostContract {
 
     WifiCheckResult getCurrentItem();
 
-    f_2<WifiCheckResult> observeScanItem(WifiCheckResult currentItem);
+    Observable<WifiCheckResult> observeScanItem(WifiCheckResult currentItem);
 
     WifiCheckResult getSelectedItem();
 
@@ -78,11 +78,11 @@ public interface WifiBoostContract {
 
     WifiCheckResult getPreviousItem();
 
-    f_2<WifiCheckResult> observeAdd(WifiCheckResult addItem);
+    Observable<WifiCheckResult> observeAdd(WifiCheckResult addItem);
 
-    f_2<WifiCheckResult> observeUpdate(WifiCheckResult updateItem);
+    Observable<WifiCheckResult> observeUpdate(WifiCheckResult updateItem);
 
-    f_2<WifiCheckResult> observeRemove(WifiCheckResult removeItem);
+    Observable<WifiCheckResult> observeRemove(WifiCheckResult removeItem);
 
     WifiBoostReport getReport();
 

@@ -6,10 +6,11 @@ import android.text.TextUtils;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import d.m;
+import retrofit2.Response;
 
-import e.f_2;
-import e.l;
+import rx.Observable;
+import rx.Subscriber;
+import rx.functions.Func1;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -52,8 +53,8 @@ public class WifiScanRepositoryImpl implements WifiBoostContract {
    }
 
    @Override
-   public f_2<Long> observeTimer(long duration) {
-      return f_2.a(0L, duration, TimeUnit.MILLISECONDS).e();
+   public Observable<Long> observeTimer(long duration) {
+      return Observable.interval(0L, duration, TimeUnit.MILLISECONDS).onBackpressureDrop();
    }
 
    @Override
@@ -127,12 +128,12 @@ public class WifiScanRepositoryImpl implements WifiBoostContract {
     * network name and marks it finished.
     */
    @Override
-   public f_2<WifiCheckResult> observeScanItem(WifiCheckResult data) {
+   public Observable<WifiCheckResult> observeScanItem(WifiCheckResult data) {
       data.setText(context.getString(R.string.wifi_safe_wifi_connected));
 
-      return f_2.b(data)
-                 .b(2, TimeUnit.SECONDS)
-                 .d(new e.c.d_2() {
+      return Observable.just(data)
+                 .delay(2, TimeUnit.SECONDS)
+                 .map(new Func1() {
                     @Override
                     public Object call(Object o) {
                        return updateSpeed((WifiCheckResult) o);
@@ -156,12 +157,12 @@ public class WifiScanRepositoryImpl implements WifiBoostContract {
    }
 
    @Override
-   public f_2<m<String>> observeLabels() {
+   public Observable<Response<String>> observeLabels() {
       return RetrofitFactory.getInstance()
                             .create("http://connect.rom.miui.com/")
-                            .a(CheckLoginService.class)
+                            .create(CheckLoginService.class)
                             .networkNeedLoginCheck()
-                            .b(2, TimeUnit.SECONDS);
+                            .delay(2, TimeUnit.SECONDS);
    }
 
    @Override
@@ -173,34 +174,34 @@ public class WifiScanRepositoryImpl implements WifiBoostContract {
    }
 
    @Override
-   public f_2<String> observeTitle() {
+   public Observable<String> observeTitle() {
       final CheckNetWorkService service =
             RetrofitFactory.getInstance().create("http://www.google.com/")
-                           .a(CheckNetWorkService.class);
+                           .create(CheckNetWorkService.class);
 
-      return f_2.a(
-            new f_2.a_2() {
+      return Observable.create(
+            new Observable.OnSubscribe() {
                @Override
                public void call(final Object o) {
-                  checkConnection((l)o);
+                  checkConnection((Subscriber)o);
                }
 
                // Emits "success" and then completes, or emits exactly one error. Nothing is
                // emitted after an error.
-               private void checkConnection(final l<? super String> observe) {
+               private void checkConnection(final Subscriber<? super String> observe) {
                   try {
-                     final m<ResponseBody> response =
-                           service.networkConnected("http://www.google.com/").a();
-                     // A null response or a failing c() check is reported as an error, not as
+                     final Response<ResponseBody> response =
+                           service.networkConnected("http://www.google.com/").execute();
+                     // A null response or a failing isSuccessful() check is reported as an error, not as
                      // "success".
-                     if (response == null || !response.c()) {
-                        observe.a(new Exception("failed"));
+                     if (response == null || !response.isSuccessful()) {
+                        observe.onError(new Exception("failed"));
                      } else {
-                        observe.a("success");
-                        observe.a();
+                        observe.onNext("success");
+                        observe.onCompleted();
                      }
                   } catch (Exception e) {
-                     observe.a(e);
+                     observe.onError(e);
                      e.printStackTrace();
                   }
                }
@@ -216,10 +217,10 @@ public class WifiScanRepositoryImpl implements WifiBoostContract {
    }
 
    @Override
-   public f_2<WifiCheckResult> observeRemove(WifiCheckResult data) {
-      return f_2.b(data)
-                 .b(2, TimeUnit.SECONDS)
-                 .d(new e.c.d_2() {
+   public Observable<WifiCheckResult> observeRemove(WifiCheckResult data) {
+      return Observable.just(data)
+                 .delay(2, TimeUnit.SECONDS)
+                 .map(new Func1() {
                     @Override
                     public Object call(Object o) {
                        return updateSecurity((WifiCheckResult) o);
@@ -248,10 +249,10 @@ public class WifiScanRepositoryImpl implements WifiBoostContract {
    }
 
    @Override
-   public f_2<WifiCheckResult> observeUpdate(WifiCheckResult data) {
-      return f_2.b(data)
-                 .b(2, TimeUnit.SECONDS)
-                 .d(new e.c.d_2() {
+   public Observable<WifiCheckResult> observeUpdate(WifiCheckResult data) {
+      return Observable.just(data)
+                 .delay(2, TimeUnit.SECONDS)
+                 .map(new Func1() {
                     @Override
                     public Object call(Object o) {
                        return updateLevel((WifiCheckResult) o);
@@ -285,9 +286,9 @@ public class WifiScanRepositoryImpl implements WifiBoostContract {
     * This check has no condition of its own: the item is always marked passed and finished.
     */
    @Override
-   public f_2<WifiCheckResult> observeAdd(WifiCheckResult data) {
-      return f_2.b(data)
-                 .d(new e.c.d_2() {
+   public Observable<WifiCheckResult> observeAdd(WifiCheckResult data) {
+      return Observable.just(data)
+                 .map(new Func1() {
                     @Override
                     public Object call(Object o) {
                        return markDone((WifiCheckResult) o);
@@ -303,55 +304,55 @@ public class WifiScanRepositoryImpl implements WifiBoostContract {
    }
 
    @Override
-   public f_2<String> observeMessage() {
+   public Observable<String> observeMessage() {
 
       final CheckNetWorkService service =
             RetrofitFactory.getInstance().create("http://speedtest.example")
-                           .a(CheckNetWorkService.class);
+                           .create(CheckNetWorkService.class);
 
-      return f_2.a(
-            new f_2.a_2() {
+      return Observable.create(
+            new Observable.OnSubscribe() {
                @Override
                public void call(final Object o) {
-                  downloadTestFile((l)o);
+                  downloadTestFile((Subscriber)o);
                }
 
                // Streams the response body in 1024-byte chunks and emits a progress line after
                // each chunk. The observer then gets either a completion or one error.
-               private void downloadTestFile(final l<? super String> observer) {
+               private void downloadTestFile(final Subscriber<? super String> observer) {
                   InputStream input = null;
 
                   try {
-                     final m<ResponseBody> response =
-                           service.networkConnected("http://speedtest.example/empathyst").a();
-                     if (response == null || !response.c()) {
-                        observer.a(new Exception("failed"));
+                     final Response<ResponseBody> response =
+                           service.networkConnected("http://speedtest.example/empathyst").execute();
+                     if (response == null || !response.isSuccessful()) {
+                        observer.onError(new Exception("failed"));
                      } else {
                         // Read failures are caught here so they go to the observer as an error
                         // instead of escaping the outer block.
                         try {
                            // okhttp returns -1 when the length is unknown, so the text may read "…
                            // of -1".
-                           final long total = response.d().contentLength();
+                           final long total = response.body().contentLength();
                            long downloaded = 0;
 
                            // download the file
-                           input = response.d().byteStream();
+                           input = response.body().byteStream();
 
                            byte data[] = new byte[1024];
                            int count;
                            while ((count = input.read(data)) != -1) {
                               downloaded += count;
-                              observer.a("file download: " + downloaded + " of " + total);
+                              observer.onNext("file download: " + downloaded + " of " + total);
                            }
 
-                           observer.a();
+                           observer.onCompleted();
                         } catch (Exception e) {
-                           observer.a(e);
+                           observer.onError(e);
                         }
                      }
                   } catch (IOException e) {
-                     observer.a(e);
+                     observer.onError(e);
                      e.printStackTrace();
                   } finally {
                      // The stream is closed on every path, including errors. Only a failure while
@@ -366,7 +367,7 @@ public class WifiScanRepositoryImpl implements WifiBoostContract {
 
                   }
                }
-            }).e();
+            }).onBackpressureDrop();
    }
 
    @Override

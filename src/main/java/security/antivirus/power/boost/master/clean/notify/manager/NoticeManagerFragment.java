@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.c.i;
-import com.c.k;
-import com.c.m;
+import com.transitionseverywhere.Slide;
+import com.transitionseverywhere.TransitionManager;
+import com.transitionseverywhere.TransitionSet;
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
 import com.quick.android.notifylibrary.data.model.AppNotifyInfo;
 import com.quick.android.notifylibrary.data.model.NotifyMessage;
@@ -174,13 +174,13 @@ public class NoticeManagerFragment extends BaseFragment implements Observer,
             final RecyclerView.ViewHolder holder = mRecyclerView
                     .findViewHolderForAdapterPosition(firstItemPosition);
 
-            final m animation = new m()
-                    .b(new i(Gravity.START));
+            final TransitionSet animation = new TransitionSet()
+                    .addTransition(new Slide(Gravity.START));
 
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    k.a(mRecyclerView, animation);
+                    TransitionManager.beginDelayedTransition(mRecyclerView, animation);
                     // The holder is null for a position with no bound view; then the runnable runs
                     // but hides nothing.
                     if (holder != null) {

@@ -1,9 +1,9 @@
 package security.antivirus.power.boost.master.clean.notify.manager;
 
-import e.f_2;
-import e.i.b_2;
-import e.l;
-import e.m;
+import rx.Observable;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.Collections;
 import java.util.List;
@@ -25,15 +25,15 @@ public class NotifyPresenter implements NotifyContract.Presenter {
     private final NotifyContract.View2 view;
     private final SchedulerProvider schedulers;
 
-    private b_2 subscriptions;
-    private m subscription;
+    private CompositeSubscription subscriptions;
+    private Subscription subscription;
     private boolean loading;
 
     public NotifyPresenter(NotifyHelper model, NotifyContract.View2 view, SchedulerProvider schedulerProvider) {
         this.model = Preconditions.checkNotNull(model);
         this.view = Preconditions.checkNotNull(view);
         this.schedulers = Preconditions.checkNotNull(schedulerProvider);
-        this.subscriptions = new b_2();
+        this.subscriptions = new CompositeSubscription();
 
         // The presenter hands itself to the view during construction, so the view holds it before
         // start.
@@ -51,7 +51,7 @@ public class NotifyPresenter implements NotifyContract.Presenter {
     public void stop() {
         // Clearing the flag lets the next start reload after subscriptions are dropped.
         loading = false;
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     @Override
@@ -78,23 +78,23 @@ public class NotifyPresenter implements NotifyContract.Presenter {
     public void scheduleRefresh(long delay) {
         // Each call overwrites the stored subscription. Only the completion callback acts, calling
         // view.onTimeout. Values and errors are ignored.
-        subscription = f_2.b("")
-                .b(delay, TimeUnit.MILLISECONDS)
-                .b(AppSchedulers.getInstance().mainThread())
-                .a(AppSchedulers.getInstance().computation())
-                .b(new l<String>() {
+        subscription = Observable.just("")
+                .delay(delay, TimeUnit.MILLISECONDS)
+                .subscribeOn(AppSchedulers.getInstance().mainThread())
+                .observeOn(AppSchedulers.getInstance().computation())
+                .subscribe(new Subscriber<String>() {
                     @Override
-                    public void a(String s) {
+                    public void onNext(String s) {
 
                     }
 
                     @Override
-                    public void a(Throwable t) {
+                    public void onError(Throwable t) {
 
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         view.onTimeout();
                     }
                 });
@@ -103,19 +103,19 @@ public class NotifyPresenter implements NotifyContract.Presenter {
     @Override
     public void cancelScheduled() {
         // Does nothing if scheduleRefresh was never called.
-        if(subscription != null && !subscription.b()) {
-            subscription.r_();
+        if(subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
     }
 
     private void loadMessages() {
         loading = true;
-        subscriptions.a(
+        subscriptions.add(
                 model.loadAppMessages()
-                        .b(schedulers.io())
-                        .a(() -> showLoading())
-                        .a(schedulers.computation())
-                        .a(this::onMessagesLoaded)
+                        .subscribeOn(schedulers.io())
+                        .doOnSubscribe(() -> showLoading())
+                        .observeOn(schedulers.computation())
+                        .subscribe(this::onMessagesLoaded)
         );
     }
 

@@ -1,6 +1,6 @@
 package security.antivirus.power.boost.master.clean.ui.battery;
 
-import e.l;
+import rx.Subscriber;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ public class BatteryPresenter implements BatteryContract.Presenter, AppIconCache
     private MemoryBoostRepository memoryRepository;
     private FeatureSettings featureSettings;
     private ConfigSource configSource;
-    private e.i.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     public BatteryPresenter(BatteryContract.View2 view, BatterySaverRepository cacheRepository, MemoryBoostRepository memoryRepository, FeatureSettings featureSettings, ConfigSource configSource) {
         this.view = view;
@@ -32,7 +32,7 @@ public class BatteryPresenter implements BatteryContract.Presenter, AppIconCache
         this.memoryRepository = memoryRepository;
         this.featureSettings = featureSettings;
         this.configSource = configSource;
-        this.subscriptions = new e.i.b_2();
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
         // Hands itself to the view, so the view holds this presenter before the constructor
         // returns.
         view.accept(this);
@@ -97,23 +97,23 @@ public class BatteryPresenter implements BatteryContract.Presenter, AppIconCache
     public void startScan() {
         // The subscription joins the set, so stop() can cancel it. Only a delivered list reaches
         // the view; the error and completion handlers do nothing.
-        subscriptions.a(memoryRepository.getAllBoostList(true)
-                .b(AppSchedulers.getInstance().mainThread())
-                .a(AppSchedulers.getInstance().computation())
-                .b(new l<List<AppInfo>>() {
+        subscriptions.add(memoryRepository.getAllBoostList(true)
+                .subscribeOn(AppSchedulers.getInstance().mainThread())
+                .observeOn(AppSchedulers.getInstance().computation())
+                .subscribe(new Subscriber<List<AppInfo>>() {
                     @Override
-                    public void a(List<AppInfo> appList) {
+                    public void onNext(List<AppInfo> appList) {
                         if (view != null) {
                             view.showList(appList);
                         }
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                     }
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
                 }));
@@ -147,6 +147,6 @@ public class BatteryPresenter implements BatteryContract.Presenter, AppIconCache
     @Override
     public void stop() {
         cacheRepository.resetAppCache();
-        subscriptions.r_();
+        subscriptions.unsubscribe();
     }
 }

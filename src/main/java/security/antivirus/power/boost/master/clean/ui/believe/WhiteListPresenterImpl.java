@@ -1,6 +1,6 @@
 package security.antivirus.power.boost.master.clean.ui.believe;
 
-import e.f_2;
+import rx.Observable;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ public class WhiteListPresenterImpl implements WhiteListContract.WhiteListPresen
 
     private TrustListStore model;
     private WhiteListContract.WhiteListView view;
-    private e.i.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     public WhiteListPresenterImpl(TrustListStore model, WhiteListContract.WhiteListView view) {
         this.model = model;
@@ -24,7 +24,7 @@ public class WhiteListPresenterImpl implements WhiteListContract.WhiteListPresen
         // The view gets this presenter during construction, so creating the presenter wires both
         // sides.
         view.accept(this);
-        subscriptions = new e.i.b_2();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
@@ -37,13 +37,13 @@ public class WhiteListPresenterImpl implements WhiteListContract.WhiteListPresen
      * view resumes.
      */
     public void loadItems() {
-        subscriptions.a(
-                f_2.a(model.getTrustList())
-                        .f()
-                        .b(AppSchedulers.getInstance().mainThread())
-                        .a(() -> hideLoading())
-                        .a(AppSchedulers.getInstance().computation())
-                        .a(new e.c.b_2() {
+        subscriptions.add(
+                Observable.from(model.getTrustList())
+                        .toList()
+                        .subscribeOn(AppSchedulers.getInstance().mainThread())
+                        .doOnSubscribe(() -> hideLoading())
+                        .observeOn(AppSchedulers.getInstance().computation())
+                        .subscribe(new rx.functions.Action1() {
                             @Override
                             public void call(Object o) {
                                 showItems((List<String>) o);

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
-import e.f_2;
-import e.l;
-import e.m;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,8 +59,8 @@ public class MainPresenter implements BillingGateway.PurchaseCallback, MainContr
     private NotifyHelper notifyHelper;
     private BillingGateway billingSource;
     private boolean resumed = true;
-    private e.i.b_2 subscriptions;
-    private m scanTimer;
+    private rx.subscriptions.CompositeSubscription subscriptions;
+    private Subscription scanTimer;
     private MainStatus prefStore;
     private boolean firstLoad = true;
 
@@ -85,7 +85,7 @@ public class MainPresenter implements BillingGateway.PurchaseCallback, MainContr
         this.configStore = configStore;
         this.billingSource = billingSource;
         this.prefStore = prefStore;
-        subscriptions = new e.i.b_2();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         // Comes last so the view can call back into a fully built presenter.
         this.view.accept(this);
     }
@@ -104,8 +104,8 @@ public class MainPresenter implements BillingGateway.PurchaseCallback, MainContr
     public void stop() {
         // The timer is dropped on its own first, because the bulk clear below depends on
         // isResumed; resumed is never reassigned here, so the clear always runs.
-        subscriptions.b(scanTimer);
-        if (isResumed()) subscriptions.c();
+        subscriptions.remove(scanTimer);
+        if (isResumed()) subscriptions.clear();
     }
 
     private void showCleanRecord() {
@@ -130,10 +130,10 @@ public class MainPresenter implements BillingGateway.PurchaseCallback, MainContr
         if (stateStore.getSuccessScan() && getCachedCount() > 0 && (stateStore.isShowDevicePage() || configStore.isShowDevicePage())) {
             // The 700 ms delay lets the screen settle before the report opens; the emitted value
             // itself is ignored.
-            subscriptions.a(settings.emptyStringAfterDelay(700).b(AppSchedulers.getInstance()
+            subscriptions.add(settings.emptyStringAfterDelay(700).subscribeOn(AppSchedulers.getInstance()
                     .mainThread())
-                    .a(AppSchedulers.getInstance().computation())
-                    .a((e.c.b_2) k -> {
+                    .observeOn(AppSchedulers.getInstance().computation())
+                    .subscribe((rx.functions.Action1) k -> {
                         view.showScanResult();
 
                         AnalyticsTracker.getUmeng().trackEvent2("scan_return_report");
@@ -164,26 +164,26 @@ public class MainPresenter implements BillingGateway.PurchaseCallback, MainContr
     @Override
     public void loadSummary() {
         // Each emitted package name is turned into an icon for the banner; errors are only logged.
-        m subscription = scanSource.getUnusedPackages()
-                .c(f_2::a)
-                .b(AppSchedulers.getInstance().mainThread())
-                .a(AppSchedulers.getInstance()
+        Subscription subscription = scanSource.getUnusedPackages()
+                .flatMap(Observable::from)
+                .subscribeOn(AppSchedulers.getInstance().mainThread())
+                .observeOn(AppSchedulers.getInstance()
                         .computation())
-                .b(new l<String>() {
+                .subscribe(new Subscriber<String>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                     }
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         e.printStackTrace();
                     }
 
                     @Override
-                    public void a(String s) {
+                    public void onNext(String s) {
                         view.showBanner(AppIconLoader.loadIcon(s));
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -204,28 +204,28 @@ public class MainPresenter implements BillingGateway.PurchaseCallback, MainContr
     @Override
     public void loadBanner() {
         // wrapObserver turns each AppInfo into its icon before the Drawable subscriber sees it.
-        m subscription = scanSource.getBoostList(false)
-                .c(f_2::a)
-                .b(AppSchedulers.getInstance().mainThread())
-                .a(AppSchedulers.getInstance()
+        Subscription subscription = scanSource.getBoostList(false)
+                .flatMap(Observable::from)
+                .subscribeOn(AppSchedulers.getInstance().mainThread())
+                .observeOn(AppSchedulers.getInstance()
                         .mainThread())
-                .a((f_2.b_2<Object, Object>) f -> wrapObserver(f))
-                .a(AppSchedulers.getInstance().computation())
-                .b(new l<Drawable>() {
+                .lift((Observable.Operator<Drawable, AppInfo>) f -> wrapObserver(f))
+                .observeOn(AppSchedulers.getInstance().computation())
+                .subscribe(new Subscriber<Drawable>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                     }
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         e.printStackTrace();
                     }
 
                     @Override
-                    public void a(Drawable drawable) {
+                    public void onNext(Drawable drawable) {
                         view.showIcon(drawable);
                     }
                 });
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 
     @Override
@@ -333,22 +333,22 @@ public class MainPresenter implements BillingGateway.PurchaseCallback, MainContr
     }
 
     // Hands each app's icon, instead of the app itself, to the downstream subscriber.
-    private l wrapObserver(l downstream) {
-        return new l<AppInfo>() {
+    private Subscriber wrapObserver(Subscriber downstream) {
+        return new Subscriber<AppInfo>() {
             @Override
-            public void a() {
-                downstream.a();
+            public void onCompleted() {
+                downstream.onCompleted();
             }
 
             @Override
-            public void a(Throwable e) {
-                downstream.a(e);
+            public void onError(Throwable e) {
+                downstream.onError(e);
             }
 
             @Override
-            public void a(AppInfo f) {
+            public void onNext(AppInfo f) {
                 String packageName = f.getPackageName();
-                downstream.a(AppIconLoader.loadIcon(packageName));
+                downstream.onNext(AppIconLoader.loadIcon(packageName));
             }
         };
     }
@@ -356,7 +356,7 @@ public class MainPresenter implements BillingGateway.PurchaseCallback, MainContr
     @Override
     public void cancelTimer() {
         // Safe before startTimer has ever run.
-        if (scanTimer != null) scanTimer.r_();
+        if (scanTimer != null) scanTimer.unsubscribe();
     }
 
     @Override
@@ -386,12 +386,12 @@ public class MainPresenter implements BillingGateway.PurchaseCallback, MainContr
     public void startTimer() {
         // Ticks every 2000 ms until cancelled or cleared in stop; each tick only forwards to the
         // view.
-        scanTimer = f_2.a(2000L, TimeUnit.MILLISECONDS)
-                .e().b(AppSchedulers.getInstance().mainThread())
-                .a(AppSchedulers.getInstance().computation()).a((e.c.b_2<Long>) k -> {
+        scanTimer = Observable.interval(2000L, TimeUnit.MILLISECONDS)
+                .onBackpressureDrop().subscribeOn(AppSchedulers.getInstance().mainThread())
+                .observeOn(AppSchedulers.getInstance().computation()).subscribe((rx.functions.Action1<Long>) k -> {
                     onTimerTick(k);
                 });
-        subscriptions.a(scanTimer);
+        subscriptions.add(scanTimer);
     }
 
     private void onTimerTick(Long k) {

@@ -16,13 +16,13 @@ public class DetailsPresenter implements DetailsContract.Presenter {
   private FileSource fileSource;
   private DetailsContract.View2 view;
   private AppLockPrefs prefs;
-  private e.i.b_2 subscriptions;
+  private rx.subscriptions.CompositeSubscription subscriptions;
 
   public DetailsPresenter(final AppLockPrefs prefs, FileSource fileSource, final DetailsContract.View2 view) {
     this.prefs = com.google.common.base.Preconditions.checkNotNull(prefs);
     this.fileSource = fileSource;
     this.view = com.google.common.base.Preconditions.checkNotNull(view);
-    subscriptions = new e.i.b_2();
+    subscriptions = new rx.subscriptions.CompositeSubscription();
     // accept() runs after subscriptions is assigned, so the view may call presenter methods from
     // inside it.
     this.view.accept(this);
@@ -34,7 +34,7 @@ public class DetailsPresenter implements DetailsContract.Presenter {
 
   @Override
   public void stop() {
-    subscriptions.c();
+    subscriptions.clear();
   }
 
   @Override

@@ -1,7 +1,7 @@
 package security.antivirus.power.boost.master.clean.ui.photo;
 
-import e.l;
-import e.m;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ public class FolderPresenter implements FolderContract.Presenter {
 
     private FolderContract.View view;
     private FolderSource source;
-    private e.i.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     public FolderPresenter(FolderContract.View view, FolderSource source) {
         this.view = view;
@@ -25,32 +25,32 @@ public class FolderPresenter implements FolderContract.Presenter {
         // accept() runs before subscriptions is assigned, so the view must not call loadFolders()
         // from inside it.
         this.view.accept(this);
-        subscriptions = new e.i.b_2();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
     public void loadFolders() {
         // Each call adds another subscription. An error leaves the view unchanged, and the list
         // reaches it only while view is non-null.
-        m subscription = source.getFolders()
-                .a(AppSchedulers.getInstance().io())
-                .b(AppSchedulers.getInstance().mainThread())
-                .b(new l<List<FileCategory>>() {
+        Subscription subscription = source.getFolders()
+                .observeOn(AppSchedulers.getInstance().io())
+                .subscribeOn(AppSchedulers.getInstance().mainThread())
+                .subscribe(new Subscriber<List<FileCategory>>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                     }
 
                     @Override
-                    public void a(List<FileCategory> folderList) {
+                    public void onNext(List<FileCategory> folderList) {
                         if (view != null) view.showFolders(folderList);
                     }
                 })
                 ;
 
-        subscriptions.a(subscription);
+        subscriptions.add(subscription);
     }
 }

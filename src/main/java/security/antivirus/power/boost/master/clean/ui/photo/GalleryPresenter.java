@@ -1,7 +1,7 @@
 package security.antivirus.power.boost.master.clean.ui.photo;
 
-import e.l;
-import e.m;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ public class GalleryPresenter implements GalleryContract.Presenter {
 
   private GalleryContract.View2 view;
   private FileSource fileSource;
-  private e.i.b_2 subscriptions;
+  private rx.subscriptions.CompositeSubscription subscriptions;
 
   public GalleryPresenter(GalleryContract.View2 view, FileSource fileSource) {
     this.view = view;
@@ -27,32 +27,32 @@ public class GalleryPresenter implements GalleryContract.Presenter {
     // accept() runs before subscriptions is assigned, so the view must not call loadPhotos() from
     // inside it.
     this.view.accept(this);
-    subscriptions = new e.i.b_2();
+    subscriptions = new rx.subscriptions.CompositeSubscription();
   }
 
   @Override
   public void loadPhotos() {
     // The list reaches the view only while view is non-null. An error leaves the view unchanged.
-    m subscription = fileSource.getFiles()
-            .b(AppSchedulers.getInstance().mainThread())
-            .a(AppSchedulers.getInstance().io())
-            .b(new l<List<CategoryFile>>() {
+    Subscription subscription = fileSource.getFiles()
+            .subscribeOn(AppSchedulers.getInstance().mainThread())
+            .observeOn(AppSchedulers.getInstance().io())
+            .subscribe(new Subscriber<List<CategoryFile>>() {
 
               @Override
-              public void a() {
+              public void onCompleted() {
               }
 
               @Override
-              public void a(List<CategoryFile> list) {
+              public void onNext(List<CategoryFile> list) {
                 if (view != null) view.showPhotos(list);
               }
 
               @Override
-              public void a(Throwable throwable) {
+              public void onError(Throwable throwable) {
               }
             });
 
-    subscriptions.a(subscription);
+    subscriptions.add(subscription);
   }
 
   @Override
@@ -69,7 +69,7 @@ public class GalleryPresenter implements GalleryContract.Presenter {
 
   @Override
   public void stop() {
-    subscriptions.c();
+    subscriptions.clear();
   }
 
 }

@@ -1,8 +1,8 @@
 package security.antivirus.power.boost.master.clean.ui.safemessage;
 
-import e.l;
+import rx.Subscriber;
 
-import e.i.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import com.google.common.base.Preconditions;
 import com.quick.android.notifylibrary.data.NotifyHelper;
@@ -18,7 +18,7 @@ public class SafeMessageLockPresenter implements SafeMessageLockContract.LockPre
     private final NotifyHelper notifyModel;
     private final SafeMessageLockContract.LockView view;
     private final SchedulerProvider schedulerProvider;
-    private b_2 disposables;
+    private CompositeSubscription disposables;
     private boolean firstLoad = true;
 
     public SafeMessageLockPresenter(NotifyHelper notifyModel,
@@ -27,7 +27,7 @@ public class SafeMessageLockPresenter implements SafeMessageLockContract.LockPre
         this.notifyModel = Preconditions.checkNotNull(notifyModel);
         this.view = Preconditions.checkNotNull(view);
         this.schedulerProvider = Preconditions.checkNotNull(schedulerProvider);
-        disposables = new b_2();
+        disposables = new CompositeSubscription();
 
         // The view gets its presenter here, so constructing the presenter is what connects it to
         // the fragment.
@@ -46,7 +46,7 @@ public class SafeMessageLockPresenter implements SafeMessageLockContract.LockPre
 
     @Override
     public void stop() {
-        disposables.c();
+        disposables.clear();
     }
 
     @Override
@@ -82,15 +82,15 @@ public class SafeMessageLockPresenter implements SafeMessageLockContract.LockPre
         List<NotifyAppInfo> lockedApps = new ArrayList<>();
         List<NotifyAppInfo> unlockedApps = new ArrayList<>();
 
-        disposables.a(notifyModel
+        disposables.add(notifyModel
                 .observeApps()
-                .b(schedulerProvider.io())
-                .a(()->showLoadingIfFirst())
-                .a(schedulerProvider.computation())
-                .b(new l<NotifyAppInfo>(){
+                .subscribeOn(schedulerProvider.io())
+                .doOnSubscribe(()->showLoadingIfFirst())
+                .observeOn(schedulerProvider.computation())
+                .subscribe(new Subscriber<NotifyAppInfo>(){
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         // Both lists are published only in this no-argument callback; items only
                         // accumulate before it.
                         view.showLockedApps(lockedApps);
@@ -99,14 +99,14 @@ public class SafeMessageLockPresenter implements SafeMessageLockContract.LockPre
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         // On error the lists are never published, so the view keeps the unsorted
                         // list shown by start.
                         view.setLoadingVisible(false);
                     }
 
                     @Override
-                    public void a(NotifyAppInfo appCard) {
+                    public void onNext(NotifyAppInfo appCard) {
                         // Null items are skipped rather than counted as unlocked.
                         if (appCard != null) {
                             if (appCard.isLocked()) {

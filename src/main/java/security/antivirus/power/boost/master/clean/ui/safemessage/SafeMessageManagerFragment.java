@@ -16,9 +16,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.c.i;
-import com.c.k;
-import com.c.m;
+import com.transitionseverywhere.Slide;
+import com.transitionseverywhere.TransitionManager;
+import com.transitionseverywhere.TransitionSet;
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
 import com.quick.android.notifylibrary.core.NotifyCenter;
 import com.quick.android.notifylibrary.data.model.AppNotification;
@@ -168,15 +168,15 @@ public class SafeMessageManagerFragment extends BaseFragment implements Observer
             // Holder is null when no row is laid out at that position. Only the transition runs
             // then.
             final RecyclerView.ViewHolder holder = mRecyclerView.findViewHolderForAdapterPosition(i);
-            final m transition = new m()
-                    .b(new i(Gravity.START));
+            final TransitionSet transition = new TransitionSet()
+                    .addTransition(new Slide(Gravity.START));
 
             // Delays grow by 200 ms per row. For visible rows 3..7 the delays are 0, 200, 400, 600
             // and 800 ms, and offset ends at 5.
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    k.a(mRecyclerView, transition);
+                    TransitionManager.beginDelayedTransition(mRecyclerView, transition);
 
                     if (holder != null) {
                         holder.itemView.setVisibility(View.GONE);

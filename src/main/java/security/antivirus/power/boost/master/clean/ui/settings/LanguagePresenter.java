@@ -11,7 +11,7 @@ public class LanguagePresenter implements SettingsContracts.RegularScanPresenter
 
     private LanguageRepository languageModel;
     private SettingsContracts.LanguageListView view;
-    private e.i.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     public LanguagePresenter(LanguageRepository languageModel, SettingsContracts.LanguageListView view) {
         this.languageModel = languageModel;
@@ -19,7 +19,7 @@ public class LanguagePresenter implements SettingsContracts.RegularScanPresenter
         // This runs before subscriptions is assigned, so stop must not be triggered from inside
         // accept.
         view.accept(this);
-        subscriptions = new e.i.b_2();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
@@ -29,7 +29,7 @@ public class LanguagePresenter implements SettingsContracts.RegularScanPresenter
 
     @Override
     public void stop() {
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     private void refreshLanguages() {

@@ -2,7 +2,7 @@ package security.antivirus.power.boost.master.clean.ui.settings;
 
 import android.text.TextUtils;
 
-import e.f_2;
+import rx.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -30,7 +30,7 @@ public class SecuritySettingsPresenter implements SecuritySettingsContracts.Secu
     private final ConfigSource configSource;
     private final CleanDataSource userStore;
     private AppLockSettings billingStore;
-    private e.i.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     public SecuritySettingsPresenter(FeatureSettings settingsStore,
                                      ConfigSource configSource,
@@ -47,7 +47,7 @@ public class SecuritySettingsPresenter implements SecuritySettingsContracts.Secu
         // This runs before subscriptions is assigned, so a stop triggered from inside accept would
         // find subscriptions null.
         this.view.accept(this);
-        this.subscriptions = new e.i.b_2();
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class SecuritySettingsPresenter implements SecuritySettingsContracts.Secu
 
     @Override
     public void stop() {
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     private void refreshView() {
@@ -106,10 +106,10 @@ public class SecuritySettingsPresenter implements SecuritySettingsContracts.Secu
     @Override
     public void loadVersion() {
         // shows the version after a delay of two seconds
-        subscriptions.a(f_2.b("")
-                .b(2000L, TimeUnit.MILLISECONDS)
-                .a(AppSchedulers.getInstance().computation())
-                .a((e.c.b_2<String>) s -> {
+        subscriptions.add(Observable.just("")
+                .delay(2000L, TimeUnit.MILLISECONDS)
+                .observeOn(AppSchedulers.getInstance().computation())
+                .subscribe((rx.functions.Action1<String>) s -> {
                     // onVersionLoaded calls showVersion without passing the emitted value on.
                     onVersionLoaded(s);
                 }));

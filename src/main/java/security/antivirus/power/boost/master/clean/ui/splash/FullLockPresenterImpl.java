@@ -1,6 +1,6 @@
 package security.antivirus.power.boost.master.clean.ui.splash;
 
-import e.i.b_2;
+import rx.subscriptions.CompositeSubscription;
 
 import security.antivirus.power.boost.master.clean.data.settings.FeatureSettings;
 
@@ -8,7 +8,7 @@ public class FullLockPresenterImpl implements FullLockContract.Presenter {
 
   private FullLockContract.View2 view;
   private FeatureSettings settings;
-  private b_2 subscriptions;
+  private CompositeSubscription subscriptions;
 
   /**
    * The constructor hands itself to the view through setPresenter, so creating it is enough to
@@ -18,7 +18,7 @@ public class FullLockPresenterImpl implements FullLockContract.Presenter {
     this.settings = settings;
     this.view = view;
     this.view.setPresenter(this);
-    subscriptions = new b_2();
+    subscriptions = new CompositeSubscription();
   }
 
   @Override public void start() {
@@ -26,7 +26,7 @@ public class FullLockPresenterImpl implements FullLockContract.Presenter {
 
   @Override public void stop() {
     // Called from the view's onPause.
-    subscriptions.c();
+    subscriptions.clear();
   }
 
   @Override public void setSmartLockEnabled(boolean enabled) {

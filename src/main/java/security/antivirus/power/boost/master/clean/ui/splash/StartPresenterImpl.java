@@ -1,9 +1,9 @@
 package security.antivirus.power.boost.master.clean.ui.splash;
 
-import e.f_2;
-import e.l;
-import e.m;
-import e.i.b_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.concurrent.TimeUnit;
 
@@ -24,8 +24,8 @@ public class StartPresenterImpl implements StartContract.Presenter {
   private FeatureSettings settings;
   private boolean firstLaunch;
   private boolean started;
-  private b_2 subscriptions;
-  private m subscription;
+  private CompositeSubscription subscriptions;
+  private Subscription subscription;
 
   private StartContract.View2 view;
   private NotifyHelper notifyRepo;
@@ -52,13 +52,13 @@ public class StartPresenterImpl implements StartContract.Presenter {
 
     this.view = view;
     this.view.setPresenter(this);
-    this.subscriptions = new b_2();
+    this.subscriptions = new CompositeSubscription();
     // Read once at construction. clearPendingState changes the stored flag but not this field.
     firstLaunch = prefs.isFirstStart();
   }
 
   @Override public void stop() {
-    subscriptions.c();
+    subscriptions.clear();
   }
 
   @Override public void start() {
@@ -70,23 +70,23 @@ public class StartPresenterImpl implements StartContract.Presenter {
       }
       cancelScheduledTask();
       // On first launch the splash animation starts after 1000 ms. Errors are only printed.
-      subscription = f_2.b("")
-          .b(1000L, TimeUnit.MILLISECONDS)
-          .b(AppSchedulers.getInstance().mainThread())
-          .a(AppSchedulers.getInstance().computation())
-          .b(new l<String>() {
+      subscription = Observable.just("")
+          .delay(1000L, TimeUnit.MILLISECONDS)
+          .subscribeOn(AppSchedulers.getInstance().mainThread())
+          .observeOn(AppSchedulers.getInstance().computation())
+          .subscribe(new Subscriber<String>() {
             @Override
-            public void a() {
+            public void onCompleted() {
               view.startSplashAnimation();
             }
 
             @Override
-            public void a(Throwable e) {
+            public void onError(Throwable e) {
               e.printStackTrace();
             }
 
             @Override
-            public void a(String s) {
+            public void onNext(String s) {
             }
           });
     } else {
@@ -107,8 +107,8 @@ public class StartPresenterImpl implements StartContract.Presenter {
   @Override
   public void cancelScheduledTask() {
     // Only one pending task is kept at a time. A new schedule replaces any earlier one.
-    if (subscription != null && !subscription.b()) {
-      subscription.r_();
+    if (subscription != null && !subscription.isUnsubscribed()) {
+      subscription.unsubscribe();
     }
   }
 
@@ -116,11 +116,11 @@ public class StartPresenterImpl implements StartContract.Presenter {
   public void scheduleAutoDismiss(long delay) {
     // Cancelled first so two timers cannot both navigate.
     cancelScheduledTask();
-    subscription = f_2.b("")
-        .b(delay, TimeUnit.MILLISECONDS)
-        .b(AppSchedulers.getInstance().mainThread())
-        .a(AppSchedulers.getInstance().computation())
-        .a((e.c.b_2<String>) result -> navigateAfterSplash(result));
+    subscription = Observable.just("")
+        .delay(delay, TimeUnit.MILLISECONDS)
+        .subscribeOn(AppSchedulers.getInstance().mainThread())
+        .observeOn(AppSchedulers.getInstance().computation())
+        .subscribe((rx.functions.Action1<String>) result -> navigateAfterSplash(result));
   }
 
   private void navigateAfterSplash(String result) {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import java.util.ArrayList;
 import java.util.List;
 
-import e.i.b_2;
+import rx.subscriptions.CompositeSubscription;
 import security.antivirus.power.boost.master.clean.DroidApplication;
 import security.antivirus.power.boost.master.clean.data.billing.BillingGateway;
 import security.antivirus.power.boost.master.clean.data.configsource.ConfigSource;
@@ -33,7 +33,7 @@ public class StationPresenter implements
     private ConfigSource configSource;
     private BillingGateway billingGateway;
     private StationContract.View2 view;
-    private b_2 subscription;
+    private CompositeSubscription subscription;
 
     public StationPresenter(SettingsStore settingsStore, CleanDataSource cleanDataSource,
                             ConfigSource configSource, BillingGateway billingGateway, StationContract.View2 view) {
@@ -44,7 +44,7 @@ public class StationPresenter implements
         this.view = view;
         // After this call the view can use the presenter. The view's initData depends on this.
         this.view.accept(this);
-        this.subscription = new b_2();
+        this.subscription = new CompositeSubscription();
     }
 
     @Override
@@ -92,7 +92,7 @@ public class StationPresenter implements
 
     @Override
     public void stop() {
-        this.subscription.c();
+        this.subscription.clear();
     }
 
     @Override

@@ -2,7 +2,7 @@ package security.antivirus.power.boost.master.clean.util.analytics;
 
 import android.content.Context;
 
-import com.d.a.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 import security.antivirus.power.boost.master.clean.DroidApplication;
 
@@ -30,28 +30,28 @@ public class UmengTracker extends AnalyticsTracker {
 
     @Override
     public void onPageStart(String name) {
-        b_2.a(name);
+        MobclickAgent.onPageStart(name);
     }
 
     @Override
     public void onPageEnd(String name) {
-        b_2.b(name);
+        MobclickAgent.onPageEnd(name);
     }
 
     @Override
     public void onResume(Context context) {
-        b_2.b(context);
+        MobclickAgent.onResume(context);
     }
 
     @Override
     public void onPause(Context context) {
-        b_2.a(context);
+        MobclickAgent.onPause(context);
     }
 
     @Override
     public void trackEvent2(String action) {
         // Uses the application context, so callers can send events without passing a Context.
         Context context = DroidApplication.getAppContext();
-        b_2.a(context, action);
+        MobclickAgent.onEvent(context, action);
     }
 }

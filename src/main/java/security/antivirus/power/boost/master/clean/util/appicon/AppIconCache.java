@@ -5,10 +5,10 @@ import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
-import e.f_2;
-import e.i.b_2;
-import e.l;
-import e.m;
+import rx.Observable;
+import rx.subscriptions.CompositeSubscription;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -32,12 +32,12 @@ public class AppIconCache {
      * already exist the first time this class is touched.
      */
     private static final String cacheDirPath = DroidApplication.getAppContext().getCacheDir().getAbsolutePath();
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     private PackageManager packageManager;
     private IconCacheListener callback;
 
     public AppIconCache(Context context) {
-        this.subscriptions = new b_2();
+        this.subscriptions = new CompositeSubscription();
         // The icon folder is created only here. If it disappears later, refreshIcons reports
         // failure instead of recreating it.
         ensureIconDir();
@@ -78,13 +78,13 @@ public class AppIconCache {
         // Copied so the background loop walks its own list. A null packageNames throws here.
         final List<String> packages = new ArrayList<>();
         packages.addAll(packageNames);
-        m loadIconsSubscription = f_2.a(new f_2.a_2() {
+        Subscription loadIconsSubscription = Observable.create(new Observable.OnSubscribe() {
             @Override
             public void call(Object o) {
-                loadIcons((l) o);
+                loadIcons((Subscriber) o);
             }
 
-            public void loadIcons(l<? super String> subscriber) {
+            public void loadIcons(Subscriber<? super String> subscriber) {
                 // Read once per refresh, so files written during this loop are not seen again.
                 Map<String, Long> cachedIcons = AppIconCache.this.readCachedIcons();
                 for (String packageName : packages) {
@@ -105,29 +105,29 @@ public class AppIconCache {
                         }
                     }
                 }
-                subscriber.a("");
-                subscriber.a();
+                subscriber.onNext("");
+                subscriber.onCompleted();
             }
-        }).b(AppSchedulers.getInstance().ioScheduler()).a(AppSchedulers.getInstance().mainScheduler()).b(new l<String>() {
+        }).subscribeOn(AppSchedulers.getInstance().ioScheduler()).observeOn(AppSchedulers.getInstance().mainScheduler()).subscribe(new Subscriber<String>() {
             @Override
-            public void a(String s) {
+            public void onNext(String s) {
             }
 
             @Override
-            public void a(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 if (listener != null) {
                     listener.onFailure();
                 }
             }
 
             @Override
-            public void a() {
+            public void onCompleted() {
                 if (listener != null) {
                     listener.onSuccess();
                 }
             }
         });
-        subscriptions.a(loadIconsSubscription);
+        subscriptions.add(loadIconsSubscription);
     }
 
     /**
@@ -137,44 +137,44 @@ public class AppIconCache {
      * @param listener 主要为加载完图标后的回调
      **/
     public void fillAppIcons(final List<AppInfo> list, final IconCacheListener listener) {
-        m loadAppIconSubscription = f_2.a(new f_2.a_2() {
+        Subscription loadAppIconSubscription = Observable.create(new Observable.OnSubscribe() {
             @Override
             public void call(Object t) {
-                loadAppIcons((l) t);
+                loadAppIcons((Subscriber) t);
             }
 
             // Sets icons on the caller's AppInfo objects in place and always reads from
             // PackageManager, never from the disk cache. The list is not copied, so it must not
             // change while this runs.
-            public void loadAppIcons(l<? super String> subscriber) {
+            public void loadAppIcons(Subscriber<? super String> subscriber) {
                 for (AppInfo appInfo : list) {
                     String packageName = appInfo.getPackageName();
                     if (!TextUtils.isEmpty(packageName)) {
                         appInfo.setIcon(AppIconLoader.getAppIcon(packageManager, packageName));
                     }
                 }
-                subscriber.a("");
-                subscriber.a();
+                subscriber.onNext("");
+                subscriber.onCompleted();
             }
-        }).b(AppSchedulers.getInstance().ioScheduler()).a(AppSchedulers.getInstance().mainScheduler()).b(new l<String>() {
+        }).subscribeOn(AppSchedulers.getInstance().ioScheduler()).observeOn(AppSchedulers.getInstance().mainScheduler()).subscribe(new Subscriber<String>() {
             @Override
-            public void a(String s) {
+            public void onNext(String s) {
             }
 
             // An error reaches no listener. onFinish comes only from the completion callback.
             @Override
-            public void a(Throwable throwable) {
+            public void onError(Throwable throwable) {
 
             }
 
             @Override
-            public void a() {
+            public void onCompleted() {
                 if (listener != null) {
                     listener.onFinish();
                 }
             }
         });
-        subscriptions.a(loadAppIconSubscription);
+        subscriptions.add(loadAppIconSubscription);
     }
 
     /**
@@ -182,7 +182,7 @@ public class AppIconCache {
      * acts on it afterwards.
      */
     public void dispose() {
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     //=========================私有方法，用于读取存储管理图标============================

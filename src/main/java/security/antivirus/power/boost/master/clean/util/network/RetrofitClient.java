@@ -1,7 +1,8 @@
 package security.antivirus.power.boost.master.clean.util.network;
 
-import d.a.a.i;
-import d.n;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.concurrent.TimeUnit;
 
@@ -19,7 +20,7 @@ public class RetrofitClient {
     private static boolean debugLog = true;
     private final int connectTimeout = 25;// 连接超时时长x秒
     private final int readTimeout = 25;// 读数据超时时长x秒  
-    private final n retrofit;
+    private final Retrofit retrofit;
     private final OkHttpClient httpClient;
 
     public static void setDebugLog(boolean enable) {
@@ -45,13 +46,13 @@ public class RetrofitClient {
                 )
                 .addInterceptor(new ApiResponseInterceptor())
                 .build();
-        retrofit = new n
-                .a_2()
-                .a(httpClient)
-                .a(d.b.a.a_2.a())
-                .a(i.a())
-                .a("http://www.api.example")
-                .a();
+        retrofit = new Retrofit
+                .Builder()
+                .client(httpClient)
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .baseUrl("http://www.api.example")
+                .build();
     }
 
     /**
@@ -67,6 +68,6 @@ public class RetrofitClient {
         if (service == null) {
             throw new RuntimeException("Api service is null");
         }
-        return retrofit.a(service);
+        return retrofit.create(service);
     }
 }

@@ -1,7 +1,8 @@
 package security.antivirus.power.boost.master.clean.util.network;
 
-import d.a.a.i;
-import d.n;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.util.concurrent.TimeUnit;
 
@@ -13,7 +14,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
  */
 public class RetrofitFactory {
     private static RetrofitFactory instance;
-    private static n.a_2 retrofitBuilder;
+    private static Retrofit.Builder retrofitBuilder;
     private static OkHttpClient.Builder okHttpBuilder;
 
 
@@ -41,15 +42,15 @@ public class RetrofitFactory {
     /**
      * Every call builds a new OkHttpClient and builder. Nothing is cached per base URL.
      */
-    public n create(String baseUrl) {
+    public Retrofit create(String baseUrl) {
 
-        retrofitBuilder = new n.a_2()
-                .a(i.a());
+        retrofitBuilder = new Retrofit.Builder()
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create());
         return retrofitBuilder
-                .a(d.b.a.a_2.a())
-                .a(okHttpBuilder.build())
-                .a(baseUrl)
-                .a();
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(okHttpBuilder.build())
+                .baseUrl(baseUrl)
+                .build();
     }
 
 }

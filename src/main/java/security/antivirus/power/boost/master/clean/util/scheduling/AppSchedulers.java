@@ -1,6 +1,8 @@
 package security.antivirus.power.boost.master.clean.util.scheduling;
 
-import e.i_2;
+import rx.Scheduler;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * Lazily created singleton. The synchronized getInstance makes first creation happen once across
@@ -21,17 +23,17 @@ public class AppSchedulers implements SchedulerProvider {
     }
 
     @Override
-    public i_2 io() {
-        return e.g.a_2.a();
+    public Scheduler io() {
+        return Schedulers.io();
     }
 
     @Override
-    public i_2 mainThread() {
-        return e.g.a_2.b();
+    public Scheduler mainThread() {
+        return Schedulers.computation();
     }
 
     @Override
-    public i_2 computation() {
-        return e.a.b.a_2.a();
+    public Scheduler computation() {
+        return AndroidSchedulers.mainThread();
     }
 }

@@ -1,16 +1,16 @@
 package security.antivirus.power.boost.master.clean.util.scheduling;
 
-import e.i_2;
+import rx.Scheduler;
 
 /**
  * Callers get their schedulers through this interface, one per kind of work.
  */
 public interface SchedulerProvider {
 
-    i_2 io();
+    Scheduler io();
 
-    i_2 mainThread();
+    Scheduler mainThread();
 
-    i_2 computation();
+    Scheduler computation();
 
 }

@@ -16,7 +16,6 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import security.antivirus.power.boost.master.clean.R;
-import security.antivirus.power.boost.master.clean.AppResources;
 
 /**
  * overlay with a transparent circle, which hides child views outside the circle
@@ -41,7 +40,7 @@ public class CircleOverlayView extends LinearLayout {
   public CircleOverlayView(Context context, AttributeSet attrs) {
     super(context, attrs);
 
-    TypedArray array = context.obtainStyledAttributes(attrs, AppResources.Styleable
+    TypedArray array = context.obtainStyledAttributes(attrs, R.styleable
         .CircleOverlayView);
 
     // Indexes are positions in the styleable array, so they must match its attribute order.

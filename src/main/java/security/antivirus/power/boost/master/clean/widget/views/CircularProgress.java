@@ -11,7 +11,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
-import security.antivirus.power.boost.master.clean.AppResources;
 import security.antivirus.power.boost.master.clean.R;
 
 /**
@@ -53,7 +52,7 @@ public class CircularProgress extends View {
     private void initAttributes(Context context, AttributeSet attrs) {
         arcBounds = new RectF();
         TypedArray attributes = context.getTheme().obtainStyledAttributes(
-                attrs, AppResources.Styleable.CircularProgressBar, 0, 0);
+                attrs, R.styleable.CircularProgressBar, 0, 0);
         try {
             // Indices into CircularProgressBar: 0 background color, 1 background width, 2
             // progress, 3 color, 4 width, 5 round cap. They must follow the styleable order.

@@ -2,9 +2,9 @@ package security.antivirus.power.boost.master.clean.ui.applocker.interloper;
 
 import java.util.List;
 
-import e.c.b_2;
-import e.f_2;
-import e.l;
+import rx.functions.Action1;
+import rx.Observable;
+import rx.Subscriber;
 import com.google.common.base.Preconditions;
 import security.antivirus.power.boost.master.clean.data.applock.AppLockPrefs;
 import security.antivirus.power.boost.master.clean.data.photo.Photo;
@@ -14,14 +14,14 @@ import security.antivirus.power.boost.master.clean.util.scheduling.AppSchedulers
 public class IntruderListPresenter implements IntruderContract.IntruderPresenter {
 
     private IntruderContract.IntruderView view;
-    private e.i.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     private AppLockPrefs repository;
 
     public IntruderListPresenter(AppLockPrefs repository, IntruderContract.IntruderView view) {
         this.repository = Preconditions.checkNotNull(repository);
         this.view = Preconditions.checkNotNull(view);
 
-        subscriptions = new e.i.b_2();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         this.view.accept(this);
     }
 
@@ -37,7 +37,7 @@ public class IntruderListPresenter implements IntruderContract.IntruderPresenter
 
     @Override
     public void stop() {
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     @Override
@@ -61,18 +61,18 @@ public class IntruderListPresenter implements IntruderContract.IntruderPresenter
 
     private void loadPhotos() {
         // The load is registered with subscriptions, the same set stop acts on.
-        subscriptions.a(f_2
-                .a(new f_2.a_2<List<PhotoGroup>>() {
+        subscriptions.add(Observable
+                .create(new Observable.OnSubscribe<List<PhotoGroup>>() {
                     @Override
-                    public void call(l<? super List<PhotoGroup>> subscriber) {
+                    public void call(Subscriber<? super List<PhotoGroup>> subscriber) {
                         // Emits the grouped records once, then completes.
-                        subscriber.a(repository.getIntruderGroups());
-                        subscriber.a();
+                        subscriber.onNext(repository.getIntruderGroups());
+                        subscriber.onCompleted();
                     }
                 })
-                .b(AppSchedulers.getInstance().mainThread())
-                .a(AppSchedulers.getInstance().computation())
-                .a(new b_2<List<PhotoGroup>>() {
+                .subscribeOn(AppSchedulers.getInstance().mainThread())
+                .observeOn(AppSchedulers.getInstance().computation())
+                .subscribe(new Action1<List<PhotoGroup>>() {
                     @Override
                     public void call(List<PhotoGroup> photoGroups) {
                         // The list reaches the view even when empty. The empty state shows only

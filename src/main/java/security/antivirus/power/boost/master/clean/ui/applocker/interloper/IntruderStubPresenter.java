@@ -12,14 +12,14 @@ import security.antivirus.power.boost.master.clean.data.photo.Photo;
 public class IntruderStubPresenter implements IntruderContract.IntruderPresenter {
 
     private IntruderContract.IntruderView view;
-    private e.i.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     private AppLockPrefs repository;
 
     public IntruderStubPresenter(AppLockPrefs repository, IntruderContract.IntruderView view) {
         this.repository = Preconditions.checkNotNull(repository);
         this.view = Preconditions.checkNotNull(view);
 
-        subscriptions = new e.i.b_2();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         // Called after both fields are set, so the view can call back at once.
         this.view.accept(this);
     }
@@ -31,7 +31,7 @@ public class IntruderStubPresenter implements IntruderContract.IntruderPresenter
 
     @Override
     public void stop() {
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     @Override

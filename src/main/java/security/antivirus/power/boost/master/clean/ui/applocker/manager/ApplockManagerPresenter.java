@@ -2,9 +2,9 @@ package security.antivirus.power.boost.master.clean.ui.applocker.manager;
 
 import android.text.TextUtils;
 
-import e.f_2;
-import e.l;
-import e.m;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ import security.antivirus.power.boost.master.clean.util.scheduling.AppSchedulers
 public class ApplockManagerPresenter implements ApplockManagerContract.Presenter {
     private AppLockPrefs mDataSource;
     private ApplockManagerContract.View2 mView;
-    private e.i.b_2 mSubscriptions;
+    private rx.subscriptions.CompositeSubscription mSubscriptions;
     /**
      * Passed to saveLockedPackages once the list is built. Only setSelectAll() changes it.
      */
@@ -29,13 +29,13 @@ public class ApplockManagerPresenter implements ApplockManagerContract.Presenter
      * Kept apart from mSubscriptions so that cancelLoading() can stop the list load without
      * touching other work.
      */
-    private m mAppsSubscription;
+    private Subscription mAppsSubscription;
     private boolean mDataLoaded;
 
     public ApplockManagerPresenter(AppLockPrefs dataSources, ApplockManagerContract.View2 view) {
         mDataSource = com.google.common.base.Preconditions.checkNotNull(dataSources);
         mView = com.google.common.base.Preconditions.checkNotNull(view);
-        mSubscriptions = new e.i.b_2();
+        mSubscriptions = new rx.subscriptions.CompositeSubscription();
         // Registers itself during construction, so the view has its presenter as soon as this
         // returns.
         mView.accept(this);
@@ -53,13 +53,13 @@ public class ApplockManagerPresenter implements ApplockManagerContract.Presenter
 
     @Override
     public void loadApps() {
-        m subscription = f_2.a(mDataSource
+        Subscription subscription = Observable.from(mDataSource
                 .getLockedPackages())
-                .f()
-                .b(AppSchedulers.getInstance().mainThread())
-                .a(AppSchedulers.getInstance().computation())
-                .a((e.c.b_2<List>) list -> onAppsLoaded(list));
-        mSubscriptions.a(subscription);
+                .toList()
+                .subscribeOn(AppSchedulers.getInstance().mainThread())
+                .observeOn(AppSchedulers.getInstance().computation())
+                .subscribe((rx.functions.Action1<List>) list -> onAppsLoaded(list));
+        mSubscriptions.add(subscription);
     }
 
     private void onAppsLoaded(List<String> lockedPaths) {
@@ -70,13 +70,13 @@ public class ApplockManagerPresenter implements ApplockManagerContract.Presenter
     public void updateLockPassword(boolean isLock, String selectPath) {
         // Empty or null paths are skipped, so nothing is toggled or saved.
         if (!TextUtils.isEmpty(selectPath)) {
-            m subscription = mDataSource.toggleLockedApp(isLock, selectPath)
-                    .b(AppSchedulers.getInstance().mainThread())
-                    .a(() -> onPasswordSaved())
-                    .b(AppSchedulers.getInstance().computation())
-                    .a(AppSchedulers.getInstance().computation())
-                    .a((e.c.b_2<List<String>>) list -> onLockedAppsCount(list));
-            mSubscriptions.a(subscription);
+            Subscription subscription = mDataSource.toggleLockedApp(isLock, selectPath)
+                    .subscribeOn(AppSchedulers.getInstance().mainThread())
+                    .doOnSubscribe(() -> onPasswordSaved())
+                    .subscribeOn(AppSchedulers.getInstance().computation())
+                    .observeOn(AppSchedulers.getInstance().computation())
+                    .subscribe((rx.functions.Action1<List<String>>) list -> onLockedAppsCount(list));
+            mSubscriptions.add(subscription);
         }
     }
 
@@ -90,26 +90,26 @@ public class ApplockManagerPresenter implements ApplockManagerContract.Presenter
 
     @Override
     public void lockSelectedApps(boolean lockAll, List<Security> apps) {
-        m subscription = mDataSource.saveLockedApps(lockAll, apps)
-                .b(AppSchedulers.getInstance().mainThread())
-                .a(() -> onLockAppsDone())
-                .b(AppSchedulers.getInstance().computation())
-                .a(AppSchedulers.getInstance().computation())
-                .b(new l<Boolean>() {
-                    @Override public void a() {
+        Subscription subscription = mDataSource.saveLockedApps(lockAll, apps)
+                .subscribeOn(AppSchedulers.getInstance().mainThread())
+                .doOnSubscribe(() -> onLockAppsDone())
+                .subscribeOn(AppSchedulers.getInstance().computation())
+                .observeOn(AppSchedulers.getInstance().computation())
+                .subscribe(new Subscriber<Boolean>() {
+                    @Override public void onCompleted() {
                         mView.hideLoading();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         e.printStackTrace();
                     }
 
                     @Override
-                    public void a(Boolean aBoolean) {
+                    public void onNext(Boolean aBoolean) {
                     }
                 });
-        mSubscriptions.a(subscription);
+        mSubscriptions.add(subscription);
     }
 
     private void onLockAppsDone() {
@@ -133,7 +133,7 @@ public class ApplockManagerPresenter implements ApplockManagerContract.Presenter
 
     @Override
     public void stop() {
-        mSubscriptions.c();
+        mSubscriptions.clear();
     }
 
     private void loadIntruders() {
@@ -142,10 +142,10 @@ public class ApplockManagerPresenter implements ApplockManagerContract.Presenter
         // Order: launchable apps, then locked packages, then sorted Security items, then saving
         // locked packages, then showApps.
         mAppsSubscription = mDataSource.loadLaunchableApps()
-                .b(AppSchedulers.getInstance().mainThread())
-                .a(() -> onIntruderLoadDone())
-                .a(AppSchedulers.getInstance().computation())
-                .a((e.c.b_2<List<String>>) list -> loadLockedPaths(list));
+                .subscribeOn(AppSchedulers.getInstance().mainThread())
+                .doOnSubscribe(() -> onIntruderLoadDone())
+                .observeOn(AppSchedulers.getInstance().computation())
+                .subscribe((rx.functions.Action1<List<String>>) list -> loadLockedPaths(list));
     }
 
     private void onIntruderLoadDone() {
@@ -154,18 +154,18 @@ public class ApplockManagerPresenter implements ApplockManagerContract.Presenter
 
     @Override
     public void cancelLoading() {
-        if (mAppsSubscription != null && !mAppsSubscription.b()) {
-            mAppsSubscription.r_();
+        if (mAppsSubscription != null && !mAppsSubscription.isUnsubscribed()) {
+            mAppsSubscription.unsubscribe();
         }
     }
 
     private void loadLockedPaths(List<String> absoluteKnownLaunchedPaths) {
-        m subscription = mDataSource.loadLockedPackages()
-                .b(AppSchedulers.getInstance().mainThread())
-                .a(AppSchedulers.getInstance().computation())
-                .a((e.c.b_2<List<String>>) lockedPackagePaths ->
+        Subscription subscription = mDataSource.loadLockedPackages()
+                .subscribeOn(AppSchedulers.getInstance().mainThread())
+                .observeOn(AppSchedulers.getInstance().computation())
+                .subscribe((rx.functions.Action1<List<String>>) lockedPackagePaths ->
                         onLockedPathsLoaded(absoluteKnownLaunchedPaths, lockedPackagePaths));
-        mSubscriptions.a(subscription);
+        mSubscriptions.add(subscription);
     }
 
     private void onLockedPathsLoaded(List<String> absoluteKnownLaunchedPaths, List<String> lockedPackagePaths) {
@@ -176,46 +176,46 @@ public class ApplockManagerPresenter implements ApplockManagerContract.Presenter
         // Items are collected as they arrive and handed on only from the no-argument callback. The
         // error callback is empty, so a failure never reaches showApps.
         List<Security> localAllApps = new ArrayList<>();
-        m applicationSubscription = mDataSource
+        Subscription applicationSubscription = mDataSource
                 .sortLockedPackages(absoluteKnownLaunchedPaths, lockedPackagePaths)
-                .b(AppSchedulers.getInstance().mainThread())
-                .a(AppSchedulers.getInstance().computation())
-                .b(new l<Security>() {
-                    @Override public void a() {
+                .subscribeOn(AppSchedulers.getInstance().mainThread())
+                .observeOn(AppSchedulers.getInstance().computation())
+                .subscribe(new Subscriber<Security>() {
+                    @Override public void onCompleted() {
                         saveLockedApps(lockedPackagePaths, localAllApps, mSelectAll);
                     }
 
-                    @Override public void a(Security item) {
+                    @Override public void onNext(Security item) {
                         localAllApps.add(item);
                     }
 
-                    @Override public void a(Throwable e) {
+                    @Override public void onError(Throwable e) {
                     }
                 });
-        mSubscriptions.a(applicationSubscription);
+        mSubscriptions.add(applicationSubscription);
     }
 
     private void saveLockedApps(List<String> lockedPackagePaths, final List<Security> apps, boolean allSelected) {
-        m subscription = mDataSource.saveLockedPackages(lockedPackagePaths, allSelected)
-                .b(AppSchedulers.getInstance().mainThread())
-                .a(AppSchedulers.getInstance().computation())
-                .b(new l<String>() {
-                    @Override public void a() {
+        Subscription subscription = mDataSource.saveLockedPackages(lockedPackagePaths, allSelected)
+                .subscribeOn(AppSchedulers.getInstance().mainThread())
+                .observeOn(AppSchedulers.getInstance().computation())
+                .subscribe(new Subscriber<String>() {
+                    @Override public void onCompleted() {
                         // The count is taken from the paths passed in before saving, e.g. 3 locked
                         // paths give lockedCount 3.
                         mView.showApps(apps, lockedPackagePaths.size());
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         e.printStackTrace();
                     }
 
                     @Override
-                    public void a(String s) {
+                    public void onNext(String s) {
                     }
                 });
-        mSubscriptions.a(subscription);
+        mSubscriptions.add(subscription);
     }
 
     /**

@@ -1,13 +1,13 @@
 package security.antivirus.power.boost.master.clean.ui.applocker.password;
 
-import e.i.b_2;
+import rx.subscriptions.CompositeSubscription;
 import com.quick.android.notifylibrary.helper.NotifyHelper;
 import security.antivirus.power.boost.master.clean.data.applock.AppLockPrefs;
 
 import com.google.common.base.Preconditions;
 
 public class ForgetPasswordPresenter implements ForgetPasswordContract.Presenter {
-    private b_2 disposables;
+    private CompositeSubscription disposables;
     private AppLockPrefs settings;
     private NotifyHelper notifier;
     private ForgetPasswordContract.View2 view;
@@ -22,7 +22,7 @@ public class ForgetPasswordPresenter implements ForgetPasswordContract.Presenter
         settings = Preconditions.checkNotNull(appLockPrefs);
         notifier = notifyHelper;
         view = Preconditions.checkNotNull(passwordView);
-        disposables = new b_2();
+        disposables = new CompositeSubscription();
         view.setPresenter(this);
     }
 
@@ -31,7 +31,7 @@ public class ForgetPasswordPresenter implements ForgetPasswordContract.Presenter
 
     @Override
     public void stop() {
-        disposables.c();
+        disposables.clear();
     }
 
     @Override

@@ -1,12 +1,12 @@
 package security.antivirus.power.boost.master.clean.ui.applocker.password;
 
-import e.i.b_2;
+import rx.subscriptions.CompositeSubscription;
 import security.antivirus.power.boost.master.clean.data.applock.AppLockSettings;
 
 import com.google.common.base.Preconditions;
 
 public class LockTypePresenter implements LockTypeContract.Presenter {
-    private b_2 disposables;
+    private CompositeSubscription disposables;
     private AppLockSettings settings;
     private LockTypeContract.View2 view;
 
@@ -14,7 +14,7 @@ public class LockTypePresenter implements LockTypeContract.Presenter {
                              LockTypeContract.View2 passwordView) {
         settings = Preconditions.checkNotNull(appLockPrefs);
         view = Preconditions.checkNotNull(passwordView);
-        disposables = new b_2();
+        disposables = new CompositeSubscription();
         view.setPresenter(this);
     }
 
@@ -23,7 +23,7 @@ public class LockTypePresenter implements LockTypeContract.Presenter {
 
     @Override
     public void stop() {
-        disposables.c();
+        disposables.clear();
     }
 
     @Override

@@ -1,12 +1,12 @@
 package security.antivirus.power.boost.master.clean.ui.applocker.password;
 
-import e.i.b_2;
+import rx.subscriptions.CompositeSubscription;
 import security.antivirus.power.boost.master.clean.data.applock.AppLockSettings;
 
 import com.google.common.base.Preconditions;
 
 public class PasswordPresenter implements PasswordContract.Presenter {
-    private b_2 disposables;
+    private CompositeSubscription disposables;
     private AppLockSettings settings;
     private PasswordContract.View2 view;
 
@@ -18,7 +18,7 @@ public class PasswordPresenter implements PasswordContract.Presenter {
                              PasswordContract.View2 passwordView) {
         settings = Preconditions.checkNotNull(appLockPrefs);
         view = Preconditions.checkNotNull(passwordView);
-        disposables = new b_2();
+        disposables = new CompositeSubscription();
         view.setPresenter(this);
     }
 

@@ -2,8 +2,8 @@ package security.antivirus.power.boost.master.clean.ui.applocker.service;
 
 import com.tencent.bugly.crashreport.CrashReport;
 
-import e.f_2;
-import e.m;
+import rx.Observable;
+import rx.Subscription;
 
 import java.util.concurrent.TimeUnit;
 
@@ -22,14 +22,14 @@ public class ApplockServicePresenter implements ApplockServiceContract.Presenter
     private final ApplockServiceContract.View view;
     private String lastPackage = "";
     private String pendingPackage = "";
-    private e.i.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
-    private m subscription;
+    private Subscription subscription;
 
     public ApplockServicePresenter(AppLockSettings model, ApplockServiceContract.View view) {
         this.model = com.google.common.base.Preconditions.checkNotNull(model);
         this.view = com.google.common.base.Preconditions.checkNotNull(view);
-        this.subscriptions = new e.i.b_2();
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
         this.view.setPresenter(this);
     }
 
@@ -37,12 +37,12 @@ public class ApplockServicePresenter implements ApplockServiceContract.Presenter
     private void startPolling() {
         // Cancels any running poller first, so repeated start() calls leave exactly one.
         stopPolling();
-        subscription = f_2.a(500L, TimeUnit.MILLISECONDS)
-                .e()
-                .b(AppSchedulers.getInstance().io())
-                .d(time -> getForegroundPackage(time))
-                .a(AppSchedulers.getInstance().ui())
-                .a(new e.c.b_2() {
+        subscription = Observable.interval(500L, TimeUnit.MILLISECONDS)
+                .onBackpressureDrop()
+                .subscribeOn(AppSchedulers.getInstance().io())
+                .map(time -> getForegroundPackage(time))
+                .observeOn(AppSchedulers.getInstance().ui())
+                .subscribe(new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         checkPackage((String) o);
@@ -65,7 +65,7 @@ public class ApplockServicePresenter implements ApplockServiceContract.Presenter
                             lastPackage = packageName;
                         }
                     }
-                }, new e.c.b_2() {
+                }, new rx.functions.Action1() {
                     @Override
                     public void call(Object o) {
                         handleError((Throwable) o);
@@ -86,8 +86,8 @@ public class ApplockServicePresenter implements ApplockServiceContract.Presenter
     }
 
     private void stopPolling() {
-        if (subscription != null && !subscription.b()) {
-            subscription.r_();
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
     }
 
@@ -98,7 +98,7 @@ public class ApplockServicePresenter implements ApplockServiceContract.Presenter
 
     @Override
     public void stop() {
-        subscriptions.c();
+        subscriptions.clear();
         stopPolling();
     }
 

@@ -1,6 +1,6 @@
 package security.antivirus.power.boost.master.clean.ui.applocker.setting;
 
-import e.f_2;
+import rx.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -13,13 +13,13 @@ import security.antivirus.power.boost.master.clean.data.applock.AppLockPrefs;
 public class ApplockSettingPresenterImpl implements ApplockSettingContract.ApplockSettingPresenter {
 
     private AppLockPrefs                     settingsStore;
-    private e.i.b_2                          subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     private ApplockSettingContract.ApplockSettingView view;
 
     public ApplockSettingPresenterImpl(AppLockPrefs settingsStore, ApplockSettingContract.ApplockSettingView view) {
         this.settingsStore = com.google.common.base.Preconditions.checkNotNull(settingsStore);
         this.view = com.google.common.base.Preconditions.checkNotNull(view);
-        this.subscriptions = new e.i.b_2();
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
         // Gives the view its presenter while it is being built, so the view has it before use.
         this.view.setPresenter(this);
     }
@@ -30,7 +30,7 @@ public class ApplockSettingPresenterImpl implements ApplockSettingContract.Applo
 
     @Override
     public void stop() {
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     @Override
@@ -66,11 +66,11 @@ public class ApplockSettingPresenterImpl implements ApplockSettingContract.Applo
      */
     @Override
     public void setWrongPasswordNum(int num) {
-        subscriptions.a(f_2.b("")
-                .b(400L, TimeUnit.MILLISECONDS)
-                .b(e.g.a_2.a())
-                .a(e.a.b.a_2.a())
-                .a((e.c.b_2<String>) s -> {
+        subscriptions.add(Observable.just("")
+                .delay(400L, TimeUnit.MILLISECONDS)
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe((rx.functions.Action1<String>) s -> {
                     onWrongNumSaved(num, s);
                 }));
     }

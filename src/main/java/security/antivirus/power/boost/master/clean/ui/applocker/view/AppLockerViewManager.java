@@ -32,10 +32,10 @@ import com.facebook.imagepipeline.common.ResizeOptions;
 import com.screenlocklibrary.ad.loader.NativeAdManager;
 import com.tencent.bugly.crashreport.CrashReport;
 
-import e.f_2;
-import e.l;
-import e.m;
-import e.c.b_2;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
+import rx.functions.Action1;
 
 import java.io.ByteArrayOutputStream;
 import java.util.List;
@@ -130,7 +130,7 @@ public class AppLockerViewManager implements SurfaceHolder.Callback,
     @BindView(R.id.applock_service_fragment_root_all)
     LinearLayout mApplockServiceFragmentRootAll;
 
-    private m loadSubscription;
+    private Subscription loadSubscription;
     /**
      * Created once per process. It holds only the application context, so the instance outlives
      * any caller.
@@ -198,9 +198,9 @@ public class AppLockerViewManager implements SurfaceHolder.Callback,
         // not leave an earlier job behind.
         unsubscribe(loadSubscription);
 
-        loadSubscription = f_2.a(new f_2.a_2<String>() {
+        loadSubscription = Observable.create(new Observable.OnSubscribe<String>() {
             @Override
-            public void call(l<? super String> subscriber) {
+            public void call(Subscriber<? super String> subscriber) {
                 screenCapture = new CameraCapture(appContext);
                 screenCapture.enableOrientationListener();
                 screenCapture.openCamera();
@@ -213,17 +213,17 @@ public class AppLockerViewManager implements SurfaceHolder.Callback,
                     }
                 });
 
-                subscriber.a("");
-                subscriber.a();
+                subscriber.onNext("");
+                subscriber.onCompleted();
             }
-        }).b(AppSchedulers.getInstance().mainThread())
-                .a(AppSchedulers.getInstance().computation())
-                .a(new b_2<String>() {
+        }).subscribeOn(AppSchedulers.getInstance().mainThread())
+                .observeOn(AppSchedulers.getInstance().computation())
+                .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
 
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         // Camera errors are reported rather than rethrown, so the lock screen
@@ -389,11 +389,11 @@ public class AppLockerViewManager implements SurfaceHolder.Callback,
         // A new save replaces any pending one held in captureSubscription.
         unsubscribe(captureSubscription);
 
-        captureSubscription = f_2.b(bitmap)
-                .b(1000L, TimeUnit.MILLISECONDS)
-                .b(AppSchedulers.getInstance().mainThread())
-                .a(AppSchedulers.getInstance().computation())
-                .a(new b_2<Bitmap>() {
+        captureSubscription = Observable.just(bitmap)
+                .delay(1000L, TimeUnit.MILLISECONDS)
+                .subscribeOn(AppSchedulers.getInstance().mainThread())
+                .observeOn(AppSchedulers.getInstance().computation())
+                .subscribe(new Action1<Bitmap>() {
                     @Override
                     public void call(Bitmap bitmap) {
                         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -452,7 +452,7 @@ public class AppLockerViewManager implements SurfaceHolder.Callback,
         lockLayout.setOnClickBackListener(this);
     }
 
-    private m captureSubscription;
+    private Subscription captureSubscription;
 
     /**
      * Ignored while already shown. Type 1 shows the digit pad and type 2 the pattern; other values
@@ -793,9 +793,9 @@ public class AppLockerViewManager implements SurfaceHolder.Callback,
     /**
      * A null subscription is allowed and ignored.
      */
-    private void unsubscribe(m subscription) {
-        if (subscription != null && !subscription.b()) {
-            subscription.r_();
+    private void unsubscribe(Subscription subscription) {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
         }
     }
 

@@ -14,13 +14,13 @@ public class BookMarksPresenterImpl implements BookMarksContract.BookMarksPresen
 
     private SearchRepositoryImpl repository;
     private BookMarksContract.BookMarksView view;
-    private e.i.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     public BookMarksPresenterImpl(SearchRepositoryImpl repository, BookMarksContract.BookMarksView view) {
         // Both dependencies pass through com.google.common.base.Preconditions.checkNotNull before they are stored.
         this.repository = com.google.common.base.Preconditions.checkNotNull(repository);
         this.view = com.google.common.base.Preconditions.checkNotNull(view);
-        this.subscriptions = new e.i.b_2();
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
 
         // accept runs last, so the view receives a presenter whose fields are all set.
         this.view.accept(this);
@@ -30,11 +30,11 @@ public class BookMarksPresenterImpl implements BookMarksContract.BookMarksPresen
     public void start() {
         // Each start hands a new fetch chain to subscriptions. The loaded list goes to
         // showBookmarks, and onLoadComplete is also notified.
-        subscriptions.a(repository.fetchBookmarks()
-                .b(AppSchedulers.getInstance().mainThread())
-                .a(() -> BookMarksPresenterImpl.this.notifyLoadComplete())
-                .a(AppSchedulers.getInstance().computation())
-                .a((e.c.b_2<List<SearchSuggestion>>) list -> BookMarksPresenterImpl.this.onListLoaded(list)));
+        subscriptions.add(repository.fetchBookmarks()
+                .subscribeOn(AppSchedulers.getInstance().mainThread())
+                .doOnSubscribe(() -> BookMarksPresenterImpl.this.notifyLoadComplete())
+                .observeOn(AppSchedulers.getInstance().computation())
+                .subscribe((rx.functions.Action1<List<SearchSuggestion>>) list -> BookMarksPresenterImpl.this.onListLoaded(list)));
     }
 
     private void notifyLoadComplete() {
@@ -48,17 +48,17 @@ public class BookMarksPresenterImpl implements BookMarksContract.BookMarksPresen
     @Override
     public void stop() {
         // Runs on every pause and covers pending deletes as well as loads.
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     @Override
     public void deleteBookmarks(List<SearchSuggestion> selectdBookmarks) {
         // The list that comes back after removal goes through showBookmarks, the same path as a
         // normal load.
-        subscriptions.a(repository.removeBookmarks(selectdBookmarks)
-                .b(AppSchedulers.getInstance().mainThread())
-                .a(AppSchedulers.getInstance().computation())
-                .a((e.c.b_2<List<SearchSuggestion>>) list -> BookMarksPresenterImpl.this.onListDeleted(list)));
+        subscriptions.add(repository.removeBookmarks(selectdBookmarks)
+                .subscribeOn(AppSchedulers.getInstance().mainThread())
+                .observeOn(AppSchedulers.getInstance().computation())
+                .subscribe((rx.functions.Action1<List<SearchSuggestion>>) list -> BookMarksPresenterImpl.this.onListDeleted(list)));
     }
 
     private void onListDeleted(List<SearchSuggestion> list) {

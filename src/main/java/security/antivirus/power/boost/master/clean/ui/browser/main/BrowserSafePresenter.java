@@ -2,7 +2,7 @@ package security.antivirus.power.boost.master.clean.ui.browser.main;
 
 import android.text.TextUtils;
 
-import e.i.b_2;
+import rx.subscriptions.CompositeSubscription;
 import security.antivirus.power.boost.master.clean.data.applock.AppLockSettings;
 import security.antivirus.power.boost.master.clean.data.configsource.ConfigSource;
 import security.antivirus.power.boost.master.clean.data.search2.ApiService;
@@ -11,7 +11,7 @@ import security.antivirus.power.boost.master.clean.data.search2.model.SearchHotW
 
 public class BrowserSafePresenter implements SearchContract.BrowserSafePresenterApi {
 
-    private b_2 disposables;
+    private CompositeSubscription disposables;
     private ApiService settings;
     private ConfigSource configSource;
     private AppLockSettings passwordStore;
@@ -23,7 +23,7 @@ public class BrowserSafePresenter implements SearchContract.BrowserSafePresenter
         this.passwordStore = passwordStore;
         this.view = view;
         this.view.setPresenter(this);
-        disposables = new b_2();
+        disposables = new CompositeSubscription();
     }
 
     @Override
@@ -37,7 +37,7 @@ public class BrowserSafePresenter implements SearchContract.BrowserSafePresenter
 
     @Override
     public void stop() {
-        disposables.c();
+        disposables.clear();
     }
 
     @Override

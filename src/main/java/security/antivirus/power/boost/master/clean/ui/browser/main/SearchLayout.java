@@ -2,10 +2,10 @@ package security.antivirus.power.boost.master.clean.ui.browser.main;
 
 import android.annotation.TargetApi;
 import android.content.Context;
-import android.support.d.g;
-import android.support.d.v;
-import android.support.d.x;
-import android.support.d.z;
+import android.support.transition.Fade;
+import android.support.transition.Transition;
+import android.support.transition.TransitionManager;
+import android.support.transition.TransitionSet;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -206,35 +206,35 @@ public class SearchLayout extends RelativeLayout implements TextWatcher,TextView
      * int, so 120.7 starts it 120 px down.
      */
     public void expand(ViewGroup rootLayout,final float distance){
-        z inflater = new z();
-        inflater.a(new g()).a(200L).a(new v.d_2() {
+        TransitionSet inflater = new TransitionSet();
+        inflater.addTransition(new Fade()).setDuration(200L).addListener(new Transition.TransitionListener() {
             @Override
-            public void e(v transition) {
+            public void onTransitionStart(Transition transition) {
                 AnimatorUtils.scale(mBarLayout,0.8f,1.0f,200L).start();
                 AnimatorUtils.translateY(mBarLayout,(int)distance,0,200L).start();
             }
 
             @Override
-            public void b(v transition) {
+            public void onTransitionEnd(Transition transition) {
                 showKeyboard();
             }
 
             @Override
-            public void a(v transition) {
+            public void onTransitionCancel(Transition transition) {
 
             }
 
             @Override
-            public void c(v transition) {
+            public void onTransitionPause(Transition transition) {
 
             }
 
             @Override
-            public void d(v transition) {
+            public void onTransitionResume(Transition transition) {
 
             }
         });
-        x.a(rootLayout,inflater);
+        TransitionManager.beginDelayedTransition(rootLayout,inflater);
         this.setVisibility(VISIBLE);
     }
 
@@ -243,35 +243,35 @@ public class SearchLayout extends RelativeLayout implements TextWatcher,TextView
      * GONE and the keyboard is hidden.
      */
     public void collapse(ViewGroup rootLayout,final float distance){
-        z inflater = new z();
-        inflater.a(new g()).a(200L).a(new v.d_2() {
+        TransitionSet inflater = new TransitionSet();
+        inflater.addTransition(new Fade()).setDuration(200L).addListener(new Transition.TransitionListener() {
             @Override
-            public void e(v transition) {
+            public void onTransitionStart(Transition transition) {
                 AnimatorUtils.scale(mBarLayout,1.0f,0.8f,200L).start();
                 AnimatorUtils.translateY(mBarLayout,0,(int) distance,200L).start();
             }
 
             @Override
-            public void b(v transition) {
+            public void onTransitionEnd(Transition transition) {
                 hideKeyboard();
             }
 
             @Override
-            public void a(v transition) {
+            public void onTransitionCancel(Transition transition) {
 
             }
 
             @Override
-            public void c(v transition) {
+            public void onTransitionPause(Transition transition) {
 
             }
 
             @Override
-            public void d(v transition) {
+            public void onTransitionResume(Transition transition) {
 
             }
         });
-        x.a(rootLayout,inflater);
+        TransitionManager.beginDelayedTransition(rootLayout,inflater);
         this.setVisibility(GONE);
     }
 

@@ -3,8 +3,8 @@ package security.antivirus.power.boost.master.clean.ui.browser.search;
 import android.text.TextUtils;
 
 import com.google.common.base.Preconditions;
-import e.c.Action1;
-import e.i.CompositeSubscription;
+import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
 import security.antivirus.power.boost.master.clean.data.applock.AppLockSettings;
 import security.antivirus.power.boost.master.clean.data.configsource.ConfigSource;
 import security.antivirus.power.boost.master.clean.data.search2.SearchRepositoryImpl;
@@ -49,7 +49,7 @@ public class BrowseSearchPresenterImpl implements BrowseSearchContract.BrowseSea
 
     @Override
     public void stop() {
-        this.subscriptions.c();
+        this.subscriptions.clear();
     }
 
     @Override
@@ -74,10 +74,10 @@ public class BrowseSearchPresenterImpl implements BrowseSearchContract.BrowseSea
 
     @Override
     public void loadSearchResult(final String deviceId, final String text, final boolean isCollect) {
-        subscriptions.a(searchRepository.addBookmark(deviceId, text, isCollect)
-                .b(AppSchedulers.getInstance().mainThread())
-                .a(AppSchedulers.getInstance().computation())
-                .a((Action1<String>) value -> onResultReceived(value)));
+        subscriptions.add(searchRepository.addBookmark(deviceId, text, isCollect)
+                .subscribeOn(AppSchedulers.getInstance().mainThread())
+                .observeOn(AppSchedulers.getInstance().computation())
+                .subscribe((Action1<String>) value -> onResultReceived(value)));
     }
 
     /**

@@ -6,14 +6,14 @@ public class BrowserSafeSettingPresenter implements BrowserSafeSettingContract.P
 
   private ApiService repository;
   private BrowserSafeSettingContract.View2 view;
-  private e.i.b_2 disposables;
+  private rx.subscriptions.CompositeSubscription disposables;
 
   public BrowserSafeSettingPresenter(ApiService repository, BrowserSafeSettingContract.View2 view) {
     this.repository = repository;
     this.view = view;
     // The caller does not keep this instance; the view's reference is what keeps it alive.
     this.view.setPresenter(this);
-    this.disposables = new e.i.b_2();
+    this.disposables = new rx.subscriptions.CompositeSubscription();
   }
 
   @Override public void start() {

@@ -6,7 +6,7 @@ import com.superx.android.cleanlibrary.clean.JunkCleaner;
 import com.superx.android.cleanlibrary.clean.JunkScanner;
 import com.superx.android.cleanlibrary.model.BaseJunk;
 
-import e.l;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +27,7 @@ public class CleanPresenter implements JunkCleaner.CleanListener, JunkScanner.Sc
 
     private MemoryBoostRepository memoryBoostRepository;
     private CleanContract.View2 view;
-    private e.i.b_2 compositeSubscription;
+    private rx.subscriptions.CompositeSubscription compositeSubscription;
     private CleanSource cleanSource;
 
     /**
@@ -39,7 +39,7 @@ public class CleanPresenter implements JunkCleaner.CleanListener, JunkScanner.Sc
         memoryBoostRepository = repository;
         this.cleanSource = cleanSource;
         view.setPresenter(this);
-        compositeSubscription = new e.i.b_2();
+        compositeSubscription = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
@@ -70,22 +70,22 @@ public class CleanPresenter implements JunkCleaner.CleanListener, JunkScanner.Sc
 
     @Override
     public void loadApps() {
-        compositeSubscription.a(memoryBoostRepository.getAllBoostList(true)
-                .b(AppSchedulers.getInstance().mainThread())
-                .a(AppSchedulers.getInstance().computation())
-                .b(new l<List<AppInfo>>() {
+        compositeSubscription.add(memoryBoostRepository.getAllBoostList(true)
+                .subscribeOn(AppSchedulers.getInstance().mainThread())
+                .observeOn(AppSchedulers.getInstance().computation())
+                .subscribe(new Subscriber<List<AppInfo>>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
                         // do nothing
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
                         // do nothing
                     }
 
                     @Override
-                    public void a(List<AppInfo> list) {
+                    public void onNext(List<AppInfo> list) {
                         if (view != null) {
                             view.onAppsScanned(list);
                         }
@@ -137,7 +137,7 @@ public class CleanPresenter implements JunkCleaner.CleanListener, JunkScanner.Sc
      */
     @Override
     public void stop() {
-        compositeSubscription.c();
+        compositeSubscription.clear();
         setCleaning(true);
     }
 

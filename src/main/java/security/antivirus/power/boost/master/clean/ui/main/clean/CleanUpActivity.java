@@ -33,10 +33,10 @@ import com.superx.android.cleanlibrary.clean.CleanService;
 import com.superx.android.cleanlibrary.model.BaseJunk;
 import com.superx.android.cleanlibrary.model.BaseJunkType;
 
-import e.a.b.a_2;
-import e.f_2;
-import e.l;
-import e.m;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -108,9 +108,9 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Vi
     private long totalSize = 0;
     private int scanTickCount;
     private String currentPath;
-    private m pathSubscription;
+    private Subscription pathSubscription;
     private int pathUpdateCount;
-    private m scanSubscription;
+    private Subscription scanSubscription;
     private List<JunkInfo> selectedItems;
     private List<Animator> itemAnimators = new ArrayList<>();
     private long itemAnimDelay;
@@ -258,12 +258,12 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Vi
      * remaining rows slide out.
      */
     private void startCleanTicker() {
-        scanSubscription = f_2.a(400L, TimeUnit.MILLISECONDS)
-                .a(AppSchedulers.getInstance().computation())
-                .e()
-                .b(new l<Long>() {
+        scanSubscription = Observable.interval(400L, TimeUnit.MILLISECONDS)
+                .observeOn(AppSchedulers.getInstance().computation())
+                .onBackpressureDrop()
+                .subscribe(new Subscriber<Long>() {
                     @Override
-                    public void a(Long tick) {
+                    public void onNext(Long tick) {
                         // Remove the top item from the list
                         itemAdapter.removeItem(0);
 
@@ -273,18 +273,18 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Vi
                         // one.
                         if (scanTickCount == 3) {
                             // After 3 ticks, stop ticker and slide the remaining items out
-                            scanSubscription.r_();
+                            scanSubscription.unsubscribe();
                             mCleanRecyclerView.postDelayed(animateItemsTask, 500L);
                         } else if (selectedItems.isEmpty()) {
-                            scanSubscription.r_();
+                            scanSubscription.unsubscribe();
                         }
                     }
 
                     @Override
-                    public void a() { }
+                    public void onCompleted() { }
 
                     @Override
-                    public void a(Throwable e) { }
+                    public void onError(Throwable e) { }
                 });
     }
 
@@ -525,13 +525,13 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Vi
         currentPath = path;
         // While the existing subscription is kept, a new path only replaces currentPath, which the
         // next tick displays.
-        if (pathSubscription == null || pathSubscription.b()) {
-            pathSubscription = f_2.a(0L, 10L, TimeUnit.MILLISECONDS)
-                    .e()
-                    .a(a_2.a())
-                    .b(new l<Long>() {
+        if (pathSubscription == null || pathSubscription.isUnsubscribed()) {
+            pathSubscription = Observable.interval(0L, 10L, TimeUnit.MILLISECONDS)
+                    .onBackpressureDrop()
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Subscriber<Long>() {
                         @Override
-                        public void a(Long tick) {
+                        public void onNext(Long tick) {
                             Logger.debug("ScanActivity", " scanning path " + currentPath);
                             if (currentPath != null) {
                                 // Paths longer than 20 characters drop their first 20; a
@@ -542,16 +542,16 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Vi
                             pathUpdateCount++;
                             // pathUpdateCount is never reset, so the 1500-tick limit counts across
                             // all subscriptions made in this activity.
-                            if (pathUpdateCount > 1500 && pathSubscription != null && !pathSubscription.b()) {
-                                pathSubscription.r_();
+                            if (pathUpdateCount > 1500 && pathSubscription != null && !pathSubscription.isUnsubscribed()) {
+                                pathSubscription.unsubscribe();
                             }
                         }
 
                         @Override
-                        public void a() { }
+                        public void onCompleted() { }
 
                         @Override
-                        public void a(Throwable e) { }
+                        public void onError(Throwable e) { }
                     });
         }
     }
@@ -684,7 +684,7 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Vi
             slideUp.start();
             updateSizeUi(true);
             showProgressComplete();
-            EventBus.getDefault().c(new JunkSize(totalSize));
+            EventBus.getDefault().post(new JunkSize(totalSize));
             // The raw cast holds because initData builds junkTypes as an ArrayList; the holder
             // gets this same list, not a copy.
             JunkTypeHolder.getInstance().setTypes((ArrayList) junkTypes);
@@ -715,8 +715,8 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Vi
     }
 
     private void stopPathTimer() {
-        if (pathSubscription != null && !pathSubscription.b()) {
-            pathSubscription.r_();
+        if (pathSubscription != null && !pathSubscription.isUnsubscribed()) {
+            pathSubscription.unsubscribe();
         }
     }
 
@@ -835,7 +835,7 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Vi
             sizeAnimator.stop();
         }
         if (scanSubscription != null) {
-            scanSubscription.r_();
+            scanSubscription.unsubscribe();
         }
 
         if (mCleanRecyclerView != null) {

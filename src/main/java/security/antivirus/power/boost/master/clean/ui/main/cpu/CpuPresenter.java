@@ -1,12 +1,12 @@
 package security.antivirus.power.boost.master.clean.ui.main.cpu;
 
-import e.l;
+import rx.Subscriber;
 
 import java.util.List;
 
 import com.fast.android.boostlibrary.model.AppInfo;
 
-import e.i.b_2;
+import rx.subscriptions.CompositeSubscription;
 import security.antivirus.power.boost.master.clean.data.cpu.CpuDataSource;
 import security.antivirus.power.boost.master.clean.data.memory.MemoryBoostRepository;
 import security.antivirus.power.boost.master.clean.data.settings.FeatureSettings;
@@ -24,7 +24,7 @@ public class CpuPresenter implements CpuContract.CpuPresenterApi,
 
     private CpuContract.CpuViewApi view;
     private final CpuDataSource repository;
-    private b_2 subscriptions;
+    private CompositeSubscription subscriptions;
     private FeatureSettings settings;
     private MemoryBoostRepository cleaner;
 
@@ -37,7 +37,7 @@ public class CpuPresenter implements CpuContract.CpuPresenterApi,
         this.cleaner = roomRepository;
         this.view = cpuViewApi;
 
-        this.subscriptions = new b_2();
+        this.subscriptions = new CompositeSubscription();
 
         // Runs after every field is assigned, because the view may call back into the presenter
         // right away.
@@ -71,7 +71,7 @@ public class CpuPresenter implements CpuContract.CpuPresenterApi,
     public void stop() {
         // Called from the activity's onDestroy.
         repository.clearCache();
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     @Override
@@ -90,24 +90,24 @@ public class CpuPresenter implements CpuContract.CpuPresenterApi,
     public void loadTemperature() {
         // Loads the boost app list, not a temperature, and delivers it to the view as
         // onJunksLoaded. The completion and error callbacks make no view call.
-        subscriptions.a(cleaner.getAllBoostList(true)
-                .b(AppSchedulers.getInstance().io())
-                .a(AppSchedulers.getInstance().mainThread())
-                .b(new l<List<AppInfo>>() {
+        subscriptions.add(cleaner.getAllBoostList(true)
+                .subscribeOn(AppSchedulers.getInstance().io())
+                .observeOn(AppSchedulers.getInstance().mainThread())
+                .subscribe(new Subscriber<List<AppInfo>>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(List<AppInfo> list) {
+                    public void onNext(List<AppInfo> list) {
                         if (view != null) {
                             view.onJunksLoaded(list);
                         }
                     }
 
                     @Override
-                    public void a(Throwable throwable) {
+                    public void onError(Throwable throwable) {
 
                     }
                 }));

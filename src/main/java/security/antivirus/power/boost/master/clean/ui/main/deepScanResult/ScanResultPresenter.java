@@ -2,7 +2,7 @@ package security.antivirus.power.boost.master.clean.ui.main.deepScanResult;
 
 import java.util.List;
 
-import e.g_2;
+import rx.Observer;
 import security.antivirus.power.boost.master.clean.data.Security;
 import security.antivirus.power.boost.master.clean.data.scan.CleanDataSource;
 import security.antivirus.power.boost.master.clean.data.scan.result.ScanResult;
@@ -20,7 +20,7 @@ public class ScanResultPresenter implements DeepScanResultContract.DeepScanResul
     private boolean checked;
     private boolean requested = false;
     private final SchedulerProvider schedulerProvider;
-    private e.i.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     public ScanResultPresenter(CleanDataSource repository, ScanResult result,
                                DeepScanResultContract.DeepScanResultView view,
@@ -30,7 +30,7 @@ public class ScanResultPresenter implements DeepScanResultContract.DeepScanResul
         this.schedulerProvider = com.google.common.base.Preconditions.checkNotNull(schedulerProvider);
         this.scanResult = com.google.common.base.Preconditions.checkNotNull(result);
 
-        subscriptions = new e.i.b_2();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
         view.setPresenter(this);
     }
 
@@ -52,7 +52,7 @@ public class ScanResultPresenter implements DeepScanResultContract.DeepScanResul
     @Override
     public void stop() {
         if(!checked)
-            subscriptions.c();
+            subscriptions.clear();
     }
 
     @Override
@@ -77,29 +77,29 @@ public class ScanResultPresenter implements DeepScanResultContract.DeepScanResul
             return;
         }
 
-        subscriptions.a(repository.deleteItems(virusList)
-                .b(AppSchedulers.getInstance().mainThread())
-                .a(new e.c.a_2() {
+        subscriptions.add(repository.deleteItems(virusList)
+                .subscribeOn(AppSchedulers.getInstance().mainThread())
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         view.scrollToItem(3);
                     }
                 })
-                .a(AppSchedulers.getInstance().computation())
-                .a(new g_2<Security>() {
+                .observeOn(AppSchedulers.getInstance().computation())
+                .subscribe(new Observer<Security>() {
 
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         e.printStackTrace();
                     }
 
                     @Override
-                    public void a(Security security) {
+                    public void onNext(Security security) {
                         view.removeItem(security.getPackageName());
                     }
                 }));

@@ -1,6 +1,6 @@
 package security.antivirus.power.boost.master.clean.ui.main.scancomplete;
 
-import e.l;
+import rx.Subscriber;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -36,7 +36,7 @@ public class ScanCompletePresenter implements ScanCompleteContract.Presenter {
 
     private ScanResult scanResults;
 
-    private e.i.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     private boolean loading;
 
@@ -55,7 +55,7 @@ public class ScanCompletePresenter implements ScanCompleteContract.Presenter {
         this.schedulers = com.google.common.base.Preconditions.checkNotNull(schedulers);
         this.scanResults = com.google.common.base.Preconditions.checkNotNull(scanResults);
         // All stream subscriptions go into this one container so stop() can act on them together.
-        this.subscriptions = new e.i.b_2();
+        this.subscriptions = new rx.subscriptions.CompositeSubscription();
 
         view.setPresenter(this);
     }
@@ -65,10 +65,10 @@ public class ScanCompletePresenter implements ScanCompleteContract.Presenter {
         // loading is never reset, so the clean count is updated at most once per presenter.
         if (loading) return;
         loading = true;
-        subscriptions.a(settings.emptyStringAfterLongDelay()
-                .b(AppSchedulers.getInstance().mainThread())
-                .a(AppSchedulers.getInstance().computation())
-                .a(new e.c.b_2<String>() {
+        subscriptions.add(settings.emptyStringAfterLongDelay()
+                .subscribeOn(AppSchedulers.getInstance().mainThread())
+                .observeOn(AppSchedulers.getInstance().computation())
+                .subscribe(new rx.functions.Action1<String>() {
                     @Override
                     public void call(String s) {
                         // The rate dialog appears only when this count becomes exactly 5. For
@@ -115,7 +115,7 @@ public class ScanCompletePresenter implements ScanCompleteContract.Presenter {
          */
         if (!visible) {
             // While scanning, pending steps are left running so the chain can reach its end.
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -168,16 +168,16 @@ public class ScanCompletePresenter implements ScanCompleteContract.Presenter {
         if (security == null) {
             startCleanup();
         } else {
-            subscriptions.a(settings.emitSecurity(security)
-                    .b(AppSchedulers.getInstance().mainThread())
-                    .a(new e.c.a_2() {
+            subscriptions.add(settings.emitSecurity(security)
+                    .subscribeOn(AppSchedulers.getInstance().mainThread())
+                    .doOnSubscribe(new rx.functions.Action0() {
                         @Override
                         public void call() {
                             view.onCleanStart(3);
                         }
                     })
-                    .a(AppSchedulers.getInstance().computation())
-                    .a(deleted -> notifySecurityDeleted(deleted)));
+                    .observeOn(AppSchedulers.getInstance().computation())
+                    .subscribe(deleted -> notifySecurityDeleted(deleted)));
         }
     }
 
@@ -195,10 +195,10 @@ public class ScanCompletePresenter implements ScanCompleteContract.Presenter {
         if (isRiskAlertOn()) {
             cleanHistory();
         } else {
-            subscriptions.a(settings.emptyStringAfterShortDelay()
+            subscriptions.add(settings.emptyStringAfterShortDelay()
                     // UI
-                    .b(AppSchedulers.getInstance().mainThread())
-                    .a(new e.c.a_2() {
+                    .subscribeOn(AppSchedulers.getInstance().mainThread())
+                    .doOnSubscribe(new rx.functions.Action0() {
                         @Override
                         public void call() {
 
@@ -207,10 +207,10 @@ public class ScanCompletePresenter implements ScanCompleteContract.Presenter {
                             view.onCleanStart(1);
                         }
                     })
-                    .b(200L, TimeUnit.MILLISECONDS)
+                    .delay(200L, TimeUnit.MILLISECONDS)
                     // Computing
-                    .a(AppSchedulers.getInstance().computation())
-                    .a(new e.c.b_2<String>() {
+                    .observeOn(AppSchedulers.getInstance().computation())
+                    .subscribe(new rx.functions.Action1<String>() {
                         @Override
                         public void call(String s) {
                             cleanAll();
@@ -243,17 +243,17 @@ public class ScanCompletePresenter implements ScanCompleteContract.Presenter {
         if (!scanResults.isBatteryLock()) {
             cleanTrash();
         } else {
-            subscriptions.a(settings.emptyStringAfterShortDelayAlt()
-                    .b(AppSchedulers.getInstance().mainThread())
-                    .a(new e.c.a_2() {
+            subscriptions.add(settings.emptyStringAfterShortDelayAlt()
+                    .subscribeOn(AppSchedulers.getInstance().mainThread())
+                    .doOnSubscribe(new rx.functions.Action0() {
                         @Override
                         public void call() {
                             view.onCleanStart(9);
                         }
                     })
-                    .b(200L, TimeUnit.MILLISECONDS)
-                    .a(AppSchedulers.getInstance().computation())
-                    .a(new e.c.b_2<String>() {
+                    .delay(200L, TimeUnit.MILLISECONDS)
+                    .observeOn(AppSchedulers.getInstance().computation())
+                    .subscribe(new rx.functions.Action1<String>() {
                         @Override
                         public void call(String s) {
                             setCloudDone(true);
@@ -285,32 +285,32 @@ public class ScanCompletePresenter implements ScanCompleteContract.Presenter {
         if (scanResults.getInternetHistories().isEmpty()) {
             cleanPrivacyTraces();
         } else {
-            subscriptions.a(settings.clearBookmarks()
-                    .b(AppSchedulers.getInstance().mainThread())
-                    .a(new e.c.a_2() {
+            subscriptions.add(settings.clearBookmarks()
+                    .subscribeOn(AppSchedulers.getInstance().mainThread())
+                    .doOnSubscribe(new rx.functions.Action0() {
                         @Override
                         public void call() {
                             view.onCleanStart(5);
                         }
                     })
-                    .b(200L, TimeUnit.MILLISECONDS)
-                    .a(AppSchedulers.getInstance().computation())
-                    .b(new l<Security>() {
+                    .delay(200L, TimeUnit.MILLISECONDS)
+                    .observeOn(AppSchedulers.getInstance().computation())
+                    .subscribe(new Subscriber<Security>() {
                         // Completion and error both go to loadData, so a failed clear still
                         // updates the counts and lets the chain go on.
                         @Override
-                        public void a() {
+                        public void onCompleted() {
                             loadData();
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
 
                             loadData();
                         }
 
                         @Override
-                        public void a(Security history) {
+                        public void onNext(Security history) {
 
                         }
                     }));
@@ -341,31 +341,31 @@ public class ScanCompletePresenter implements ScanCompleteContract.Presenter {
         if (scanResults.getSearchHistories().isEmpty()) {
             onRetry();
         } else {
-            subscriptions.a(settings.clearSearchHistory()
-                    .b(AppSchedulers.getInstance().mainThread())
-                    .a(new e.c.a_2() {
+            subscriptions.add(settings.clearSearchHistory()
+                    .subscribeOn(AppSchedulers.getInstance().mainThread())
+                    .doOnSubscribe(new rx.functions.Action0() {
                         @Override
                         public void call() {
                             view.onCleanStart(4);
                         }
                     })
-                    .b(200L, TimeUnit.MILLISECONDS)
-                    .a(AppSchedulers.getInstance().computation())
-                    .b(new l<Security>() {
+                    .delay(200L, TimeUnit.MILLISECONDS)
+                    .observeOn(AppSchedulers.getInstance().computation())
+                    .subscribe(new Subscriber<Security>() {
                         // As in cleanTrash, both completion and error continue the chain, here
                         // through startScan.
                         @Override
-                        public void a() {
+                        public void onCompleted() {
                             startScan();
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
                             startScan();
                         }
 
                         @Override
-                        public void a(Security history) {
+                        public void onNext(Security history) {
 
                         }
                     }));
@@ -397,30 +397,30 @@ public class ScanCompletePresenter implements ScanCompleteContract.Presenter {
         if (scanResults.getClipContents().isEmpty()) {
             onCloudScanEnd();
         } else {
-            subscriptions.a(settings.clearClipboard()
-                    .b(AppSchedulers.getInstance().mainThread())
-                    .a(new e.c.a_2() {
+            subscriptions.add(settings.clearClipboard()
+                    .subscribeOn(AppSchedulers.getInstance().mainThread())
+                    .doOnSubscribe(new rx.functions.Action0() {
                         @Override
                         public void call() {
                             view.onCleanStart(6);
                         }
                     })
-                    .b(200L, TimeUnit.MILLISECONDS)
-                    .a(AppSchedulers.getInstance().computation())
-                    .b(new l<Security>() {
+                    .delay(200L, TimeUnit.MILLISECONDS)
+                    .observeOn(AppSchedulers.getInstance().computation())
+                    .subscribe(new Subscriber<Security>() {
                         @Override
-                        public void a() {
+                        public void onCompleted() {
                             stopScan();
                         }
 
                         @Override
-                        public void a(Throwable e) {
+                        public void onError(Throwable e) {
 
                             stopScan();
                         }
 
                         @Override
-                        public void a(Security history) {
+                        public void onNext(Security history) {
 
                         }
                     }));
@@ -452,21 +452,21 @@ public class ScanCompletePresenter implements ScanCompleteContract.Presenter {
 
         // Cache freeing and memory app kills run as one merged stream, with a single start
         // callback and a single done callback.
-        subscriptions.a(settings.mergeSecurityLists(settings.freeStorageSpace(scanResults.getCacheJunks()),
+        subscriptions.add(settings.mergeSecurityLists(settings.freeStorageSpace(scanResults.getCacheJunks()),
                 memoryStore.killSecurityApps(scanResults.getMemoryJunks()))
                 // IO
-                .b(AppSchedulers.getInstance().io())
-                .a(new e.c.a_2() {
+                .subscribeOn(AppSchedulers.getInstance().io())
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         view.beforeClean();
                         view.onCleanStart(7);
                     }
                 })
-                .a(AppSchedulers.getInstance().computation())
-                .b(new l<List<Security>>() {
+                .observeOn(AppSchedulers.getInstance().computation())
+                .subscribe(new Subscriber<List<Security>>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                         // The memory notice refresh is posted only on success; errors still finish
                         // the chain.
@@ -475,12 +475,12 @@ public class ScanCompletePresenter implements ScanCompleteContract.Presenter {
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         onCloudScanStart();
                     }
 
                     @Override
-                    public void a(List<Security> list) {
+                    public void onNext(List<Security> list) {
 
                     }
                 }));
@@ -525,31 +525,31 @@ public class ScanCompletePresenter implements ScanCompleteContract.Presenter {
     @Override
     public void onResumeScan() {
 
-        subscriptions.a(settings.freeStorageSpace(scanResults.getCacheJunks())
-                .b(AppSchedulers.getInstance().mainThread())
-                .a(new e.c.a_2() {
+        subscriptions.add(settings.freeStorageSpace(scanResults.getCacheJunks())
+                .subscribeOn(AppSchedulers.getInstance().mainThread())
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         view.beforeClean();
                         view.onCleanStart(7);
                     }
                 })
-                .a(AppSchedulers.getInstance().computation())
-                .b(new l<List<Security>>() {
+                .observeOn(AppSchedulers.getInstance().computation())
+                .subscribe(new Subscriber<List<Security>>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                         onSearchCleared();
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                         onSearchCleared();
                     }
 
                     @Override
-                    public void a(List<Security> list) {
+                    public void onNext(List<Security> list) {
 
                     }
                 }));
@@ -575,32 +575,32 @@ public class ScanCompletePresenter implements ScanCompleteContract.Presenter {
     public void onCleanFinish() {
         memoryStore.setMemoryJunkScanTime(System.currentTimeMillis());
 
-        subscriptions.a(memoryStore.killSecurityApps(scanResults.getMemoryJunks())
-                .b(AppSchedulers.getInstance().mainThread())
-                .a(new e.c.a_2() {
+        subscriptions.add(memoryStore.killSecurityApps(scanResults.getMemoryJunks())
+                .subscribeOn(AppSchedulers.getInstance().mainThread())
+                .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         view.beforeClean();
                         view.onCleanStart(7);
                     }
                 })
-                .a(AppSchedulers.getInstance().computation())
-                .b(new l<List<Security>>() {
+                .observeOn(AppSchedulers.getInstance().computation())
+                .subscribe(new Subscriber<List<Security>>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                         onMemoryCleaned();
                         EventBus.getInstance().post("refresh_memory_notice");
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                         onMemoryCleaned();
                     }
 
                     @Override
-                    public void a(List<Security> list) {
+                    public void onNext(List<Security> list) {
 
                     }
                 }));

@@ -1,6 +1,6 @@
 package security.antivirus.power.boost.master.clean.ui.main.scancompletebrowse;
 
-import e.l;
+import rx.Subscriber;
 
 import security.antivirus.power.boost.master.clean.data.Security;
 import security.antivirus.power.boost.master.clean.data.scan.CleanDataSource;
@@ -16,7 +16,7 @@ public class ScanCompletePresenter implements ScanCompleteBrowseContract.Present
     private final SchedulerProvider schedulerProvider;
     private final CleanDataSource model;
     private final ScanCompleteBrowseContract.View2 view;
-    private e.i.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
     private boolean loading;
 
     /**
@@ -27,7 +27,7 @@ public class ScanCompletePresenter implements ScanCompleteBrowseContract.Present
                                  SchedulerProvider schedulerProvider) {
         this.model = com.google.common.base.Preconditions.checkNotNull(repository);
         this.view = com.google.common.base.Preconditions.checkNotNull(browserView);
-        this.schedulerProvider = com.google.common.base.Preconditions.checkNotNull(schedulerProvider);this.subscriptions = new e.i.b_2();
+        this.schedulerProvider = com.google.common.base.Preconditions.checkNotNull(schedulerProvider);this.subscriptions = new rx.subscriptions.CompositeSubscription();
         // This runs last, so the view is only handed a fully built presenter.
         this.view.accept(this);
     }
@@ -38,7 +38,7 @@ public class ScanCompletePresenter implements ScanCompleteBrowseContract.Present
         // A stop during a clean does nothing. Only the completion and error callbacks reset
         // loading.
         if (!loading) {
-            subscriptions.c();
+            subscriptions.clear();
         }
     }
 
@@ -48,23 +48,23 @@ public class ScanCompletePresenter implements ScanCompleteBrowseContract.Present
      */
     public void startVirusCheck(){
         loading = true;
-        subscriptions.a(
+        subscriptions.add(
                 model.clearBookmarks()
-                        .b(AppSchedulers.getInstance().mainThread())//指定订阅发生的线程
-                        .a(AppSchedulers.getInstance().computation())//指定事件消费发生的线程
-                        .b(new l<Security>() {
+                        .subscribeOn(AppSchedulers.getInstance().mainThread())//指定订阅发生的线程
+                        .observeOn(AppSchedulers.getInstance().computation())//指定事件消费发生的线程
+                        .subscribe(new Subscriber<Security>() {
                             // The completion callback is the only one that drives the view.
-                            @Override public void a() {
+                            @Override public void onCompleted() {
                                 loading = false;
                                 view.finishAfterBrowserClean();
                             }
 
-                            @Override public void a(Throwable e) {
+                            @Override public void onError(Throwable e) {
                                 loading = false;
                             }
 
                             // Emitted items are ignored. Only completion or error matter.
-                            @Override public void a(Security syncedSubscriptions) {
+                            @Override public void onNext(Security syncedSubscriptions) {
                             }
 
                         }));
@@ -76,21 +76,21 @@ public class ScanCompletePresenter implements ScanCompleteBrowseContract.Present
      */
     public void  startPrivacyCheck(){
         loading = true;
-        subscriptions.a(
+        subscriptions.add(
                 model.clearSearchHistory()
-                        .b(AppSchedulers.getInstance().mainThread())//指定订阅发生的线程
-                        .a(AppSchedulers.getInstance().computation())//指定事件消费发生的线程
-                        .b(new l<Security>() {
-                            @Override public void a() {
+                        .subscribeOn(AppSchedulers.getInstance().mainThread())//指定订阅发生的线程
+                        .observeOn(AppSchedulers.getInstance().computation())//指定事件消费发生的线程
+                        .subscribe(new Subscriber<Security>() {
+                            @Override public void onCompleted() {
                                 loading = false;
                                 view.initPreferences();
                             }
 
-                            @Override public void a(Throwable e) {
+                            @Override public void onError(Throwable e) {
                                 loading = false;
                             }
 
-                            @Override public void a(Security syncedSubscriptions) {
+                            @Override public void onNext(Security syncedSubscriptions) {
                             }
 
                         }));

@@ -1,6 +1,6 @@
 package security.antivirus.power.boost.master.clean.ui.wifi.boost;
 
-import e.l;
+import rx.Subscriber;
 
 import com.fast.android.boostlibrary.model.AppInfo;
 
@@ -19,7 +19,7 @@ public class WifiBoostPresenterImpl implements WifiBoostContract.WifiBoostPresen
     private WifiBoostContract.WifiBoostView view;
     private WifiBoostSource source;
     private MemoryBoostRepository memoryRepository;
-    private e.i.b_2 subscriptions;
+    private rx.subscriptions.CompositeSubscription subscriptions;
 
     public WifiBoostPresenterImpl(WifiBoostContract.WifiBoostView view, WifiBoostSource source, MemoryBoostRepository memoryRepository) {
         this.view = view;
@@ -27,7 +27,7 @@ public class WifiBoostPresenterImpl implements WifiBoostContract.WifiBoostPresen
         this.memoryRepository = memoryRepository;
         // Registers itself with the view, so the activity only has to construct it.
         view.setPresenter(this);
-        subscriptions = new e.i.b_2();
+        subscriptions = new rx.subscriptions.CompositeSubscription();
     }
 
     @Override
@@ -42,22 +42,22 @@ public class WifiBoostPresenterImpl implements WifiBoostContract.WifiBoostPresen
 
     @Override
     public void loadAppList() {
-        subscriptions.a(memoryRepository.getAllBoostList(false)
-                .b(AppSchedulers.getInstance().mainThread())
-                .a(AppSchedulers.getInstance().computation())
-                .b(new l<List<AppInfo>>() {
+        subscriptions.add(memoryRepository.getAllBoostList(false)
+                .subscribeOn(AppSchedulers.getInstance().mainThread())
+                .observeOn(AppSchedulers.getInstance().computation())
+                .subscribe(new Subscriber<List<AppInfo>>() {
                     @Override
-                    public void a() {
+                    public void onCompleted() {
 
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
 
                     @Override
-                    public void a(List<AppInfo> appInfos) {
+                    public void onNext(List<AppInfo> appInfos) {
                         if (view != null) {
                             view.showApps(appInfos);
                         }
@@ -93,7 +93,7 @@ public class WifiBoostPresenterImpl implements WifiBoostContract.WifiBoostPresen
      */
     @Override
     public void stop() {
-        subscriptions.c();
+        subscriptions.clear();
     }
 
     @Override

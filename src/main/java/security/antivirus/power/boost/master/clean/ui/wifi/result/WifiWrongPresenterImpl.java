@@ -15,14 +15,14 @@ public class WifiWrongPresenterImpl implements WifiWrongContract.WifiPresenter {
     private final WifiWrongContract.WifiView view;
     private final SchedulerProvider scanHelper;
 
-    private e.i.b_2 disposables;
+    private rx.subscriptions.CompositeSubscription disposables;
     private boolean enabled;
 
     public WifiWrongPresenterImpl(WifiBoostContract dataSource, WifiWrongContract.WifiView view, SchedulerProvider scanHelper) {
         this.dataSource = com.google.common.base.Preconditions.checkNotNull(dataSource);
         this.view = com.google.common.base.Preconditions.checkNotNull(view);
         this.scanHelper = com.google.common.base.Preconditions.checkNotNull(scanHelper);
-        this.disposables = new e.i.b_2();
+        this.disposables = new rx.subscriptions.CompositeSubscription();
         // The presenter hands itself to the view here, so constructing it is enough to wire the
         // two together.
         view.setPresenter(this);
@@ -36,7 +36,7 @@ public class WifiWrongPresenterImpl implements WifiWrongContract.WifiPresenter {
     @Override
     public void stop() {
         // Clears disposables when the lifecycle stops.
-        disposables.c();
+        disposables.clear();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import com.fast.android.boostlibrary.util.ThreadUtils;
 import com.google.common.base.Preconditions;
 
-import e.f_2;
+import rx.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -22,7 +22,7 @@ public class WifiSafePresenter implements WifiSafeContract.Presenter {
   private final WifiSafeContract.View2 view;
   private final SchedulerProvider schedulers;
   private final WifiBoostContract repository;
-  private e.i.b_2 subscriptions;
+  private rx.subscriptions.CompositeSubscription subscriptions;
   private boolean scanStarted;
 
   public WifiSafePresenter(WifiBoostContract repository, WifiSafeContract.View2 view,
@@ -30,7 +30,7 @@ public class WifiSafePresenter implements WifiSafeContract.Presenter {
     this.repository = Preconditions.checkNotNull(repository);
     this.view = Preconditions.checkNotNull(view);
     this.schedulers = Preconditions.checkNotNull(schedulers);
-    subscriptions = new e.i.b_2();
+    subscriptions = new rx.subscriptions.CompositeSubscription();
 
     // Runs last, after every field is assigned, because the view may call back into this
     // presenter.
@@ -52,14 +52,14 @@ public class WifiSafePresenter implements WifiSafeContract.Presenter {
 
   @Override public void stop() {
     scanStarted = false;
-    subscriptions.c();
+    subscriptions.clear();
   }
 
   @Override public void onDisconnected() {
     view.setConnected(false);
     view.setScanning(true);
     view.setWarningVisible(false);
-    subscriptions.c();
+    subscriptions.clear();
   }
 
   @Override public void onRelease() {
@@ -77,11 +77,11 @@ public class WifiSafePresenter implements WifiSafeContract.Presenter {
   }
 
   public void startTimer() {
-    subscriptions.a(f_2.a(2000L, TimeUnit.MILLISECONDS)
-        .e()
-        .b(AppSchedulers.getInstance().mainThread())
-        .a(AppSchedulers.getInstance().computation())
-        .a((e.c.b_2<Long>) l -> {
+    subscriptions.add(Observable.interval(2000L, TimeUnit.MILLISECONDS)
+        .onBackpressureDrop()
+        .subscribeOn(AppSchedulers.getInstance().mainThread())
+        .observeOn(AppSchedulers.getInstance().computation())
+        .subscribe((rx.functions.Action1<Long>) l -> {
           onTimeout(l);
     }));
   }
@@ -91,10 +91,10 @@ public class WifiSafePresenter implements WifiSafeContract.Presenter {
   }
 
   private void startPolling() {
-    subscriptions.a(repository.observeTimer(1000)
-        .b(schedulers.mainThread())
-        .a(schedulers.computation())
-        .a(new e.c.b_2<Long>() {
+    subscriptions.add(repository.observeTimer(1000)
+        .subscribeOn(schedulers.mainThread())
+        .observeOn(schedulers.computation())
+        .subscribe(new rx.functions.Action1<Long>() {
           @Override public void call(Long aLong) {
             onTick(aLong);
           }

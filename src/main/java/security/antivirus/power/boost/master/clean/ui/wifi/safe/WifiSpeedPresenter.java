@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import com.fast.android.boostlibrary.util.ThreadUtils;
 import com.google.common.base.Preconditions;
 
-import e.f_2;
-import e.l;
-import e.m;
+import rx.Observable;
+import rx.Subscriber;
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,16 +31,16 @@ public class WifiSpeedPresenter implements WifiSpeedContract.Presenter {
   private final WifiSpeedContract.View2 view;
   private final SchedulerProvider schedulers;
   private final WifiBoostContract repository;
-  private e.i.b_2 subscriptions;
-  private m connectionSubscription;
-  private m captivePortalSubscription;
-  private m internetSubscription;
-  private m speedSubscription;
-  private m securitySubscription;
-  private m signalSubscription;
-  private m pollingSubscription;
-  private m dnsSubscription;
-  private m resultSubscription;
+  private rx.subscriptions.CompositeSubscription subscriptions;
+  private Subscription connectionSubscription;
+  private Subscription captivePortalSubscription;
+  private Subscription internetSubscription;
+  private Subscription speedSubscription;
+  private Subscription securitySubscription;
+  private Subscription signalSubscription;
+  private Subscription pollingSubscription;
+  private Subscription dnsSubscription;
+  private Subscription resultSubscription;
   private String resultTitle;
   private String resultDetail;
   /**
@@ -59,7 +59,7 @@ public class WifiSpeedPresenter implements WifiSpeedContract.Presenter {
     this.repository = Preconditions.checkNotNull(repository);
     this.view = Preconditions.checkNotNull(view);
     this.schedulers = Preconditions.checkNotNull(schedulers);
-    subscriptions = new e.i.b_2();
+    subscriptions = new rx.subscriptions.CompositeSubscription();
 
     view.setPresenter(this);
   }
@@ -79,7 +79,7 @@ public class WifiSpeedPresenter implements WifiSpeedContract.Presenter {
 
   @Override public void stop() {
     view.stopLoading();
-    subscriptions.c();
+    subscriptions.clear();
   }
 
   @Override public void onRetry() {
@@ -106,8 +106,8 @@ public class WifiSpeedPresenter implements WifiSpeedContract.Presenter {
 
   private void cancelConnectionCheck() {
     // Each cancel helper tolerates a step that never started, where the field is still null.
-    if (connectionSubscription != null && !connectionSubscription.b()) {
-      connectionSubscription.r_();
+    if (connectionSubscription != null && !connectionSubscription.isUnsubscribed()) {
+      connectionSubscription.unsubscribe();
     }
   }
 
@@ -116,9 +116,9 @@ public class WifiSpeedPresenter implements WifiSpeedContract.Presenter {
     final WifiCheckResult item = repository.getCurrentItem();
     view.showConnectivityCheck(item);
     connectionSubscription = repository.observeScanItem(item)
-        .b(schedulers.mainThread())
-        .a(schedulers.computation())
-        .a((e.c.b_2<WifiCheckResult>) result -> {
+        .subscribeOn(schedulers.mainThread())
+        .observeOn(schedulers.computation())
+        .subscribe((rx.functions.Action1<WifiCheckResult>) result -> {
           onConnectionChecked(result);
         });
   }
@@ -137,8 +137,8 @@ public class WifiSpeedPresenter implements WifiSpeedContract.Presenter {
   }
 
   private void cancelCaptivePortal() {
-    if (captivePortalSubscription != null && !captivePortalSubscription.b()) {
-      captivePortalSubscription.r_();
+    if (captivePortalSubscription != null && !captivePortalSubscription.isUnsubscribed()) {
+      captivePortalSubscription.unsubscribe();
     }
   }
 
@@ -146,12 +146,12 @@ public class WifiSpeedPresenter implements WifiSpeedContract.Presenter {
     final WifiCheckResult item = repository.getSelectedItem();
     view.showCaptivePortalCheck(item);
     captivePortalSubscription = repository.observeLabels()
-        .b(schedulers.mainThread())
-        .a(schedulers.computation())
-        .b(new l<d.m<String>>() {
+        .subscribeOn(schedulers.mainThread())
+        .observeOn(schedulers.computation())
+        .subscribe(new Subscriber<retrofit2.Response<String>>() {
           // An error here is treated as a pass. The chain continues to the internet check and the
           // scan is paused.
-          @Override public void a(Throwable e) {
+          @Override public void onError(Throwable e) {
             Logger.info("TAG", "==onResponse:" + e.getMessage());
             item.setSuccess(true);
             item.setFinished(true);
@@ -160,12 +160,12 @@ public class WifiSpeedPresenter implements WifiSpeedContract.Presenter {
             repository.pauseScan();
           }
 
-          @Override public void a(d.m<String> stringResponse) {
-            Logger.info("TAG", "==onResponse:" + stringResponse.a());
+          @Override public void onNext(retrofit2.Response<String> stringResponse) {
+            Logger.info("TAG", "==onResponse:" + stringResponse.code());
             // Any answer other than 204 means a captive portal intercepted the request
-            boolean onPortal = (stringResponse.a() != 204);
+            boolean onPortal = (stringResponse.code() != 204);
             if (onPortal) {
-              onError(repository.getStringRes(R.string.wifi_result_disconnected),
+              WifiSpeedPresenter.this.onError(repository.getStringRes(R.string.wifi_result_disconnected),
                   repository.formatStringRes(R.string.wifi_result_disconnected_sub, repository.getPath()),
                   repository.getStringRes(R.string.wifi_result_captive_portal));
             } else {
@@ -176,14 +176,14 @@ public class WifiSpeedPresenter implements WifiSpeedContract.Presenter {
             }
           }
 
-          @Override public void a() {
+          @Override public void onCompleted() {
           }
         });
   }
 
   private void cancelInternetCheck() {
-    if (internetSubscription != null && !internetSubscription.b()) {
-      internetSubscription.r_();
+    if (internetSubscription != null && !internetSubscription.isUnsubscribed()) {
+      internetSubscription.unsubscribe();
     }
   }
 
@@ -191,37 +191,37 @@ public class WifiSpeedPresenter implements WifiSpeedContract.Presenter {
     final WifiCheckResult item = repository.getFirstItem();
     view.showDnsCheck(item);
     internetSubscription = repository.observeTitle()
-        .b(schedulers.mainThread())
-        .b(2, TimeUnit.SECONDS)
-        .a(schedulers.computation())
-        .b(new l<String>() {
+        .subscribeOn(schedulers.mainThread())
+        .delay(2, TimeUnit.SECONDS)
+        .observeOn(schedulers.computation())
+        .subscribe(new Subscriber<String>() {
           // An error marks the item failed and finished, restarts the scan and ends the chain with
           // a no-network result.
-          @Override public void a(Throwable e) {
+          @Override public void onError(Throwable e) {
             item.setSuccess(false);
             item.setFinished(true);
             view.showSecurityCheck(item);
             repository.startScan();
-            onError(repository.getStringRes(R.string.wifi_result_disconnected),
+            WifiSpeedPresenter.this.onError(repository.getStringRes(R.string.wifi_result_disconnected),
                 repository.formatStringRes(R.string.wifi_result_disconnected_sub, repository.getPath()),
                 repository.getStringRes(R.string.wifi_result_no_network));
           }
 
-          @Override public void a(String message) {
+          @Override public void onNext(String message) {
             item.setSuccess(true);
             item.setFinished(true);
             view.showSecurityCheck(item);
             checkSecurity();
           }
 
-          @Override public void a() {
+          @Override public void onCompleted() {
           }
         });
   }
 
   private void cancelSecurityCheck() {
-    if (securitySubscription != null && !securitySubscription.b()) {
-      securitySubscription.r_();
+    if (securitySubscription != null && !securitySubscription.isUnsubscribed()) {
+      securitySubscription.unsubscribe();
     }
   }
 
@@ -229,9 +229,9 @@ public class WifiSpeedPresenter implements WifiSpeedContract.Presenter {
     final WifiCheckResult item = repository.getLastItem();
     view.showGatewayCheck(item);
     securitySubscription = repository.observeRemove(item)
-        .b(schedulers.mainThread())
-        .a(schedulers.computation())
-        .a((e.c.b_2<WifiCheckResult>) result -> {
+        .subscribeOn(schedulers.mainThread())
+        .observeOn(schedulers.computation())
+        .subscribe((rx.functions.Action1<WifiCheckResult>) result -> {
           onSecurityChecked(result);
         });
   }
@@ -251,8 +251,8 @@ public class WifiSpeedPresenter implements WifiSpeedContract.Presenter {
   }
 
   private void cancelSignalCheck() {
-    if (signalSubscription != null && !signalSubscription.b()) {
-      signalSubscription.r_();
+    if (signalSubscription != null && !signalSubscription.isUnsubscribed()) {
+      signalSubscription.unsubscribe();
     }
   }
 
@@ -260,9 +260,9 @@ public class WifiSpeedPresenter implements WifiSpeedContract.Presenter {
     final WifiCheckResult item = repository.getNextItem();
     view.showSignalCheck(item);
     signalSubscription = repository.observeUpdate(item)
-        .b(schedulers.mainThread())
-        .a(schedulers.computation())
-        .a((e.c.b_2<WifiCheckResult>) result -> {
+        .subscribeOn(schedulers.mainThread())
+        .observeOn(schedulers.computation())
+        .subscribe((rx.functions.Action1<WifiCheckResult>) result -> {
           onSignalChecked(result);
         });
   }
@@ -286,20 +286,20 @@ public class WifiSpeedPresenter implements WifiSpeedContract.Presenter {
   }
 
   private void cancelPolling() {
-    if (pollingSubscription != null && !pollingSubscription.b()) {
-      pollingSubscription.r_();
+    if (pollingSubscription != null && !pollingSubscription.isUnsubscribed()) {
+      pollingSubscription.unsubscribe();
     }
   }
 
   private void cancelDnsLookup() {
-    if (dnsSubscription != null && !dnsSubscription.b()) {
-      dnsSubscription.r_();
+    if (dnsSubscription != null && !dnsSubscription.isUnsubscribed()) {
+      dnsSubscription.unsubscribe();
     }
   }
 
   private void cancelSpeedTest() {
-    if (speedSubscription != null && !speedSubscription.b()) {
-      speedSubscription.r_();
+    if (speedSubscription != null && !speedSubscription.isUnsubscribed()) {
+      speedSubscription.unsubscribe();
     }
   }
 
@@ -311,9 +311,9 @@ public class WifiSpeedPresenter implements WifiSpeedContract.Presenter {
 
   private void startPolling() {
     pollingSubscription = repository.observeTimer(1000)
-        .b(schedulers.mainThread())
-        .a(schedulers.computation())
-        .a(new e.c.b_2<Long>() {
+        .subscribeOn(schedulers.mainThread())
+        .observeOn(schedulers.computation())
+        .subscribe(new rx.functions.Action1<Long>() {
           @Override public void call(Long aLong) {
             onPollTick(aLong);
           }
@@ -343,16 +343,16 @@ public class WifiSpeedPresenter implements WifiSpeedContract.Presenter {
 
   private void startDnsLookup() {
     dnsSubscription = repository.observeMessage()
-        .b(schedulers.mainThread())
-        .a(schedulers.computation())
-        .b(new l<String>() {
-          @Override public void a(Throwable e) {
+        .subscribeOn(schedulers.mainThread())
+        .observeOn(schedulers.computation())
+        .subscribe(new Subscriber<String>() {
+          @Override public void onError(Throwable e) {
           }
 
-          @Override public void a(String message) {
+          @Override public void onNext(String message) {
           }
 
-          @Override public void a() {
+          @Override public void onCompleted() {
           }
         });
   }
@@ -365,10 +365,10 @@ public class WifiSpeedPresenter implements WifiSpeedContract.Presenter {
     final WifiCheckResult item = repository.getPreviousItem();
     view.showDhcpCheck(item);
     speedSubscription = repository.observeAdd(item)
-        .b(schedulers.mainThread())
-        .b(2, TimeUnit.SECONDS)
-        .a(schedulers.computation())
-        .a(new e.c.b_2<WifiCheckResult>() {
+        .subscribeOn(schedulers.mainThread())
+        .delay(2, TimeUnit.SECONDS)
+        .observeOn(schedulers.computation())
+        .subscribe(new rx.functions.Action1<WifiCheckResult>() {
           @Override public void call(WifiCheckResult result) {
             onSpeedItem(result);
           }
@@ -382,8 +382,8 @@ public class WifiSpeedPresenter implements WifiSpeedContract.Presenter {
   }
 
   private void cancelResult() {
-    if (resultSubscription != null && !resultSubscription.b()) {
-      resultSubscription.r_();
+    if (resultSubscription != null && !resultSubscription.isUnsubscribed()) {
+      resultSubscription.unsubscribe();
     }
   }
 
@@ -392,11 +392,11 @@ public class WifiSpeedPresenter implements WifiSpeedContract.Presenter {
     // result.
     if (!resultRequested) {
       resultRequested = true;
-      resultSubscription = f_2.b(false)
-          .b(2, TimeUnit.SECONDS)
-          .b(schedulers.mainThread())
-          .a(schedulers.computation())
-          .a((e.c.b_2<Boolean>) ready -> {
+      resultSubscription = Observable.just(false)
+          .delay(2, TimeUnit.SECONDS)
+          .subscribeOn(schedulers.mainThread())
+          .observeOn(schedulers.computation())
+          .subscribe((rx.functions.Action1<Boolean>) ready -> {
             showResult(ready);
           });
     }
@@ -408,11 +408,11 @@ public class WifiSpeedPresenter implements WifiSpeedContract.Presenter {
 
   private void requestFinalResult() {
     // This path has no guard and replaces any earlier resultSubscription.
-    resultSubscription = f_2.b(true)
-        .b(2, TimeUnit.SECONDS)
-        .b(schedulers.mainThread())
-        .a(schedulers.computation())
-        .a((e.c.b_2<Boolean>) ready -> {
+    resultSubscription = Observable.just(true)
+        .delay(2, TimeUnit.SECONDS)
+        .subscribeOn(schedulers.mainThread())
+        .observeOn(schedulers.computation())
+        .subscribe((rx.functions.Action1<Boolean>) ready -> {
           finishCheck(ready);
         });
   }

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.View;
 
-import security.antivirus.power.boost.master.clean.AppResources;
+import security.antivirus.power.boost.master.clean.R;
 import security.antivirus.power.boost.master.clean.widget.giftbox.util.ResIds;
 
 /**
@@ -73,7 +73,7 @@ public class ShellAnimView extends View {
             height = width;
         }
 
-        TypedArray mTypedArray = context.obtainStyledAttributes(attrs, AppResources.Styleable.shell_view);
+        TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.shell_view);
         // Index 0 of the shell_view styleable; when the attribute is absent this is null, which
         // onDraw treats like LEFT.
         direction = mTypedArray.getString(0);

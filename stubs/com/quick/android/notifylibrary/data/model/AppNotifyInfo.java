@@ -1,0 +1,11 @@
+// Stand-in for the app maker's notification library (com.quick.android.notifylibrary, not served by any registry):
+// another name of AppMessages.
+package com.quick.android.notifylibrary.data.model;
+
+import java.util.List;
+
+public class AppNotifyInfo extends AppMessages {
+    public AppNotifyInfo(String packageName, List<NotifyMessage> messages) {
+        super(packageName, messages);
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for the Trustlook cloud-scan SDK's PkgInfo, one package queued for the scan (not served
+// by any registry). The obfuscated com.trustlook.sdk.b.d_2 extends it.
+package com.trustlook.sdk.data;
+
+public class PkgInfo {
+
+    private final String packageName;
+
+    public PkgInfo(String packageName) {
+        this.packageName = packageName;
+    }
+
+    public String getPackageName() {
+        return packageName;
+    }
+}
