@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import org.greenrobot.eventbus.Subscribe;
 
 import security.antivirus.power.boost.master.clean.util.analytics.AnalyticsTracker;
-import security.antivirus.power.boost.master.clean.util.bus.EventBusManager;
+import security.antivirus.power.boost.master.clean.util.bus.EventBus;
 
 /**
  * Stays registered on the event bus from onCreate to onDestroy, and reports page start and end to
@@ -26,7 +26,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBusManager.getInstance().register(this);
+        EventBus.getInstance().register(this);
 
         Log.i("noodles", "fragment -- onCreate: " + getClass().getSimpleName());
     }
@@ -58,7 +58,7 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusManager.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
     }
 
     //endregion

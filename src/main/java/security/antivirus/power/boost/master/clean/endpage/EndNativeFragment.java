@@ -44,7 +44,7 @@ import security.antivirus.power.boost.master.clean.ui.main.cpu.CpuActivity;
 import security.antivirus.power.boost.master.clean.ui.oneKeyScan.OneKeyActivity;
 import security.antivirus.power.boost.master.clean.util.AnimatorUtils;
 import security.antivirus.power.boost.master.clean.util.analytics.AnalyticsTracker;
-import security.antivirus.power.boost.master.clean.util.bus.AppEventBus;
+import security.antivirus.power.boost.master.clean.util.bus.EventBus;
 
 /**
  * Screen shown at the end of a task, listing entries with a summary row. Every click handler
@@ -279,7 +279,7 @@ public class EndNativeFragment extends BaseFragment
     String searchUrl = listener.formatHotWord(hotWord);
     // Posts a hot-word search with password verification off, tagged with its source for the
     // receiver.
-    AppEventBus.getInstance().post(new SearchItemModel().setTitle(hotWord.getTitle())
+    EventBus.getInstance().post(new SearchItemModel().setTitle(hotWord.getTitle())
         .setKeyword(hotWord.getKeyword())
         .setCoverImageUrl(hotWord.getCoverImageUrl())
         .setSearchUrl(searchUrl)

@@ -39,7 +39,7 @@ import security.antivirus.power.boost.master.clean.util.DialogUtils;
 import security.antivirus.power.boost.master.clean.util.MarketUtil;
 import security.antivirus.power.boost.master.clean.util.ToastUtils;
 import security.antivirus.power.boost.master.clean.util.analytics.AnalyticsTracker;
-import security.antivirus.power.boost.master.clean.util.event.EventBus;
+import security.antivirus.power.boost.master.clean.util.bus.EventBus;
 
 /**
  * Result page shown after a task finishes. It fills the header from the parcelled EndViewModel and

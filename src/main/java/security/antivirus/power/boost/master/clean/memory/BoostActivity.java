@@ -60,7 +60,7 @@ public class BoostActivity extends BaseEndActivity {
         // Runs before endPresenter and mediaRepository are read below.
         initDependencies(false);
 
-        // showResult passes the same end type 16385, so change both together.
+        // showMessage passes the same end type 16385, so change both together.
         endPresenter.setEndType(16385);
 
         MemoryFragment memoryFragment = (MemoryFragment)
@@ -84,7 +84,7 @@ public class BoostActivity extends BaseEndActivity {
     }
 
     @Override
-    public void showResult(String size) {
+    public void showMessage(String size) {
         addEndPage(endPresenter.createEndFragment(getString(R.string.memory_boost_result_title),
                 R.mipmap.common_safe_icon, size, 16385));
     }

@@ -20,7 +20,7 @@ import security.antivirus.power.boost.master.clean.data.event.CounterModel;
 import security.antivirus.power.boost.master.clean.data.event.EmptyModel;
 import security.antivirus.power.boost.master.clean.endpage.EndViewCallback;
 import security.antivirus.power.boost.master.clean.util.analytics.AnalyticsTracker;
-import security.antivirus.power.boost.master.clean.util.bus.EventDispatcher;
+import security.antivirus.power.boost.master.clean.util.bus.EventBus;
 import security.antivirus.power.boost.master.clean.widget.boost.BoostAnimOreoView;
 import security.antivirus.power.boost.master.clean.widget.memory.MemoryLoadingOreoView;
 
@@ -70,7 +70,7 @@ public class MemoryFragment extends BaseFragment implements b_2, MemoryContract2
         } else {
             mLoadingView.postDelayed(startLoadingRunnable, 300L);
         }
-        EventDispatcher.getInstance().post(new CounterModel().setType(1));
+        EventBus.getInstance().post(new CounterModel().setType(1));
     }
 
     private Runnable finishLoadingRunnable = new Runnable() {
@@ -99,7 +99,7 @@ public class MemoryFragment extends BaseFragment implements b_2, MemoryContract2
     private void showResult(boolean noSize) {
         if (!destroyed) {
             notifyActivityHide();
-            EventDispatcher.getInstance().post(new CounterModel().setType(2));
+            EventBus.getInstance().post(new CounterModel().setType(2));
             AnalyticsTracker.getDefault().logEvent("memory_boost_end_show");
             String message = noSize ? getString(R.string.memory_boost_result_no_size)
                     : getString(R.string.float_ball_memory_freed, (memoryPercent - targetPercent) + "%");
@@ -191,7 +191,7 @@ public class MemoryFragment extends BaseFragment implements b_2, MemoryContract2
         }
         destroyed = true;
         if (!resultShown) {
-            EventDispatcher.getInstance().post(new CounterModel().setType(2));
+            EventBus.getInstance().post(new CounterModel().setType(2));
         }
     }
 

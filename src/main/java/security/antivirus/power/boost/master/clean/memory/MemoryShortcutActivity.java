@@ -29,7 +29,7 @@ import security.antivirus.power.boost.master.clean.data.memory.MemoryBoostReposi
 import security.antivirus.power.boost.master.clean.util.DeviceUtils;
 import security.antivirus.power.boost.master.clean.util.FragmentUtils;
 import security.antivirus.power.boost.master.clean.util.analytics.AnalyticsTracker;
-import security.antivirus.power.boost.master.clean.util.bus.EventDispatcher;
+import security.antivirus.power.boost.master.clean.util.bus.EventBus;
 import security.antivirus.power.boost.master.clean.widget.boost.BackgroundTransition;
 import security.antivirus.power.boost.master.clean.widget.boost.BoostShortCutAnimView;
 
@@ -98,7 +98,7 @@ public final class MemoryShortcutActivity extends BaseActivity implements Shortc
 
         mAdContainRlytView.setVisibility(View.GONE);
 
-        EventDispatcher.getInstance().post(new CounterModel().setType(1));
+        EventBus.getInstance().post(new CounterModel().setType(1));
     }
 
     @Override public void setPresenter(ShortcutContract.Presenter presenter) {
@@ -136,7 +136,7 @@ public final class MemoryShortcutActivity extends BaseActivity implements Shortc
 
         showAnim(mResultLayout);
 
-        EventDispatcher.getInstance().post(new CounterModel().setType(2));
+        EventBus.getInstance().post(new CounterModel().setType(2));
 
         if (adManager.b()) {
             mAdCloseImg.setVisibility(View.VISIBLE);

@@ -62,7 +62,7 @@ public class SearchRepositoryImpl implements ApiService {
     // common_search_url; a stored value is returned as parsed, without filling gaps.
     String json = prefs.getString("SEARCH_CONFIG", "");
     if (TextUtils.isEmpty(json)) {
-      return new SearchConfig.Builder().setSearchUrl(context.getString(R.string.common_search_url))
+      return new SearchConfig.SearchConfigBuilder().setSearchUrl(context.getString(R.string.common_search_url))
           .setHotWordUrl(context.getString(R.string.common_search_url))
           .build();
     } else {

@@ -35,7 +35,7 @@ public class NoticeAppPresenter implements NoticeSettingContract.Presenter {
     }
 
     @Override
-    public void subscribe() {
+    public void start() {
         if (!noticeManager.isManagerEnabled()) {
             noticeManager.setManagerEnabled(false);
         }
@@ -49,7 +49,7 @@ public class NoticeAppPresenter implements NoticeSettingContract.Presenter {
     }
 
     @Override
-    public void unsubscribe() {
+    public void stop() {
         // clear cancels a pending load but leaves the composite usable, so a later subscribe can
         // add to it again.
         subscriptions.clear();

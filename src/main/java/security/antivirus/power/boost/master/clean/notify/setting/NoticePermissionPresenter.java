@@ -31,13 +31,13 @@ public class NoticePermissionPresenter implements NoticePermissionContract.Prese
     }
 
     @Override
-    public void subscribe() {
+    public void start() {
         // Each subscribe starts another poller; only unsubscribe stops them.
         startPolling();
     }
 
     @Override
-    public void unsubscribe() {
+    public void stop() {
         // Polling stops before the view is released, so no tick reaches a released view from this
         // subscription.
         subscriptions.clear();

@@ -63,7 +63,7 @@ public class NoticeSettingActivity extends BaseActivity {
         return R.layout.notify_setting_activity;
     }
     @Override
-    protected void initView() {
+    protected void initData() {
         Intent intent = getIntent();
         if (intent != null) {
             // A missing extra means the toolbar stays visible.
@@ -93,7 +93,7 @@ public class NoticeSettingActivity extends BaseActivity {
     }
 
     @Override
-    protected void initToolbar() {
+    protected void initViews() {
         if (mToolbar != null) {
             mToolbar.setTitle(getString(R.string.notify_manage_setting));
             setSupportActionBar(mToolbar);

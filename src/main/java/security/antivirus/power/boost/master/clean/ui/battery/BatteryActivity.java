@@ -202,7 +202,7 @@ public class BatteryActivity extends BaseEndActivity implements BatteryContract.
     }
 
     @Override
-    public void accept(BatteryContract.Presenter presenter) {
+    public void setPresenter(BatteryContract.Presenter presenter) {
         mPresenter = com.google.common.base.Preconditions.checkNotNull(presenter);
     }
 

@@ -68,7 +68,7 @@ public class WhiteListFragment extends BaseFragment
     }
 
     @Override
-    public void accept(WhiteListContract.WhiteListPresenter presenter) {
+    public void setPresenter(WhiteListContract.WhiteListPresenter presenter) {
         this.presenter = com.google.common.base.Preconditions.checkNotNull(presenter);
     }
 

@@ -94,7 +94,7 @@ import security.antivirus.power.boost.master.clean.util.analytics.AnalyticsTrack
 import security.antivirus.power.boost.master.clean.util.billing.BillingItem;
 import security.antivirus.power.boost.master.clean.util.billing.Purchase;
 import security.antivirus.power.boost.master.clean.util.billing.model.PurchaseReceipt;
-import security.antivirus.power.boost.master.clean.util.bus.EventBusHelper;
+import security.antivirus.power.boost.master.clean.util.bus.EventBus;
 import security.antivirus.power.boost.master.clean.util.dialog.DialogConfig;
 import security.antivirus.power.boost.master.clean.util.dialog.DialogFactory;
 import security.antivirus.power.boost.master.clean.util.dialog.model.AdRemovalOptions;
@@ -190,7 +190,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
             case "MAIN_STATUS_OPTIMIZED":
                 statusOptimized = true;
                 // An optimized status posts a DeviceScore of 1.
-                EventBusHelper.getInstance().post(new DeviceScore(1));
+                EventBus.getInstance().post(new DeviceScore(1));
                 break;
         }
     }
@@ -390,7 +390,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
                         // A DeviceScore is posted only when the caller asks for it. onResume
                         // always passes true.
                         if (notifyEvent)
-                            EventBusHelper.getInstance().post(new DeviceScore(display.getLevel()));
+                            EventBus.getInstance().post(new DeviceScore(display.getLevel()));
                     }
                 }
         );

@@ -39,11 +39,11 @@ public class OneKeyActivity extends BaseEndActivity {
         }
 
         if(getIntent() != null) {
-            initPreferences();
+            initScreen();
         }
     }
 
-    private void initPreferences() {
+    private void initScreen() {
         // After recreation the fragment is already attached. Reusing it avoids adding a second
         // copy over the same container.
         oneKeyFragment = (OneKeyFragment) getSupportFragmentManager().findFragmentById(R.id.common_content_layout);

@@ -94,7 +94,7 @@ public class OneKeyFragment extends BaseFragment implements com.github.a.a.b_2, 
     }
 
     @Override
-    public void accept(OneKeyContract.Presenter presenter) {
+    public void setPresenter(OneKeyContract.Presenter presenter) {
         this.presenter = presenter;
     }
 

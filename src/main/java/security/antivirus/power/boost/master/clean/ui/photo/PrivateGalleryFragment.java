@@ -28,7 +28,7 @@ import security.antivirus.power.boost.master.clean.ui.photo.event.AddPhotoEvent;
 import security.antivirus.power.boost.master.clean.ui.photo.event.CheckedState;
 import security.antivirus.power.boost.master.clean.ui.photo.event.DeletePhotoEvent;
 import security.antivirus.power.boost.master.clean.ui.photo.event.MoveBackPhotoEvent;
-import security.antivirus.power.boost.master.clean.util.bus.BusProvider;
+import security.antivirus.power.boost.master.clean.util.bus.EventBus;
 import security.antivirus.power.boost.master.clean.util.DensityUtil2;
 import security.antivirus.power.boost.master.clean.util.dialog.DialogConfig;
 import security.antivirus.power.boost.master.clean.util.dialog.DialogFactory;
@@ -259,7 +259,7 @@ public class PrivateGalleryFragment extends BaseFragment implements b_2, Private
         }
 
         // Subscribers receive CheckedState so their select-all control matches the grid.
-        BusProvider.getInstance().post(new CheckedState(allSelected));
+        EventBus.getInstance().post(new CheckedState(allSelected));
     }
 
     @OnClick(R.id.private_gallery_float_action_btn)
@@ -291,7 +291,7 @@ public class PrivateGalleryFragment extends BaseFragment implements b_2, Private
         }
         adapter.notifyDataSetChanged();
 
-        BusProvider.getInstance().post(new CheckedState(allSelected));
+        EventBus.getInstance().post(new CheckedState(allSelected));
     }
     
     private void updateDeleteEnabled() {

@@ -19,7 +19,7 @@ import security.antivirus.power.boost.master.clean.data.privatephotosource.model
 import security.antivirus.power.boost.master.clean.data.storagesource.model.CategoryFile;
 import security.antivirus.power.boost.master.clean.ui.photo.service.PrivatePhotoService;
 import security.antivirus.power.boost.master.clean.util.analytics.AnalyticsTracker;
-import security.antivirus.power.boost.master.clean.util.bus.BusProvider;
+import security.antivirus.power.boost.master.clean.util.bus.EventBus;
 import security.antivirus.power.boost.master.clean.util.dialog.DialogConfig;
 import security.antivirus.power.boost.master.clean.util.dialog.DialogFactory;
 
@@ -92,7 +92,7 @@ public class PrivatePhotoDetailsFragment extends BaseFragment implements PhotoPa
                         // The file now on screen is posted on the bus for any subscriber tracking
                         // the visible photo.
                         CategoryFile file = adapter.getPhotos().get(position);
-                        BusProvider.getInstance().post(file);
+                        EventBus.getInstance().post(file);
                     }
 
                     @Override

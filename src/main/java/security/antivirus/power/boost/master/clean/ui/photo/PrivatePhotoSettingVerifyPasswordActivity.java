@@ -8,7 +8,7 @@ import security.antivirus.power.boost.master.clean.R;
 import security.antivirus.power.boost.master.clean.base.BaseVerifyPasswordActivity;
 import security.antivirus.power.boost.master.clean.data.event.FlagModel;
 import security.antivirus.power.boost.master.clean.ui.applocker.setting.ApplockSettingActivity;
-import security.antivirus.power.boost.master.clean.util.bus.RxBus;
+import security.antivirus.power.boost.master.clean.util.bus.EventBus;
 
 /**
  * Password gate for the private-photo settings. On success it opens ApplockSettingActivity rather
@@ -52,7 +52,7 @@ public class PrivatePhotoSettingVerifyPasswordActivity extends BaseVerifyPasswor
   @Override
   public void onPasswordSetup() {
     // Posts checked=false. The gallery gate posts true for the same event.
-    RxBus.getInstance().post(new FlagModel().setChecked(false));
+    EventBus.getInstance().post(new FlagModel().setChecked(false));
   }
 
   @Override

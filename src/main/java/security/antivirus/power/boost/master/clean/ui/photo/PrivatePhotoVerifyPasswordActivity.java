@@ -7,7 +7,7 @@ import android.content.Intent;
 import security.antivirus.power.boost.master.clean.R;
 import security.antivirus.power.boost.master.clean.base.BaseVerifyPasswordActivity;
 import security.antivirus.power.boost.master.clean.data.event.FlagModel;
-import security.antivirus.power.boost.master.clean.util.bus.RxBus;
+import security.antivirus.power.boost.master.clean.util.bus.EventBus;
 
 /**
  * Password gate for the private gallery. On success it opens PrivateGalleryActivity.
@@ -41,7 +41,7 @@ public class PrivatePhotoVerifyPasswordActivity extends BaseVerifyPasswordActivi
   @Override
   public void onPasswordSetup() {
     // Posts checked=true. The settings gate posts false for the same event.
-    RxBus.getInstance().post(new FlagModel().setChecked(true));
+    EventBus.getInstance().post(new FlagModel().setChecked(true));
   }
 
   @Override

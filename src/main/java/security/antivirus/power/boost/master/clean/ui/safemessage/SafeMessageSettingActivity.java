@@ -25,7 +25,7 @@ import security.antivirus.power.boost.master.clean.util.FragmentUtils;
 import security.antivirus.power.boost.master.clean.util.PopupHelper;
 import security.antivirus.power.boost.master.clean.util.ThreadUtil;
 import security.antivirus.power.boost.master.clean.util.ToastUtils;
-import security.antivirus.power.boost.master.clean.util.bus.AppBus;
+import security.antivirus.power.boost.master.clean.util.bus.EventBus;
 
 /**
  * Safe message settings: asks for notification access and shows the app list.
@@ -183,7 +183,7 @@ public class SafeMessageSettingActivity extends BaseActivity2 {
     }
 
     public void postPermissionEvent() {
-        AppBus.getDefault().post(new IndexModel().setIndex(10));
+        EventBus.getDefault().post(new IndexModel().setIndex(10));
     }
 
     /**

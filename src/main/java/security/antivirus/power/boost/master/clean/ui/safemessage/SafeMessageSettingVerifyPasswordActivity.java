@@ -8,7 +8,7 @@ import security.antivirus.power.boost.master.clean.R;
 import security.antivirus.power.boost.master.clean.base.BaseVerifyPasswordActivity;
 import security.antivirus.power.boost.master.clean.data.event.FlagModel;
 import security.antivirus.power.boost.master.clean.ui.applocker.setting.ApplockSettingActivity;
-import security.antivirus.power.boost.master.clean.util.bus.AppBus;
+import security.antivirus.power.boost.master.clean.util.bus.EventBus;
 
 /**
  * Password check reached from the settings menu. On success it opens the app lock settings.
@@ -50,7 +50,7 @@ public class SafeMessageSettingVerifyPasswordActivity
     public void onPasswordSetup() {
         // Posts an unchecked flag, whereas SafeMessageVerifyPasswordActivity posts a checked one
         // for the same event.
-        AppBus.getDefault().post(new FlagModel().setChecked(false));
+        EventBus.getDefault().post(new FlagModel().setChecked(false));
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.quick.android.notifylibrary.data.NotifyHelperImpl;
 import security.antivirus.power.boost.master.clean.R;
 import security.antivirus.power.boost.master.clean.base.BaseVerifyPasswordActivity;
 import security.antivirus.power.boost.master.clean.data.event.FlagModel;
-import security.antivirus.power.boost.master.clean.util.bus.AppBus;
+import security.antivirus.power.boost.master.clean.util.bus.EventBus;
 
 /**
  * Password check guarding the safe message feature. On success it routes to the settings or the
@@ -53,7 +53,7 @@ public class SafeMessageVerifyPasswordActivity
 
     @Override
     public void onPasswordSetup() {
-        AppBus.getDefault().post(new FlagModel().setChecked(true));
+        EventBus.getDefault().post(new FlagModel().setChecked(true));
     }
 
     @Override

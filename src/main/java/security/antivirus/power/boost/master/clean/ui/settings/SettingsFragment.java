@@ -29,7 +29,7 @@ import security.antivirus.power.boost.master.clean.util.DialogUtil;
 import security.antivirus.power.boost.master.clean.util.NetworkUtil;
 import security.antivirus.power.boost.master.clean.util.OverlayUtils;
 import security.antivirus.power.boost.master.clean.util.analytics.AnalyticsTracker;
-import security.antivirus.power.boost.master.clean.util.bus.MessageBus;
+import security.antivirus.power.boost.master.clean.util.bus.EventBus;
 import security.antivirus.power.boost.master.clean.util.dialog.DialogConfig;
 import security.antivirus.power.boost.master.clean.util.dialog.DialogFactory;
 import security.antivirus.power.boost.master.clean.service.FloatWindowController;
@@ -182,7 +182,7 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsCo
                                 // have been granted while the dialog was open.
                                 if (!AppLockManager.isPermissionGranted(getContext())) {
                                     AppLockManager.requestPermission(SettingsFragment.this);
-                                    MessageBus.getDefault().post(new CounterModel().setCount(0));
+                                    EventBus.getDefault().post(new CounterModel().setCount(0));
                                 }
                             } catch (Exception e) {
                                 // If the request throws, the launch state is reset to off and the

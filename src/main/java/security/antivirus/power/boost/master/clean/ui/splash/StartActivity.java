@@ -37,7 +37,7 @@ import security.antivirus.power.boost.master.clean.ui.main.MainActivity;
 import security.antivirus.power.boost.master.clean.util.OverlayUtils;
 import security.antivirus.power.boost.master.clean.util.AnimatorUtils;
 import security.antivirus.power.boost.master.clean.util.analytics.AnalyticsTracker;
-import security.antivirus.power.boost.master.clean.util.bus.AppEventBus;
+import security.antivirus.power.boost.master.clean.util.bus.EventBus;
 import security.antivirus.power.boost.master.clean.util.notification.NotifyStub;
 import security.antivirus.power.boost.master.clean.service.FloatWindowController;
 import security.antivirus.power.boost.master.clean.widget.splash.SplashAdView;
@@ -279,7 +279,7 @@ public final class StartActivity extends BaseActivity implements StartContract.V
     AnalyticsTracker.getUmeng().trackEvent2("splash_scan_click");
     // The stored first-start flag is cleared before leaving, so later launches take the ad path.
     mPresenter.clearPendingState();
-    AppEventBus.getDefault().post(new NotifyStub());
+    EventBus.getDefault().post(new NotifyStub());
     initPreferences();
     // The float window is enabled only when config allows it and overlay permission is already
     // granted. Without the permission nothing is shown.

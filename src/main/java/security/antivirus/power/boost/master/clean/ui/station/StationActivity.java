@@ -215,7 +215,7 @@ public final class StationActivity extends BaseActivity implements StationContra
     }
 
     @Override
-    public void accept(StationContract.Presenter presenter) {
+    public void setPresenter(StationContract.Presenter presenter) {
         this.presenter = presenter;
     }
 

@@ -30,7 +30,7 @@ import security.antivirus.power.boost.master.clean.ui.wifi.safe.WifiSpeedActivit
 import security.antivirus.power.boost.master.clean.util.StatusBarUtils;
 import security.antivirus.power.boost.master.clean.util.TemperatureUtils;
 import security.antivirus.power.boost.master.clean.util.analytics.AnalyticsTracker;
-import security.antivirus.power.boost.master.clean.util.event.EventBus;
+import security.antivirus.power.boost.master.clean.util.bus.EventBus;
 
 /**
  * Owns the ongoing shortcut notification and also receives its button clicks. There is one

@@ -79,7 +79,7 @@ public class CPUCoolingOreoView extends PercentRelativeLayout {
    * Posted so it runs after layout. The rotation must be created before scheduleSnow because every
    * snow task reads its current angle.
    */
-  public void startCooling() {
+  public void startAnim() {
     post(new Runnable() {
       @Override
       public void run() {
@@ -95,7 +95,7 @@ public class CPUCoolingOreoView extends PercentRelativeLayout {
    * end() jumps each animator to its final value and fires its end listeners. That hides the
    * thermometer and calls coolingCallback if one is set. Pending snow tasks are then removed.
    */
-  public void stopCooling() {
+  public void stopAnim() {
     if (animators != null && !animators.isEmpty()) {
       for (Animator a : animators) {
         a.end();
@@ -172,7 +172,7 @@ public class CPUCoolingOreoView extends PercentRelativeLayout {
     rotationAnimator.setRepeatMode(ValueAnimator.RESTART);
     rotationAnimator.setRepeatCount(2);
     rotationAnimator.start();
-    // Read only here, so setCoolingAnimCallback must be called before startCooling.
+    // Read only here, so setCoolingAnimCallback must be called before startAnim.
     if (coolingCallback != null) {
       rotationAnimator.addListener(coolingCallback);
     }
@@ -211,7 +211,7 @@ public class CPUCoolingOreoView extends PercentRelativeLayout {
           new LinearInterpolator(), startPoint, controlPoint, endPoint,
           flake, lp.width, lp.height);
       acceleratorDecelerateInterpolator.start();
-      // Kept so stopCooling can end the flakes still in flight.
+      // Kept so stopAnim can end the flakes still in flight.
       animators.add(acceleratorDecelerateInterpolator);
     }
   }

@@ -40,10 +40,10 @@ public class CPUScanOreoView extends PercentRelativeLayout {
   @Override
   protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
-    stopScan();
+    stopAnim();
   }
 
-  public void startScan() {
+  public void startAnim() {
     // Posted so scanLine has a measured width when the animator range is computed.
     post(new Runnable() {
       @Override
@@ -84,16 +84,16 @@ public class CPUScanOreoView extends PercentRelativeLayout {
     return scanAnimator;
   }
 
-  public void stopScan() {
+  public void stopAnim() {
     if (scanAnimator != null && scanAnimator.isRunning()) {
       scanAnimator.cancel();
     }
   }
 
   /**
-   * False before the first start and after stopScan.
+   * False before the first start and after stopAnim.
    */
-  public boolean isScanning() {
+  public boolean isAnimating() {
     if (scanAnimator == null) {
       return false;
     }

@@ -217,7 +217,7 @@ public class ApplockManagerFragment extends ApplockPermissionFragment
     }
 
     @Override
-    public void accept(ApplockManagerContract.Presenter presenter) {
+    public void setPresenter(ApplockManagerContract.Presenter presenter) {
         // The presenter calls this from its own constructor.
         this.mPresenter = com.google.common.base.Preconditions.checkNotNull(presenter);
     }

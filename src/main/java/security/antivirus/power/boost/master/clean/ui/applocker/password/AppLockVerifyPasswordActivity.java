@@ -8,7 +8,7 @@ import security.antivirus.power.boost.master.clean.R;
 import security.antivirus.power.boost.master.clean.base.BaseVerifyPasswordActivity;
 import security.antivirus.power.boost.master.clean.data.event.FlagModel;
 import security.antivirus.power.boost.master.clean.ui.applocker.manager.ApplockManagerActivity;
-import security.antivirus.power.boost.master.clean.util.bus.AppEventBus;
+import security.antivirus.power.boost.master.clean.util.bus.EventBus;
 
 /**
  * Verify screen for the app lock; a successful check opens ApplockManagerActivity with 0 as its
@@ -24,7 +24,7 @@ public class AppLockVerifyPasswordActivity extends BaseVerifyPasswordActivity{
     public void onPasswordSetup() {
         // Announces on the app event bus, as a FlagModel with checked set, that a password has
         // been set up.
-        AppEventBus.getDefault().post(new FlagModel().setChecked(true));
+        EventBus.getDefault().post(new FlagModel().setChecked(true));
     }
 
     @Override

@@ -19,7 +19,7 @@ import security.antivirus.power.boost.master.clean.receiver.BoostStateObservable
 import security.antivirus.power.boost.master.clean.receiver.ScreenStateNotifier;
 import security.antivirus.power.boost.master.clean.receiver.TimeChangeNotifier;
 import security.antivirus.power.boost.master.clean.ui.applocker.view.AppLockerViewManager;
-import security.antivirus.power.boost.master.clean.util.bus.AppEventBus;
+import security.antivirus.power.boost.master.clean.util.bus.EventBus;
 import security.antivirus.power.boost.master.clean.util.notification.NotificationHelper;
 
 public class PowerApplockService extends Service implements Observer, ApplockServiceContract.View, AppLockerViewManager.OnDismissListener {
@@ -52,7 +52,7 @@ public class PowerApplockService extends Service implements Observer, ApplockSer
         }
         // Each registration below is undone in onDestroy. A new listener needs both halves, or the
         // process-wide notifiers keep a reference to a dead service.
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
         viewManager = AppLockerViewManager.getInstance(this);
         viewManager.setOnDismissListener(this);
         viewManager.loadNumberAd();
@@ -116,7 +116,7 @@ public class PowerApplockService extends Service implements Observer, ApplockSer
         // listener is cleared after dismiss() so it does not commit a package for a dead service.
         stopForeground(true);
         super.onDestroy();
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         TimeChangeNotifier.getInstance(this).deleteObserver(this);
         ScreenStateNotifier.getInstance(this).deleteObserver(this);
         BoostStateObservable.getInstance(this).deleteObserver(this);

@@ -57,7 +57,7 @@ import security.antivirus.power.boost.master.clean.util.FileUtil;
 import security.antivirus.power.boost.master.clean.util.OverlayUtils;
 import security.antivirus.power.boost.master.clean.util.SpanUtils;
 import security.antivirus.power.boost.master.clean.util.analytics.AnalyticsTracker;
-import security.antivirus.power.boost.master.clean.util.bus.AppEventBus;
+import security.antivirus.power.boost.master.clean.util.bus.EventBus;
 import security.antivirus.power.boost.master.clean.util.image.ImageLoader2;
 import security.antivirus.power.boost.master.clean.util.scheduling.AppSchedulers;
 
@@ -424,7 +424,7 @@ public class AppLockerViewManager implements SurfaceHolder.Callback,
                 .isNew(true)
                 .build();
 
-        AppEventBus.getDefault().post(photo);
+        EventBus.getDefault().post(photo);
     }
 
     /**

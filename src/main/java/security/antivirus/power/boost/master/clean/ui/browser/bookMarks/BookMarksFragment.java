@@ -113,7 +113,7 @@ public class BookMarksFragment extends BaseFragment implements com.github.a.a.b_
     }
 
     @Override
-    public void accept(BookMarksContract.BookMarksPresenter presenter) {
+    public void setPresenter(BookMarksContract.BookMarksPresenter presenter) {
         this.presenter = com.google.common.base.Preconditions.checkNotNull(presenter);
     }
 

@@ -19,7 +19,7 @@ import security.antivirus.power.boost.master.clean.ui.main.MainActivity;
 import security.antivirus.power.boost.master.clean.util.CustomToast;
 import security.antivirus.power.boost.master.clean.util.FragmentUtils;
 import security.antivirus.power.boost.master.clean.util.analytics.AnalyticsTracker;
-import security.antivirus.power.boost.master.clean.util.bus.BusHelper;
+import security.antivirus.power.boost.master.clean.util.bus.EventBus;
 
 /**
  * Hosts the search fragment over the history-clean fragment. Leaving wipes WebStorage data, plays
@@ -162,7 +162,7 @@ public class BrowserSafeActivity extends BaseActivity implements CircleAnimator.
     protected void onDestroy() {
         CustomToast.newInstance().showText(getResources().getString(R.string.browse_data_cleaned));
         // Posted before super so subscribers hear it while this activity still exists.
-        BusHelper.getInstance().post("finish_browse_safe_activity");
+        EventBus.getInstance().post("finish_browse_safe_activity");
         super.onDestroy();
     }
 

@@ -32,7 +32,7 @@ import security.antivirus.power.boost.master.clean.ui.browser.bookMarks.BookMark
 import security.antivirus.power.boost.master.clean.ui.browser.search.BrowseSearchActivity;
 import security.antivirus.power.boost.master.clean.util.PopupHelper;
 import security.antivirus.power.boost.master.clean.util.analytics.AnalyticsTracker;
-import security.antivirus.power.boost.master.clean.util.bus.BusHelper;
+import security.antivirus.power.boost.master.clean.util.bus.EventBus;
 import security.antivirus.power.boost.master.clean.util.dialog.DialogFactory;
 import security.antivirus.power.boost.master.clean.widget.bgabanner.BGABanner;
 
@@ -153,7 +153,7 @@ public class BrowserSafeFragment extends BaseFragment implements com.github.a.a.
                         // Same as onHotWordClick, except the source tag and that search is not
                         // closed afterwards.
                         String filteredUrl = presenter.getFilteredUrl(item);
-                        BusHelper.getInstance().post(new SearchItemModel().setTitle(item.getTitle())
+                        EventBus.getInstance().post(new SearchItemModel().setTitle(item.getTitle())
                                 .setKeyword(item.getKeyword()).setCoverImageUrl(item.getCoverImageUrl())
                                 .setSearchUrl(filteredUrl).setHotWord(true).setVerifyPassword(vip)
                                 .setSource("source_browser_hot_word"));
@@ -202,7 +202,7 @@ public class BrowserSafeFragment extends BaseFragment implements com.github.a.a.
         // The header never auto-plays.
         mHeaderBanner.setAutoPlayAble(false);
         mHeaderBanner.a(R.layout.browser_safe_url_banner_item, speedDials, null);
-        BusHelper.getInstance().post(new IndexModel().setIndex(9));
+        EventBus.getInstance().post(new IndexModel().setIndex(9));
     }
 
     @Override
@@ -212,7 +212,7 @@ public class BrowserSafeFragment extends BaseFragment implements com.github.a.a.
         mContentBanner.setAutoPlayAble(data.getHotWords().size() > 1);
         mContentBanner.a(R.layout.browser_safe_banner_item, data.getHotWords(), null);
         mSearchLayout.setData(data);
-        BusHelper.getInstance().post(new IndexModel().setIndex(8));
+        EventBus.getInstance().post(new IndexModel().setIndex(8));
     }
 
     @Override
@@ -330,9 +330,9 @@ public class BrowserSafeFragment extends BaseFragment implements com.github.a.a.
                         presenter.setProtectionEnabled(!presenter.isProtectionEnabled());
                         if (presenter.isProtectionEnabled()) {
                             DialogFactory.create(10).show(getActivity());
-                            BusHelper.getInstance().post(new IndexModel().setIndex(6));
+                            EventBus.getInstance().post(new IndexModel().setIndex(6));
                         } else {
-                            BusHelper.getInstance().post(new IndexModel().setIndex(7));
+                            EventBus.getInstance().post(new IndexModel().setIndex(7));
                         }
                     }
                 });
@@ -343,7 +343,7 @@ public class BrowserSafeFragment extends BaseFragment implements com.github.a.a.
         AnalyticsTracker.getUmeng().trackEvent2("safe_brower_search");
         AnalyticsTracker.getAppsFlyer().trackEvent2("首页点击搜索");
         String searchUrl = presenter.getSearchUrl(isHotWord, keyword);
-        BusHelper.getInstance().post(new SearchItemModel().setTitle(keyword).setKeyword(keyword)
+        EventBus.getInstance().post(new SearchItemModel().setTitle(keyword).setKeyword(keyword)
                 .setCoverImageUrl("").setSearchUrl(searchUrl).setHotWord(false)
                 .setVerifyPassword(vip).setSource("source_browser_search"));
         // Search closes only after the item has been posted.
@@ -355,7 +355,7 @@ public class BrowserSafeFragment extends BaseFragment implements com.github.a.a.
         AnalyticsTracker.getUmeng().trackEvent2("safe_brower_trending_click");
         AnalyticsTracker.getAppsFlyer().trackEvent2("安全浏览器点击热词");
         String filteredUrl = presenter.getFilteredUrl(item);
-        BusHelper.getInstance().post(new SearchItemModel().setTitle(item.getTitle())
+        EventBus.getInstance().post(new SearchItemModel().setTitle(item.getTitle())
                 .setKeyword(item.getKeyword()).setCoverImageUrl(item.getCoverImageUrl())
                 .setSearchUrl(filteredUrl).setHotWord(true).setVerifyPassword(vip)
                 .setSource("source_search_browser_hot_word"));
@@ -381,7 +381,7 @@ public class BrowserSafeFragment extends BaseFragment implements com.github.a.a.
     public void onEnable() {
         presenter.setProtectionEnabled(true);
         DialogFactory.create(10).show(getActivity());
-        BusHelper.getInstance().post(new IndexModel().setIndex(6));
+        EventBus.getInstance().post(new IndexModel().setIndex(6));
     }
 
     // back press: closes the search layout if it is open and consumes the event

@@ -53,7 +53,7 @@ import security.antivirus.power.boost.master.clean.util.CustomToast;
 import security.antivirus.power.boost.master.clean.util.PopupHelper;
 import security.antivirus.power.boost.master.clean.util.TimeUtils;
 import security.antivirus.power.boost.master.clean.util.analytics.AnalyticsTracker;
-import security.antivirus.power.boost.master.clean.util.bus.BusProvider;
+import security.antivirus.power.boost.master.clean.util.bus.EventBus;
 import security.antivirus.power.boost.master.clean.util.dialog.DialogConfig;
 import security.antivirus.power.boost.master.clean.util.dialog.DialogFactory;
 import security.antivirus.power.boost.master.clean.widget.views.HorizontalProgress;
@@ -420,9 +420,9 @@ public class BrowseSearchFragment extends BaseFragment implements com.github.a.a
                 BrowseSearchFragment.this.presenter.setSearchEnabled(!BrowseSearchFragment.this.presenter.isSearchEnabled());
                 if (BrowseSearchFragment.this.presenter.isSearchEnabled()) {
                     DialogFactory.create(10).setContext(BrowseSearchFragment.this.getActivity());
-                    BusProvider.getInstance().post(new IndexModel().setIndex(6));
+                    EventBus.getInstance().post(new IndexModel().setIndex(6));
                 } else {
-                    BusProvider.getInstance().post(new IndexModel().setIndex(7));
+                    EventBus.getInstance().post(new IndexModel().setIndex(7));
                 }
             }
         });

@@ -60,7 +60,6 @@ import security.antivirus.power.boost.master.clean.util.FloatAnimator;
 import security.antivirus.power.boost.master.clean.util.Logger;
 import security.antivirus.power.boost.master.clean.util.ProgressAnimator;
 import security.antivirus.power.boost.master.clean.util.analytics.AnalyticsTracker;
-import security.antivirus.power.boost.master.clean.util.bus.AppBus;
 import security.antivirus.power.boost.master.clean.util.scheduling.AppSchedulers;
 import security.antivirus.power.boost.master.clean.widget.animator.CleanItemAnimator;
 import security.antivirus.power.boost.master.clean.widget.clean.CleanningView;
@@ -422,7 +421,7 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Vi
         JunkResult result = new JunkResult();
         result.setJunkTypes(cleanedTypes);
         result.setApps(scannedApps);
-        AppBus.getInstance().post(result);
+        security.antivirus.power.boost.master.clean.util.bus.EventBus.getInstance().post(result);
         presenter.saveCleanRecord();
         // The extra report is only sent when no listed item was deselected; groups with no
         // children do not block it.

@@ -143,10 +143,10 @@ public final class CpuActivity extends BaseEndActivity implements
     @Override
     protected void initData() {
         initDependencies(false);
-        initPreferences();
+        initScreen();
     }
 
-    private void initPreferences() {
+    private void initScreen() {
         // The presenter constructor calls setPresenter on this activity, which fills the presenter
         // field. Every presenter call below depends on that.
         new CpuPresenter(historyRepository, permissionRepository, mediaRepository, this);

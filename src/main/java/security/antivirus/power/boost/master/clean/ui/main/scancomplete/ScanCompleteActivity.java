@@ -58,7 +58,7 @@ public class ScanCompleteActivity extends BaseEndActivity {
     }
 
     @Override
-    protected void finishView() {
+    public void finishView() {
         if(lockRepository.isFirstTime()) {
             lockRepository.setFirstTime(false);
             addEndPage(endPresenter.createFirstEndView(getString(R.string.endview_tittle_safe), R.mipmap.common_safe_icon, getString(R.string.endview_tittle_con), 24576));

@@ -45,7 +45,7 @@ import security.antivirus.power.boost.master.clean.util.DecimalUtils;
 import security.antivirus.power.boost.master.clean.util.DeviceUtils;
 import security.antivirus.power.boost.master.clean.util.Logger;
 import security.antivirus.power.boost.master.clean.util.analytics.AnalyticsTracker;
-import security.antivirus.power.boost.master.clean.util.bus.EventBusHelper;
+import security.antivirus.power.boost.master.clean.util.bus.EventBus;
 import security.antivirus.power.boost.master.clean.widget.animator.CleanItemAnimator;
 import security.antivirus.power.boost.master.clean.widget.views.ClipboardDialog;
 import security.antivirus.power.boost.master.clean.widget.views.ConfirmDialog;
@@ -182,7 +182,7 @@ public class ScanCompleteFragment extends BaseFragment
     // Posts size 0 before closing, while hideProgress posts size 1.
     SizeModel sizeModel = new SizeModel();
     sizeModel.setSize(0);
-    EventBusHelper.getInstance().post(sizeModel);
+    EventBus.getInstance().post(sizeModel);
     getActivity().finish();
   }
 
@@ -411,7 +411,7 @@ public class ScanCompleteFragment extends BaseFragment
         .trackEvent2("cloud_scan_resolve_all");
     AnalyticsTracker.getAppsFlyer()
         .trackEvent2("\u4e00\u952e\u626b\u63cf\u7ed3\u679c\u9875\u70b9\u51fb\u4e00\u952e\u6e05\u7406");
-    EventBusHelper.getInstance().post("MAIN_STATUS_OPTIMIZED");
+    EventBus.getInstance().post("MAIN_STATUS_OPTIMIZED");
     presenter.ignoreItem(adapter.getFirstUnhandled());
     presenter.removeVirus("");
   }
@@ -428,7 +428,7 @@ public class ScanCompleteFragment extends BaseFragment
   @Override public void hideProgress() {
     SizeModel sizeModel = new SizeModel();
     sizeModel.setSize(1);
-    EventBusHelper.getInstance().post(sizeModel);
+    EventBus.getInstance().post(sizeModel);
   }
 
   @Override public void showEmpty() {

@@ -96,7 +96,7 @@ public class WifiSafeActivity extends BaseEndActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.wifi_more_menu) {
-            initPreferences();
+            showMorePopup();
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -129,7 +129,7 @@ public class WifiSafeActivity extends BaseEndActivity {
         }
     }
 
-    private void initPreferences() {
+    private void showMorePopup() {
         PopupHelper.a(this, R.layout.common_no_toolbar_fragment_activity, permissionRepository.b(), new View.OnClickListener() {
 
             @Override

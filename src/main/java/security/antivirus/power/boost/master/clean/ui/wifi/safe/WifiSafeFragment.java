@@ -35,7 +35,7 @@ import security.antivirus.power.boost.master.clean.ui.wifi.result.WifiResultActi
 import security.antivirus.power.boost.master.clean.util.AnimatorUtils;
 import security.antivirus.power.boost.master.clean.util.DensityUtil2;
 import security.antivirus.power.boost.master.clean.util.analytics.AnalyticsTracker;
-import security.antivirus.power.boost.master.clean.util.bus.EventDispatcher;
+import security.antivirus.power.boost.master.clean.util.bus.EventBus;
 import security.antivirus.power.boost.master.clean.widget.SpinKitView;
 import security.antivirus.power.boost.master.clean.widget.dashboard.DashboardView;
 
@@ -266,7 +266,7 @@ public class WifiSafeFragment extends BaseFragment implements Observer, WifiSpee
     public void showSpeedFinished() {
         SizeModel sizeModel = new SizeModel();
         sizeModel.setSize(3);
-        EventDispatcher.getInstance().post(sizeModel);
+        EventBus.getInstance().post(sizeModel);
 
     }
 

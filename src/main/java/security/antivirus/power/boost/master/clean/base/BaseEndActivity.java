@@ -45,24 +45,36 @@ import security.antivirus.power.boost.master.clean.util.ThreadUtil;
  * Base for end-of-task screens. It creates the data sources the end-page presenter needs and lays
  * the end page over the activity's content view.
  */
-public abstract class BaseEndActivity2 extends BaseActivity2 implements EndViewCallback {
+public abstract class BaseEndActivity extends BaseActivity2 implements EndViewCallback {
 
-    protected EndViewProvider presenter;
+    /**
+     * One end-page presenter; subclasses read it under these four names, all set together in
+     * initDependencies.
+     */
+    protected EndViewProvider endPresenter, presenter, endPageManager, resultHelper;
 
-    protected ConfigSource configSource;
+    protected ConfigSource configRepository;
     protected ApiService featureSource;
-    protected FeatureSettings cleanSource;
-    protected CleanDataSource adSource;
+    protected FeatureSettings permissionRepository;
+    protected CleanDataSource scanRepository;
 
-    protected CpuDataSource batterySource;
-    protected MemoryBoostRepository memorySource;
-    protected BatterySaverRepository cpuSource;
-    protected CleanSource junkSource;
+    protected CpuDataSource historyRepository;
+    protected MemoryBoostRepository mediaRepository;
+    protected BatterySaverRepository cacheRepository;
+    protected CleanSource cleanRepository;
 
+    /** Safe message's notify helper (primary) and the notification manager's (secondary). */
     protected NotifyHelper notifySource;
-    protected NotifyHelper notifySourceSecond;
-    protected SettingsStore lockSource;
+    protected NotifyHelper notifyScheduler;
+    protected SettingsStore lockRepository;
     protected LockAdSource appSource;
+
+    /** The end page added last by addEndViewFragment, or null before that. */
+    protected EndViewFragment endFragment;
+
+    /** Both set once onDestroy has run, so late callbacks can stop adding pages. */
+    protected boolean destroyed;
+    protected boolean exitRequested;
 
 
     /**
@@ -70,34 +82,41 @@ public abstract class BaseEndActivity2 extends BaseActivity2 implements EndViewC
      * sources. False passes the two notify helpers and the settings store. Every source is created
      * either way. This must run before addEndViewFragment, which reads these fields.
      */
-    protected void initSources(boolean isFull) {
-        this.configSource = new ConfigSourceImpl(this);
+    protected void initDependencies(boolean isFull) {
+        this.configRepository = new ConfigSourceImpl(this);
         this.featureSource = new SearchRepositoryImpl(this);
-        this.cleanSource = new FeatureSettingsImpl(this);
+        this.permissionRepository = new FeatureSettingsImpl(this);
 
-        this.adSource = new CleanDataSourceImpl(this);
+        this.scanRepository = new CleanDataSourceImpl(this);
 
         this.notifySource = new NotifyHelperImpl(this);
-        this.notifySourceSecond = new NotifyHelperSecondaryImpl(this);
-        this.lockSource = new SettingsStoreImpl(this);
+        this.notifyScheduler = new NotifyHelperSecondaryImpl(this);
+        this.lockRepository = new SettingsStoreImpl(this);
 
-        this.memorySource = new MemoryBoostRepositoryImpl(this);
-        this.batterySource = new CpuDataSourceImpl(this);
-        this.cpuSource = new BatterySaverRepositoryImpl(this);
-        this.junkSource = new CleanSourceImpl(this);
+        this.mediaRepository = new MemoryBoostRepositoryImpl(this);
+        this.historyRepository = new CpuDataSourceImpl(this);
+        this.cacheRepository = new BatterySaverRepositoryImpl(this);
+        this.cleanRepository = new CleanSourceImpl(this);
 
         this.appSource = new LockAdSourceImpl(this);
 
         if (isFull) {
-            // Arguments are matched to the constructor by type, not by field name. For example,
-            // batterySource fills the CpuDataSource slot and cpuSource fills the
-            // BatterySaverRepository slot.
-            this.presenter = new EndViewPresenter(configSource, featureSource, cleanSource, adSource,
-                    memorySource, batterySource, cpuSource, junkSource, appSource);
+            // Arguments are matched to the constructor by type, not by name: the presenter calls
+            // its MemoryBoostRepository batterySource and its BatterySaverRepository memorySource.
+            this.endPresenter = new EndViewPresenter(configRepository, featureSource, permissionRepository, scanRepository,
+                    mediaRepository, historyRepository, cacheRepository, cleanRepository, appSource);
         } else {
-            this.presenter = new EndViewPresenter(configSource, featureSource, cleanSource, adSource,
-                    notifySource, notifySourceSecond, lockSource, appSource);
+            this.endPresenter = new EndViewPresenter(configRepository, featureSource, permissionRepository, scanRepository,
+                    notifySource, notifyScheduler, lockRepository, appSource);
         }
+        this.presenter = this.endPageManager = this.resultHelper = this.endPresenter;
+    }
+
+    /**
+     * Same as initDependencies, under the name some subclasses call.
+     */
+    protected void setAnimationEnabled(boolean isFull) {
+        initDependencies(isFull);
     }
 
     @Override
@@ -122,6 +141,18 @@ public abstract class BaseEndActivity2 extends BaseActivity2 implements EndViewC
         addEndViewFragment(model);
     }
 
+    public void addEndPage(EndViewModel model) {
+        showEndView(model);
+    }
+
+    public void showEndPage(EndViewModel model) {
+        showEndView(model);
+    }
+
+    public void showResultPage(EndViewModel model) {
+        showEndView(model);
+    }
+
     /**
      * Each call adds a new full-size parent layout to android.R.id.content. The fragment is
      * created only if none is found in that container, so a repeated call adds another layout but
@@ -144,21 +175,52 @@ public abstract class BaseEndActivity2 extends BaseActivity2 implements EndViewC
             FragmentUtils.addFragment(getSupportFragmentManager(), pageView, R.id.end_page_base_end_parent_layout);
         }
 
+        endFragment = pageView;
+
         // No reference to this presenter is kept here. It gets pageView and the shared sources
-        // created in initSources.
+        // created in initDependencies.
         new EndViewPresenterImpl(new EndViewSourceImpl(this),
-                cleanSource, new AppLockPrefs(this), adSource, featureSource, notifySource, notifySourceSecond, lockSource,
-                configSource, appSource, pageView, ThreadUtil.getInstance());
+                permissionRepository, new AppLockPrefs(this), scanRepository, featureSource, notifySource, notifyScheduler, lockRepository,
+                configRepository, appSource, pageView, ThreadUtil.getInstance());
     }
 
     @Override
     protected void onDestroy() {
-        // The null check covers an activity destroyed before initSources ran.
+        // The null check covers an activity destroyed before initDependencies ran.
         super.onDestroy();
+        destroyed = true;
+        exitRequested = true;
 
         if (appSource != null) {
             appSource.release();
         }
+    }
+
+    /** Asks before leaving a running scan (BaseActivity's exit dialog). */
+    public void confirmExit() {
+        showExitScanDialog();
+    }
+
+    /** The scan is over: closes the exit dialog if it is showing. */
+    public void hideLoading() {
+        dismissExitDialog();
+    }
+
+    public void changeStatusBarColor(int colorRes) {
+        setStatusBarColor(colorRes);
+    }
+
+    // BaseActivity2's hooks; an end screen without a password check leaves them empty.
+    @Override
+    public void initPreferences() {
+    }
+
+    @Override
+    public void onResumeRefresh() {
+    }
+
+    @Override
+    public void onLockStateChanged() {
     }
 
     @Override
