@@ -5,8 +5,10 @@ import com.quick.android.notifylibrary.helper.NotifyHelper;
 import com.screenlocklibrary.core.config.ItemConfig;
 import com.screenlocklibrary.core.factory.NativeAdItemFactory;
 import com.screenlocklibrary.core.factory.ScreenItemFactory;
+import com.screenlocklibrary.model.AdItem;
 import com.screenlocklibrary.model.NativeAdItem;
 import com.screenlocklibrary.model.ScreenItem;
+import com.screenlocklibrary.model.ViewAdItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -137,7 +139,7 @@ public class EndViewPresenter implements EndViewProvider {
 
         EndViewModel.Builder builder = new EndViewModel.Builder().withTitle(title).withResId(resId)
                 .withContain(contain).withKeywords(getPrimaryLabels(sceneIndex)).withSelected(isEnabled)
-                .withDetails(getSecondaryLabels(sceneIndex)).withType(type).withSummary(configSource.isServiceModeOne());
+                .withDetails(getSecondaryLabels(sceneIndex)).withType(type).withEnabled(configSource.isServiceModeOne());
 
         // This assumes getHotWords() holds at least one entry, because only the first one is used.
         if (type == 8) {
@@ -163,7 +165,7 @@ public class EndViewPresenter implements EndViewProvider {
                 .withTitle(title).withResId(resId).withContain(contain)
                 .withKeywords(getPrimaryLabels(sceneIndex)).withSelected(isEnabled)
                 .withDetails(getSecondaryLabels(sceneIndex)).withPrimary(true)
-                .withSummary(configSource.isServiceModeOne()).withType(type);
+                .withEnabled(configSource.isServiceModeOne()).withType(type);
 
         if (type == 8) {
             builder.withItems(getDataSource().getHotWords().get(0));
@@ -203,8 +205,8 @@ public class EndViewPresenter implements EndViewProvider {
      * dialog, 69633 the boost dialog, and anything else the other end page. Each item's index is
      * its position in that list, starting at 0.
      */
-    public List<ScreenItem> buildScreenItems(int sceneIndex) {
-        List<ScreenItem> items = new ArrayList<>();
+    public List<AdItem> buildScreenItems(int sceneIndex) {
+        List<AdItem> items = new ArrayList<>();
         List<ItemConfig> itemConfigs = new ArrayList<>();
 
         if (sceneIndex == 16385) {
@@ -231,7 +233,7 @@ public class EndViewPresenter implements EndViewProvider {
      * Native ad items always come from the banner end-page config, indexed by position.
      */
     public void loadSecurityItems(int sceneIndex) {
-        List<NativeAdItem> items = new ArrayList<>();
+        List<ViewAdItem> items = new ArrayList<>();
         List<ItemConfig> itemConfigs = new ArrayList<>();
 
         itemConfigs.addAll(configSource.getBannerEndPageConfig().getItems());

@@ -222,6 +222,103 @@ public class Security implements Parcelable, Serializable {
         return mApkPath;
     }
 
+    // The names below are the ones callers use for the fields above.
+
+    /** The app name: same as setLabel. */
+    public void setAppName(String appName) {
+        mLabel = appName;
+    }
+
+    /** Text matched by the search filter: the app name. */
+    public String getText() {
+        return mLabel;
+    }
+
+    /** Cache bytes of the app, kept as its size. */
+    public void setCacheSize(long cacheSize) {
+        mSize = cacheSize;
+    }
+
+    /** Memory bytes of the app, kept as its size. */
+    public void setMemorySize(long memorySize) {
+        mSize = memorySize;
+    }
+
+    /** The virus description (the cloud scan's joined summary). */
+    public void setSummary(String summary) {
+        virusDes = summary;
+    }
+
+    public String getDescription() {
+        return virusDes;
+    }
+
+    public String getDetail() {
+        return virusDes;
+    }
+
+    public void setVirusName(String virusName) {
+        virusNameInCloud = virusName;
+    }
+
+    public String getVirusName() {
+        return virusNameInCloud;
+    }
+
+    public boolean isLocked() {
+        return isLock;
+    }
+
+    public void setLocked(boolean locked) {
+        isLock = locked;
+    }
+
+    /** Whether the user has dealt with this item; kept in the ignore flag. */
+    public boolean isHandled() {
+        return isIgnore;
+    }
+
+    public void setHandled(boolean handled) {
+        isIgnore = handled;
+    }
+
+    /**
+     * Same flag as setHandled: the result list's setAllUnselected puts every virus back in the
+     * queue that getFirstUnhandled walks.
+     */
+    public void setSelected(boolean selected) {
+        isIgnore = selected;
+    }
+
+    public String getPath() {
+        return mPath;
+    }
+
+    /** The item's package file; "" (no file) when none is known. */
+    public String getFilePath() {
+        return mApkPath == null ? "" : mApkPath;
+    }
+
+    /** Text of the clipboard item. */
+    public String getContent() {
+        return mClipText;
+    }
+
+    /** Number of clipboard items. */
+    public int getCount() {
+        return mClipCount;
+    }
+
+    /** Key of the item in result lists: the package name. */
+    public String i() {
+        return mPackageName;
+    }
+
+    /** Text shown for a history item: its title, or its URL (or search text) when untitled. */
+    public String e() {
+        return TextUtils.isEmpty(mTitle) ? mUrl : mTitle;
+    }
+
     /**
      * Two items are equal when their package names match, whatever their labels, scores or flags.
      * Two items with null package names also count as equal.

@@ -24,7 +24,7 @@ public class MainContract {
 
         void showChargeInfo(ChargeHolder chargeHolder);
 
-        void setCount(int code);
+        void markNotified(int notificationId);
 
         void setSize(long totalSize);
 
@@ -57,7 +57,7 @@ public class MainContract {
 
         boolean isScanning();
         boolean isSafe();
-        boolean isEnabled();
+        boolean isActive();
         WifiBoostReport getWifiInfo();
 
         void clearResults();
@@ -93,6 +93,11 @@ public class MainContract {
         void onRetry();
 
         void showError();
+
+        /**
+         * Low-battery check for the given battery percent.
+         */
+        void showErrorCount(int batteryPercent);
     }
 
     public interface MainPresenter extends Callback<MainView> {

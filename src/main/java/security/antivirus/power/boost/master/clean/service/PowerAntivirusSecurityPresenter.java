@@ -7,7 +7,7 @@ import com.fast.android.boostlibrary.util.ListUtils;
 import com.fast.android.boostlibrary.util.TaskRunner;
 import com.quick.android.notifylibrary.NotifyLibrary;
 import com.quick.android.notifylibrary.guide.NotifyGuide;
-import com.screenlocklibrary.ads.config.AdPlacementConfig;
+import com.screenlocklibrary.ad.config.AdConfig;
 import com.screenlocklibrary.ads.loader.InterstitialAdLoader;
 import com.superx.android.cleanlibrary.clean.BaseCleaner;
 import com.superx.android.cleanlibrary.clean.JunkCleaner;
@@ -941,7 +941,7 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
             screenLockSubscription = configSource.getBannerEndPageConfigRemote()
                 .subscribeOn(AppSchedulers.getInstance().mainThread())
                 .observeOn(AppSchedulers.getInstance().mainThread())
-                .subscribe(new Subscriber<AdPlacementConfig>() {
+                .subscribe(new Subscriber<AdConfig>() {
                         @Override
                         public void onCompleted() {
                             cancelScreenLockLoad();
@@ -953,7 +953,7 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
                         }
 
                         @Override
-                        public void onNext(AdPlacementConfig screenConfig) {
+                        public void onNext(AdConfig screenConfig) {
                             configSource.saveBannerEndPageConfig(screenConfig);
                         }
                     });
@@ -961,7 +961,7 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
             screenLockRefreshSubscription = configSource.getMemoryEndPageConfigRemote()
                 .subscribeOn(AppSchedulers.getInstance().mainThread())
                 .observeOn(AppSchedulers.getInstance().mainThread())
-                .subscribe(new Subscriber<AdPlacementConfig>() {
+                .subscribe(new Subscriber<AdConfig>() {
                         @Override
                         public void onCompleted() {
                             cancelScreenLockRefresh();
@@ -973,7 +973,7 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
                         }
 
                         @Override
-                        public void onNext(AdPlacementConfig screenConfig) {
+                        public void onNext(AdConfig screenConfig) {
                             configSource.saveMemoryEndPageConfig(screenConfig);
                         }
                     });
@@ -981,7 +981,7 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
             settingSubscription = configSource.getOtherEndPageConfigRemote()
                 .subscribeOn(AppSchedulers.getInstance().mainThread())
                 .observeOn(AppSchedulers.getInstance().mainThread())
-                .subscribe(new Subscriber<AdPlacementConfig>() {
+                .subscribe(new Subscriber<AdConfig>() {
                         @Override
                         public void onCompleted() {
                             cancelSettingLoad();
@@ -993,7 +993,7 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
                         }
 
                         @Override
-                        public void onNext(AdPlacementConfig screenConfig) {
+                        public void onNext(AdConfig screenConfig) {
                             configSource.saveOtherEndPageConfig(screenConfig);
                         }
                     });
@@ -1001,7 +1001,7 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
             settingSyncSubscription = configSource.getChargeDialogConfigRemote()
                 .subscribeOn(AppSchedulers.getInstance().mainThread())
                 .observeOn(AppSchedulers.getInstance().mainThread())
-                .subscribe(new Subscriber<AdPlacementConfig>() {
+                .subscribe(new Subscriber<AdConfig>() {
                         @Override
                         public void onCompleted() {
                             cancelSettingSync();
@@ -1013,7 +1013,7 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
                         }
 
                         @Override
-                        public void onNext(AdPlacementConfig screenConfig) {
+                        public void onNext(AdConfig screenConfig) {
                             configSource.saveChargeDialogConfig(screenConfig);
                         }
                     });
@@ -1021,7 +1021,7 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
             statusSubscription = configSource.getBoostDialogConfigRemote()
                 .subscribeOn(AppSchedulers.getInstance().mainThread())
                 .observeOn(AppSchedulers.getInstance().mainThread())
-                .subscribe(new Subscriber<AdPlacementConfig>() {
+                .subscribe(new Subscriber<AdConfig>() {
                         @Override
                         public void onCompleted() {
                             cancelStatusLoad();
@@ -1033,7 +1033,7 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
                         }
 
                         @Override
-                        public void onNext(AdPlacementConfig screenConfig) {
+                        public void onNext(AdConfig screenConfig) {
                             configSource.saveBoostDialogConfig(screenConfig);
                         }
                     });
@@ -1041,7 +1041,7 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
             statusSyncSubscription = configSource.getLockScreenConfigRemote()
                 .subscribeOn(AppSchedulers.getInstance().mainThread())
                 .observeOn(AppSchedulers.getInstance().mainThread())
-                .subscribe(new Subscriber<AdPlacementConfig>() {
+                .subscribe(new Subscriber<AdConfig>() {
                         @Override
                         public void onCompleted() {
                             cancelStatusSync();
@@ -1053,7 +1053,7 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
                         }
 
                         @Override
-                        public void onNext(AdPlacementConfig screenConfig) {
+                        public void onNext(AdConfig screenConfig) {
                             configSource.saveLockScreenConfig(screenConfig);
                         }
                     });
@@ -1061,7 +1061,7 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
             uploadSubscription = configSource.getTransparentConfigRemote()
                 .subscribeOn(AppSchedulers.getInstance().mainThread())
                 .observeOn(AppSchedulers.getInstance().mainThread())
-                .subscribe(new Subscriber<AdPlacementConfig>() {
+                .subscribe(new Subscriber<AdConfig>() {
                         @Override
                         public void onCompleted() {
                             cancelUploadLoad();
@@ -1073,7 +1073,7 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
                         }
 
                         @Override
-                        public void onNext(AdPlacementConfig screenConfig) {
+                        public void onNext(AdConfig screenConfig) {
                             configSource.saveTransparentConfig(screenConfig);
                         }
                     });

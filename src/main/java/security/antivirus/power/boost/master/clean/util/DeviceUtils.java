@@ -22,6 +22,7 @@ import security.antivirus.power.boost.master.clean.R;
 import security.antivirus.power.boost.master.clean.data.Security;
 import security.antivirus.power.boost.master.clean.ui.browser.search.BrowseSearchActivity;
 import security.antivirus.power.boost.master.clean.ui.wifi.safe.WifiSafeActivity;
+import security.antivirus.power.boost.master.clean.util.analytics.AnalyticsTracker;
 
 /**
  * Static helpers for size strings, memory readings and launcher shortcuts.
@@ -309,7 +310,7 @@ public class DeviceUtils {
     }
 
     public static void createWifiShortcut(Context context) {
-        AnalyticsTracker.UmengTracker.getUmeng().trackEvent("wifi_create_shortcut_open");
+        AnalyticsTracker.getUmeng().trackEvent("wifi_create_shortcut_open");
         createShortcut(
                 context, WifiSafeActivity.createIntent(context),
                 R.string.item_wifi, R.mipmap.icon_wifi,

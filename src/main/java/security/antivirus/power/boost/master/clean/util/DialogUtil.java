@@ -109,6 +109,12 @@ public class DialogUtil {
         return dialog;
     }
 
+    public static AlertDialog createOptionDialog(Context context, String title, int checkedItem,
+                                                 RegularScanAdapter adapter,
+                                                 DialogInterface.OnClickListener listener) {
+        return showSingleChoiceDialog(context, title, checkedItem, adapter, listener);
+    }
+
     public static void showStoragePermissionDialog(final Context context) {
         new AlertDialog.Builder(context)
                 .setMessage(R.string.main_storage_permission_tips)

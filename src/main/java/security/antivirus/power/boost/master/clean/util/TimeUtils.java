@@ -48,6 +48,21 @@ public class TimeUtils {
         return diff >= ((long) minutes * 60000L);
     }
     
+    /**
+     * Whether the time (ms) is at least the given number of minutes away from now; null counts
+     * as expired.
+     */
+    public static boolean isExpired(Long unixTime, int minutes) {
+        return unixTime == null || isOlderThanMinutes(unixTime, minutes);
+    }
+
+    /**
+     * Whole days between two times in ms, whichever is later.
+     */
+    public static long daysBetween(long firstTime, long secondTime) {
+        return Math.abs(firstTime - secondTime) / 86400000L;
+    }
+
     public static boolean isNightTime() {
         Calendar calendar = Calendar.getInstance();
         int hour = calendar.get(Calendar.HOUR_OF_DAY);

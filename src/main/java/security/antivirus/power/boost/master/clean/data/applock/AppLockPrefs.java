@@ -40,6 +40,7 @@ public class AppLockPrefs extends ToggleImpl implements AppLockSettings {
     private Gson gson;
     private Context context;
     private AppPreferences prefs;
+    private boolean screenVisible;
 
 
     public AppLockPrefs(Context context) {
@@ -61,7 +62,7 @@ public class AppLockPrefs extends ToggleImpl implements AppLockSettings {
      * Saves the packages of the given items as the locked list, or an empty selection
      * when the locker is not used.
      */
-    public Observable<Boolean> saveLockedItems(final boolean isLockerUsed, final List<Security> items) {
+    public Observable<Boolean> saveLockedApps(final boolean isLockerUsed, final List<Security> items) {
         // When the locker is unused, an empty PkgSelection is saved, which replaces any stored
         // lock list.
         return Observable.create((Observable.OnSubscribe<Boolean>) subscriber -> {
@@ -466,4 +467,100 @@ public class AppLockPrefs extends ToggleImpl implements AppLockSettings {
         prefs.put("IS_UNLOCK_SAFE_MESSAGE", isSafeMessageUnlocked);
     }
 
+    // The names below are the ones the lock screens use for the stored values above.
+
+    /**
+     * The app lock password: the memo answer, whose presence marks the lock as set up.
+     */
+    @Override
+    public String getPassword() {
+        return getMemoAnswer();
+    }
+
+    public boolean isPasswordSet() {
+        return !TextUtils.isEmpty(getPassword());
+    }
+
+    /**
+     * Whether the lock settings screen is showing. Kept in memory only; nothing reads it yet.
+     */
+    public void setScreenVisible(boolean visible) {
+        screenVisible = visible;
+    }
+
+    /**
+     * The private-photo lock, as the gallery reads it; written with setLockEnabled.
+     */
+    @Override
+    public boolean isEnabled() {
+        return isPrivatePhotoLocked();
+    }
+
+    /** Private-photo lock on. */
+    public boolean isLockEnabled() {
+        return isPrivatePhotoLocked();
+    }
+
+    public void setLockEnabled(boolean enabled) {
+        setPrivatePhotoLocked(enabled);
+    }
+
+    public void setPrivatePhotoEnabled(boolean enabled) {
+        setPrivatePhotoLocked(enabled);
+    }
+
+    @Override
+    public void setPrivatePhotoLockEnabled(boolean enabled) {
+        setPrivatePhotoLocked(enabled);
+    }
+
+    /** Private photos lock again only after the screen goes off. */
+    public boolean isSkipLockEnabled() {
+        return isPrivatePhotoLockedScreenOff();
+    }
+
+    public boolean isSecured() {
+        return isPrivatePhotoLockedScreenOff();
+    }
+
+    /** Private photos were unlocked since the screen came on. */
+    public boolean shouldSkipLock() {
+        return isPrivatePhotoUnlocked();
+    }
+
+    public boolean isPattern() {
+        return isPrivatePhotoUnlocked();
+    }
+
+    /** Safe-message lock on. */
+    public boolean isSafeMessageEnabled() {
+        return isSafeMessageLocked();
+    }
+
+    public void setSafeMessageEnabled(boolean enabled) {
+        setSafeMessageLocked(enabled);
+    }
+
+    @Override
+    public void setSafeMessageLockEnabled(boolean enabled) {
+        setSafeMessageLocked(enabled);
+    }
+
+    /** Safe messages lock again only after the screen goes off. */
+    public boolean isTempUnlockEnabled() {
+        return isSafeMessageLockedScreenOff();
+    }
+
+    public boolean isTimeLockEnabled() {
+        return isSafeMessageLockedScreenOff();
+    }
+
+    /** Safe messages were unlocked since the screen came on. */
+    public boolean isTempUnlocked() {
+        return isSafeMessageUnlocked();
+    }
+
+    public boolean isTimeLockExpired() {
+        return isSafeMessageUnlocked();
+    }
 }

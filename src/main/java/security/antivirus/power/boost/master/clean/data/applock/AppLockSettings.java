@@ -69,4 +69,10 @@ public interface AppLockSettings extends Toggle {
      * Stores a new intruder photo with the saved records.
      */
     void addIntruderRecord(Photo photo);
+
+    String getPassword();
+
+    void setPrivatePhotoLockEnabled(boolean enabled);
+
+    void setSafeMessageLockEnabled(boolean enabled);
 }

@@ -4,6 +4,7 @@
 package security.antivirus.power.boost.master.clean.data.billing;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 
 import java.util.ArrayList;
@@ -25,7 +26,7 @@ public class BillingGatewayImpl implements BillingGateway {
 
     private PurchaseCallback purchaseListener;
 
-    public BillingGatewayImpl(Activity activity) {
+    public BillingGatewayImpl(Context context) {
     }
 
     @Override

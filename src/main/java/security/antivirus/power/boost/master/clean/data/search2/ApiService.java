@@ -70,5 +70,5 @@ public interface ApiService {
 
     void saveStatus(HotWordResponse status);
 
-    String generatePassword(String key, HotWord item);
+    String buildSignature(String key, HotWord item);
 }

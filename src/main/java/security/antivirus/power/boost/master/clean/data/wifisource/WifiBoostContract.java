@@ -19,7 +19,7 @@ public interface WifiBoostContract {
 
     double getMaxProgress();
 
-    String getTitle();
+    String getSubtitle();
 
     void setTitle(String pageTitle);
 

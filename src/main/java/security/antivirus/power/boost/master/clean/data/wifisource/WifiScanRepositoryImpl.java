@@ -159,7 +159,7 @@ public class WifiScanRepositoryImpl implements WifiBoostContract {
    @Override
    public Observable<Response<String>> observeLabels() {
       return RetrofitFactory.getInstance()
-                            .create("http://connect.rom.miui.com/")
+                            .create(security.antivirus.power.boost.master.clean.AppConfig.portalCheckUrl)
                             .create(CheckLoginService.class)
                             .networkNeedLoginCheck()
                             .delay(2, TimeUnit.SECONDS);
@@ -176,7 +176,7 @@ public class WifiScanRepositoryImpl implements WifiBoostContract {
    @Override
    public Observable<String> observeTitle() {
       final CheckNetWorkService service =
-            RetrofitFactory.getInstance().create("http://www.google.com/")
+            RetrofitFactory.getInstance().create(security.antivirus.power.boost.master.clean.AppConfig.reachCheckUrl)
                            .create(CheckNetWorkService.class);
 
       return Observable.create(
@@ -191,7 +191,7 @@ public class WifiScanRepositoryImpl implements WifiBoostContract {
                private void checkConnection(final Subscriber<? super String> observe) {
                   try {
                      final Response<ResponseBody> response =
-                           service.networkConnected("http://www.google.com/").execute();
+                           service.networkConnected(security.antivirus.power.boost.master.clean.AppConfig.reachCheckUrl).execute();
                      // A null response or a failing isSuccessful() check is reported as an error, not as
                      // "success".
                      if (response == null || !response.isSuccessful()) {
@@ -307,7 +307,7 @@ public class WifiScanRepositoryImpl implements WifiBoostContract {
    public Observable<String> observeMessage() {
 
       final CheckNetWorkService service =
-            RetrofitFactory.getInstance().create("http://speedtest.example")
+            RetrofitFactory.getInstance().create(security.antivirus.power.boost.master.clean.AppConfig.speedTestBase())
                            .create(CheckNetWorkService.class);
 
       return Observable.create(
@@ -324,7 +324,7 @@ public class WifiScanRepositoryImpl implements WifiBoostContract {
 
                   try {
                      final Response<ResponseBody> response =
-                           service.networkConnected("http://speedtest.example/empathyst").execute();
+                           service.networkConnected(security.antivirus.power.boost.master.clean.AppConfig.speedTestUrl).execute();
                      if (response == null || !response.isSuccessful()) {
                         observer.onError(new Exception("failed"));
                      } else {

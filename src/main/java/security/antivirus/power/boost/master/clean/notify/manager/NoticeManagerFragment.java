@@ -16,7 +16,7 @@ import com.transitionseverywhere.Slide;
 import com.transitionseverywhere.TransitionManager;
 import com.transitionseverywhere.TransitionSet;
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
-import com.quick.android.notifylibrary.data.model.AppNotifyInfo;
+import com.quick.android.notifylibrary.data.model.AppMessages;
 import com.quick.android.notifylibrary.data.model.NotifyMessage;
 import com.quick.android.notifylibrary.event.NotifyEvent;
 import com.quick.android.notifylibrary.manager.NotifyBoxManager;
@@ -59,7 +59,7 @@ public class NoticeManagerFragment extends BaseFragment implements Observer,
 
     /**
      * Set once by clickClean and never cleared here; while set, scrolling is locked, further clean
-     * taps are ignored and action 17 no longer refreshes.
+     * taps are ignored and type 17 events no longer refresh.
      */
     private boolean cleaning;
 
@@ -196,7 +196,7 @@ public class NoticeManagerFragment extends BaseFragment implements Observer,
 
 
     @Override
-    public void setApps(boolean homepage, List<AppNotifyInfo> apps) {
+    public void setApps(boolean homepage, List<AppMessages> apps) {
         // The list is shown only when homepage is true.
         mRecyclerView.setVisibility(homepage ? View.VISIBLE : View.GONE);
         messageAdapter.replaceApps(apps);
@@ -233,7 +233,7 @@ public class NoticeManagerFragment extends BaseFragment implements Observer,
     }
 
     @Override
-    public void onAppRemoved(AppNotifyInfo app) {
+    public void onAppRemoved(AppMessages app) {
         // Like onMessageRemoved: the presenter updates first, then the :notify notification if
         // that process runs, then the list redraws.
         presenter.updateMessages(app.getMessages());
@@ -260,9 +260,9 @@ public class NoticeManagerFragment extends BaseFragment implements Observer,
     public void update(Observable observable, Object o) {
 
         if (o instanceof NotifyEvent) {
-            int action = ((NotifyEvent) o).getAction();
+            int type = ((NotifyEvent) o).getType();
             // Ignored while cleaning so box events do not reload the list under the hide sequence.
-            if (action == 17 && !cleaning) {
+            if (type == 17 && !cleaning) {
                 presenter.refresh();
             }
         }

@@ -81,7 +81,7 @@ public class NoticeService extends NotifyService {
     @Override
     public void showSafeBar() {
         super.showSafeBar();
-        if(safeBarManager != null) safeBarManager.startNotification();
+        if(safeBarManager != null) safeBarManager.update();
     }
 
     @Override

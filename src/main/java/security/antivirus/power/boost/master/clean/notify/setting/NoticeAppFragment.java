@@ -17,7 +17,7 @@ import butterknife.OnTouch;
 
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
 import com.quick.android.notifylibrary.NotifyPermission;
-import com.quick.android.notifylibrary.data.model.NotifyAppInfo;
+import com.quick.android.notifylibrary.manager.model.NotifyAppInfo;
 import com.quick.android.notifylibrary.util.NotifyConfigUtils;
 
 import java.util.ArrayList;
@@ -111,8 +111,8 @@ public class NoticeAppFragment extends BaseFragment implements NoticeSettingCont
       public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
         // Turning the switch off shows the mask, and touchMask then blocks the list. The notify
         // process's config is updated with the new state only while that process is running.
-        showPermissionHint(!b);
-        presenter.setNotifyEnabled(b);
+        showPermissionTip(!b);
+        presenter.setManagerEnabled(b);
         if (AppIconLoader.isProcessRunning(getContext(), "security.antivirus.power.boost.master.clean:notify")) {
           NotifyConfigUtils.update(getContext(), b, 1);
         }
@@ -145,7 +145,7 @@ public class NoticeAppFragment extends BaseFragment implements NoticeSettingCont
     contentLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     recycler.setLayoutManager(contentLayoutManager);
     enabledAdapter = new NoticeAppAdapter(getContext(), new ArrayList<>(), false,
-        new NoticeAppItem.OnAppToggleListener() {
+        new NoticeAppItemDelegate.OnAppToggleListener() {
       @Override
       public void onEnable(String pkgName) {
         ToastUtils.showToast(getContext().getString(R.string.notify_app_open, AppIconLoader.getAppName(pkgName)));
@@ -181,7 +181,7 @@ public class NoticeAppFragment extends BaseFragment implements NoticeSettingCont
     contentLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     recycler.setLayoutManager(contentLayoutManager);
     disturbAdapter = new NoticeAppAdapter(getContext(), new ArrayList<>(), false,
-        new NoticeAppItem.OnAppToggleListener() {
+        new NoticeAppItemDelegate.OnAppToggleListener() {
 
       @Override
       public void onEnable(String pkgName) {
@@ -205,11 +205,11 @@ public class NoticeAppFragment extends BaseFragment implements NoticeSettingCont
   @OnTouch(R.id.notify_app_manager_mask_layout)
   public boolean touchMask() {
     // 通知栏管理总开关关闭的时候遮罩拦截所有事件
-    return !presenter.isNotifyEnabled();
+    return !presenter.isManagerEnabled();
   }
 
   @Override
-  public void setLoading(boolean active) {
+  public void showLoading(boolean active) {
     mManagerPb.setVisibility(active ? View.VISIBLE : View.GONE);
   }
 
@@ -246,20 +246,20 @@ public class NoticeAppFragment extends BaseFragment implements NoticeSettingCont
   }
 
   @Override
-  public void setSwitchChecked(boolean checked) {
+  public void showManagerEnabled(boolean checked) {
     SwitchCompat notifySwitch = ButterKnife.findById(switchView, R.id.notify_app_manager_switch);
     notifySwitch.setChecked(checked);
   }
 
   @Override
-  public void showEmptyState(boolean empty) {
+  public void showPermissionGranted(boolean empty) {
     SwitchCompat notifySwitch = ButterKnife.findById(switchView, R.id.notify_app_manager_switch);
     // The switch is clickable only when empty is true.
     notifySwitch.setClickable(empty);
   }
 
   @Override
-  public void showPermissionHint(boolean show) {
+  public void showPermissionTip(boolean show) {
     mMaskLayout.setVisibility(show ? View.VISIBLE : View.GONE);
   }
 }

@@ -61,6 +61,11 @@ public class NoticeAppPresenter implements NoticeSettingContract.Presenter {
     }
 
     @Override
+    public boolean isManagerEnabled() {
+        return noticeManager.isManagerEnabled();
+    }
+
+    @Override
     public void setManagerEnabled(boolean enable) {
         noticeManager.setManagerEnabled(enable);
     }

@@ -95,7 +95,7 @@ public class NoticePermissionFragment extends BaseFragment implements NoticePerm
       ((NoticeSettingActivity) getActivity()).refreshAppList();
     } else {
       if (OverlayUtils.hasOverlayPermission(getContext())) {
-        presenter.startPermissionCheck();
+        presenter.startCheck();
       }
       NotifyPermission.request(getActivity(), 33);
       ((NoticeSettingActivity) getActivity()).initPreferences();
@@ -114,17 +114,17 @@ public class NoticePermissionFragment extends BaseFragment implements NoticePerm
   }
 
   @Override
-  public void onPermissionGranted() {
+  public void refreshPermissionState() {
     mNotifyLayout.startAnimation();
   }
 
   @Override
-  public void showPermissionGuide() {
+  public void release() {
     mNotifyLayout.stopAnimation();
   }
 
   @Override
-  public void showAppList() {
+  public void onCheckFinished() {
     NoticeGuideHelper.getInstance(getContext()).start();
   }
 }

@@ -13,6 +13,7 @@ import security.antivirus.power.boost.master.clean.base.Lifecycle;
 public class NoticeSettingContract {
   interface Presenter extends Lifecycle {
     boolean isPermissionGranted();
+    boolean isManagerEnabled();
     void setManagerEnabled(boolean enable);
     void enableApp(String pkg);
     void disableApp(String pkg);

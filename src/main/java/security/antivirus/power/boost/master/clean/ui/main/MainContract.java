@@ -155,6 +155,11 @@ public class MainContract {
 
         String getUpdateContent();
 
+        /**
+         * The update download URL from the update config; empty or null when there is none.
+         */
+        String getStatusText();
+
         void clearCache();
 
         boolean isCacheEmpty();

@@ -253,7 +253,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
         // If billing is not connected, the remove-ads drawer item is hidden instead of setting
         // billing up.
         if (presenter.isBillingConnected())
-            presenter.setupBilling();
+            presenter.connectBilling();
         else
             showBillingError();
     }
@@ -358,7 +358,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
         // Before the views are bound, mDrawerLayout is null and the refresh is skipped.
         if (mDrawerLayout == null)
             return;
-        presenter.notifyIfJunkGrows();
+        presenter.updateDaysCount();
         mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         int junkUseCount = presenter.getCachedCount();
         int checkUsage = presenter.getLaunchCount();
@@ -556,7 +556,9 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
     }
 
     @Override
-    public void startScanButtonAnimation() {
+    public void onTimerTick() {
+        // The presenter's timer calls this every 2000 ms, so the scan button pulses until the
+        // timer is cancelled.
         // The pulse set is kept so that onDestroyView can cancel it.
         scanBtnAnimator = AnimatorUtils.pulse(mScanBtn, 300);
     }
@@ -617,16 +619,16 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
                         if (presenter.isLogFound()) {
                             PrivateGalleryActivity.start(getContext());
                         } else {
-                            PrivatePhotoVerifyPasswordActivity.start(getContext(), 2);
+                            PrivatePhotoVerifyPasswordActivity.launch(getContext(), 2);
                         }
                     } else
-                        PrivatePhotoVerifyPasswordActivity.start(getContext(), 2);
+                        PrivatePhotoVerifyPasswordActivity.launch(getContext(), 2);
                 } else
                     PrivateGalleryActivity.start(getContext());
                 break;
             case R.id.nav_message_security:
                 AnalyticsTracker.getUmeng().logEvent("message_security_main_menu_click");
-                if (presenter.isAutoScanOn()) {
+                if (presenter.hasNewSafeMessage()) {
                     presenter.setRefreshed(false);
                     setLoading(false);
                 }
@@ -642,7 +644,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
                 if (presenter.isResidualFound()) {
                     if (presenter.isTempFound()) {
                         if (presenter.isMemoryFound()) {
-                            if (havePermission && presenter.hasNotifications()) {
+                            if (havePermission && presenter.isNotifyHelperEnabled()) {
                                 SafeMessageManagerActivity.start(getContext());
                             } else
                                 SafeMessageSettingActivity.start(getContext(), false);
@@ -650,7 +652,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
                             SafeMessageVerifyPasswordActivity.start(getContext(), 4);
                     } else
                         SafeMessageVerifyPasswordActivity.start(getContext(), 4);
-                } else if (havePermission && presenter.hasNotifications()) {
+                } else if (havePermission && presenter.isNotifyHelperEnabled()) {
                     SafeMessageManagerActivity.start(getContext());
                 } else
                     SafeMessageSettingActivity.start(getContext(), false);
@@ -744,8 +746,8 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
 
     @Override
     public void showCount(int count) {
-        // With auto scan on, the badge is left exactly as it was.
-        if (presenter.isAutoScanOn()) {
+        // While the new safe-message mark shows, the badge is left exactly as it was.
+        if (presenter.hasNewSafeMessage()) {
             return;
         }
         BGABadgeLinearLayout safeMsgBadge = (BGABadgeLinearLayout)
@@ -1035,10 +1037,10 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                // If a clean check is needed and a clean is still running, the listener returns
-                // early. The summary, the banner request, the timer and the bottom-sheet refresh
-                // are then all skipped, and animationFinished stays false.
-                if (presenter.isCleanCheckNeeded()) {
+                // Once a clean has run (needsSync), a forced update (isCleanRunning) makes the
+                // listener return early. The summary, the banner request, the timer and the
+                // bottom-sheet refresh are then all skipped, and animationFinished stays false.
+                if (presenter.needsSync()) {
                     if (presenter.isCleanRunning()) {
                         return;
                     }
@@ -1102,7 +1104,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
         if (!TextUtils.isEmpty(appsflayerKey)) {
             AnalyticsTracker.getAppsFlyer().logEvent(appsflayerKey);
         }
-        BoostActivity.start(getContext());
+        BoostActivity.launch(getContext());
         collapseBottomSheetDelayed();
     }
 
@@ -1279,7 +1281,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
     public void showPurchaseSuccess() {
         // Purchases are queried again only when billing setup is done.
         if (presenter.isBillingSetupDone())
-            presenter.queryPurchases();
+            presenter.queryProducts();
     }
 
     @Override
@@ -1289,6 +1291,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
     }
 
     @Override
-    public void onDataLoaded() {
+    public void showScanResult() {
+        // The device report panel (DeviceFragment) is not hosted on this screen, so nothing opens.
     }
 }

@@ -243,6 +243,11 @@ public class MainPresenter implements BillingGateway.PurchaseCallback, MainContr
     }
 
     @Override
+    public String getStatusText() {
+        return configStore.getUpdateConfig().getDownloadUrl();
+    }
+
+    @Override
     public boolean isFirstLaunch() {
         return settings.isAppLockClickFirst();
     }
@@ -379,7 +384,7 @@ public class MainPresenter implements BillingGateway.PurchaseCallback, MainContr
 
     @Override
     public void setWifiScanEnabled(boolean check) {
-        wifiSource.setRealTime(check);
+        wifiSource.setLoading(check);
     }
 
     @Override
@@ -458,7 +463,7 @@ public class MainPresenter implements BillingGateway.PurchaseCallback, MainContr
     public long getElapsedTime() {
         long curTime = System.currentTimeMillis();
         // Whole days between now and the stored one-key scan time.
-        return TimeUtils.daysBetween(curTime, stateStore.getOneKeyScanFragmentTime());
+        return DateUtil.daysBetween(curTime, stateStore.getOneKeyScanFragmentTime());
     }
 
     @Override
@@ -518,10 +523,10 @@ public class MainPresenter implements BillingGateway.PurchaseCallback, MainContr
         if (this.usageChecker.isRealTime()) {
             // Example: first launch 3 days ago and 2 days stored, so 3 is saved and shown. Day 0
             // never shows, and each day count is shown at most once.
-            int days = DateUtil.toDays(System.currentTimeMillis() - stateStore.getFirstLaunchTime());
-            int shownDays = stateStore.getShownDays();
+            int days = TimeUtils.toDays(System.currentTimeMillis() - stateStore.getFirstInstallTime());
+            int shownDays = stateStore.getProtectAppDays();
             if (days > 0 && days > shownDays) {
-                stateStore.setShownDays(days);
+                stateStore.setProtectAppDays(days);
                 view.showTime(String.valueOf(days));
             }
         }
@@ -529,7 +534,7 @@ public class MainPresenter implements BillingGateway.PurchaseCallback, MainContr
 
     @Override
     public void saveCount(int data) {
-        prefStore.saveCount(data);
+        prefStore.setStatus(data);
     }
 
     @Override

@@ -33,7 +33,7 @@ import security.antivirus.power.boost.master.clean.widget.decoration.GridSpacing
  * cells shrink away, and then the activity finishes.
  */
 public class PhotoListFragment extends BaseFragment
-  implements PhotoAdapter.OnPhotoClickListener, PhotoContract.View
+  implements PhotoAdapter.OnPhotoClickListener, AddPhotosContract.View
 {
 
 @BindView(R.id.photo_list_recycler)
@@ -43,7 +43,7 @@ public class PhotoListFragment extends BaseFragment
 Button mHideBtn;
 private PhotoAdapter adapter;
 
-private PhotoContract.Presenter presenter;
+private AddPhotosContract.Presenter presenter;
 private List<CategoryFile> photos = new ArrayList();
 private List<Animator> animators = new ArrayList();
 private AnimatorSet animatorSet;
@@ -76,7 +76,7 @@ protected void initViews(View paramView) {
 }
 
 @Override
-public void setPresenter(PhotoContract.Presenter paramPresenter)
+public void setPresenter(AddPhotosContract.Presenter paramPresenter)
 {
   this.presenter = paramPresenter;
 }
@@ -129,7 +129,7 @@ private void submitSelection() {
       if (localCategoryFile.isSelected())
         localArrayList.add(localCategoryFile);
     }
-    this.presenter.onPhotosSelected(localArrayList);
+    this.presenter.addPhotos(localArrayList);
     // Finishing leads to onDestroyView, which clears the flags only after they have been read
     // here.
     getActivity().finish();

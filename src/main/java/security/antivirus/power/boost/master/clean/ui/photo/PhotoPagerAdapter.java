@@ -22,7 +22,7 @@ import security.antivirus.power.boost.master.clean.widget.photoview.f;
 public class PhotoPagerAdapter extends PagerAdapter {
 
   /**
-   * setFiles copies into this list, so the caller's list is not kept. getFiles returns this live
+   * setPhotos copies into this list, so the caller's list is not kept. getPhotos returns this live
    * list, and editing it directly skips notifyDataSetChanged.
    */
   private List<CategoryFile> files = new ArrayList<>();
@@ -36,11 +36,11 @@ public class PhotoPagerAdapter extends PagerAdapter {
     inflater = LayoutInflater.from(context);
   }
 
-  public List<CategoryFile> getFiles() {
+  public List<CategoryFile> getPhotos() {
     return files;
   }
 
-  public void setFiles(List<CategoryFile> fileList) {
+  public void setPhotos(List<CategoryFile> fileList) {
     files.clear();
     files.addAll(fileList);
     notifyDataSetChanged();

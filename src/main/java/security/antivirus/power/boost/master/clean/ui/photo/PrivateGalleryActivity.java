@@ -76,7 +76,7 @@ public class PrivateGalleryActivity extends BaseActivity2 implements PrivateGall
         }
         PrivateDirectoryFileSource localPrivateDirectoryFileSource = new PrivateDirectoryFileSource(this);
         // A new presenter is built on every initData, whether or not the fragment was reused.
-        new PrivateGalleryPresenter(this.galleryFragment, localPrivateDirectoryFileSource);
+        new GalleryPresenter(this.galleryFragment, localPrivateDirectoryFileSource);
     }
 
     @Override
@@ -143,7 +143,7 @@ public class PrivateGalleryActivity extends BaseActivity2 implements PrivateGall
                 }
             });
         } else if (!this.passwordSet) {
-            PrivatePhotoSettingVerifyPasswordActivity.start(this, 3);
+            PrivatePhotoSettingVerifyPasswordActivity.launch(this, 3);
         } else {
             ApplockSettingActivity.launch(this, 2);
         }
@@ -181,7 +181,7 @@ public class PrivateGalleryActivity extends BaseActivity2 implements PrivateGall
 
     @Override
     public void initPreferences() {
-        PrivatePhotoVerifyPasswordActivity.start(this, this.state, false);
+        PrivatePhotoVerifyPasswordActivity.launch(this, this.state, false);
     }
 
     @Override

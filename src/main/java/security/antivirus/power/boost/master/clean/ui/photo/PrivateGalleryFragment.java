@@ -103,11 +103,11 @@ public class PrivateGalleryFragment extends BaseFragment implements b_2, Private
 
         // setPresenter must have run before the views are initialised, or this call throws
         // NullPointerException.
-        presenter.loadFiles();
+        presenter.loadPhotos();
     }
 
     @Override
-    public void showFiles(List<CategoryFile> privateSourceList) {
+    public void showPhotos(List<CategoryFile> privateSourceList) {
         // The list is refilled in place so the adapter, which shares it, sees the new data.
         files.clear();
         files.addAll(privateSourceList);
@@ -224,7 +224,7 @@ public class PrivateGalleryFragment extends BaseFragment implements b_2, Private
             mMovingLoading.finishLoading(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    presenter.loadFiles();
+                    presenter.loadPhotos();
                 }
             });
         }
@@ -282,7 +282,7 @@ public class PrivateGalleryFragment extends BaseFragment implements b_2, Private
         mBottomBtnLayout.setVisibility(View.GONE);
     }
 
-    private void selectAll(boolean selectAll) {
+    public void selectAll(boolean selectAll) {
         // Every file gets the same flag, and the result is broadcast so the select-all control
         // stays in step.
         allSelected = selectAll;
@@ -320,7 +320,7 @@ public class PrivateGalleryFragment extends BaseFragment implements b_2, Private
 
                         // The grid is not trimmed here. Files leave the list when their
                         // DeletePhotoEvent arrives.
-                        presenter.deleteFiles(getSelectedFiles());
+                        presenter.deletePhotos(getSelectedFiles());
                         dialog.dismiss();
                     }
                 })

@@ -73,7 +73,7 @@ public class PrivatePhotoAddActivity extends BaseActivity2 implements FolderList
 
             MediaStoreFolderSource source = new MediaStoreFolderSource(this);
             // Constructing the presenter is enough here; the instance is not kept in a field.
-            new FolderListPresenter(folderFragment, source);
+            new FolderPresenter(folderFragment, source);
         }
     }
 
@@ -84,7 +84,7 @@ public class PrivatePhotoAddActivity extends BaseActivity2 implements FolderList
         FragmentUtils.switchFragment(getSupportFragmentManager(), folderFragment, photoListFragment, R.id.common_content_layout, "PhotoAddFragment");
 
         PrivatePhotoCommonImpl source = new PrivatePhotoCommonImpl(this);
-        new PhotoPresenter(photoListFragment, source);
+        new AddPhotosPresenter(photoListFragment, source);
     }
 
     @Override
@@ -100,7 +100,7 @@ public class PrivatePhotoAddActivity extends BaseActivity2 implements FolderList
 
     @Override
     public void initPreferences() {
-        PrivatePhotoVerifyPasswordActivity.start(this, state, false);
+        PrivatePhotoVerifyPasswordActivity.launch(this, state, false);
     }
 
     @Override

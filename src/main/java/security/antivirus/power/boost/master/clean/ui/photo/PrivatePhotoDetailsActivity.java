@@ -64,12 +64,12 @@ public class PrivatePhotoDetailsActivity extends BaseActivity2 {
 
         PrivateDirectoryFileSource source = new PrivateDirectoryFileSource(this);
         // dataSource comes from BaseActivity2.
-        new PrivatePhotoDetailsPresenter(dataSource, source, fragment);
+        new DetailsPresenter(dataSource, source, fragment);
     }
 
     @Override
     public void initPreferences() {
-        PrivatePhotoVerifyPasswordActivity.start(this, state, false);
+        PrivatePhotoVerifyPasswordActivity.launch(this, state, false);
     }
 
     @Override

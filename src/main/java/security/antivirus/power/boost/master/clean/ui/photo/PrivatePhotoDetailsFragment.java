@@ -194,7 +194,7 @@ public class PrivatePhotoDetailsFragment extends BaseFragment implements PhotoPa
     }
 
     @Override
-    public void toggleToolbar() {
+    public void onTap() {
         // The flag flips after animating, and true means fade in. It starts false, so the first
         // tap fades both bars out.
         if (toolbarVisible) {

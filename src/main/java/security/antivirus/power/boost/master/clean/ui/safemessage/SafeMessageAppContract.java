@@ -2,33 +2,34 @@ package security.antivirus.power.boost.master.clean.ui.safemessage;
 
 import java.util.List;
 
-import com.quick.android.notifylibrary.data.model.NotifyCard;
-import com.quick.android.notifylibrary.data.model.NotifyItem;
+import com.quick.android.notifylibrary.data.model.AppMessages;
+import com.quick.android.notifylibrary.data.model.NotifyMessage;
+import com.quick.android.notifylibrary.manager.model.NotifyAppInfo;
 
 import security.antivirus.power.boost.master.clean.base.Callback;
 import security.antivirus.power.boost.master.clean.base.Lifecycle;
 
 /**
- * View and presenter pair for the per-app notification list. showApps receives whether the cards
- * can be toggled together with the cards themselves.
+ * View and presenter pair for the per-app notification list. showNotifies receives whether the list
+ * is shown together with the cards themselves.
  */
 public class SafeMessageAppContract {
 
     interface AppView extends Callback<AppPresenter> {
 
-        void showEmpty();
+        void showEnableDialog();
 
-        void hideEmpty();
+        void setNoInfoVisible(boolean visible);
 
-        void setPermissionVisible(boolean visible);
+        void setTitleVisible(boolean visible);
 
         void setLoadingVisible(boolean visible);
 
-        void setSwitchChecked(boolean checked);
+        void setCleanEnabled(boolean enabled);
 
-        void setMenuEnabled(boolean enabled);
+        void showEndPage();
 
-        void showApps(boolean togglable, List<NotifyCard> appCards);
+        void showNotifies(boolean visible, List<AppMessages> appCards);
     }
 
     interface AppPresenter extends Lifecycle {
@@ -41,8 +42,12 @@ public class SafeMessageAppContract {
 
         void refresh();
 
-        void lockApps(List<NotifyItem> appInfos);
+        void lockApps(List<NotifyAppInfo> appInfos);
 
-        void lockApp(NotifyItem appInfo);
+        void lockApp(String packageName);
+
+        void removeMessage(NotifyMessage message);
+
+        void loadNotifies();
     }
 }

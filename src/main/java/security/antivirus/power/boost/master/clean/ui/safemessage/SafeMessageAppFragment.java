@@ -18,7 +18,7 @@ import butterknife.OnTouch;
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
 import com.quick.android.notifylibrary.NotifyPermission;
 import com.quick.android.notifylibrary.core.NotifyCenter;
-import com.quick.android.notifylibrary.data.model.AppInfo;
+import com.quick.android.notifylibrary.manager.model.NotifyAppInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ public class SafeMessageAppFragment extends BaseFragment implements SafeMessageL
         mRecyclerView.setLayoutManager(layoutManager);
         // Starts with an empty list and no toggle listener. It is the inner adapter that a_2 wraps
         // below.
-        managerAdapter = new NoticeAppAdapter(getContext(), new ArrayList<AppInfo>(), true, null);
+        managerAdapter = new NoticeAppAdapter(getContext(), new ArrayList<NotifyAppInfo>(), true, null);
         LayoutInflater inflater = LayoutInflater.from(getContext());
         // Inflated against mRecyclerView with attachToRoot false, so the row gets RecyclerView
         // layout params without being added to the parent yet.
@@ -152,7 +152,7 @@ public class SafeMessageAppFragment extends BaseFragment implements SafeMessageL
 
         // Both callbacks pass the package name to the presenter. Disabling also signals a running
         // ':notify' process, always with true as the flag.
-        protectedAppAdapter = new NoticeAppAdapter(getContext(), new ArrayList<AppInfo>(), true, new NoticeAppItemDelegate.OnAppToggleListener() {
+        protectedAppAdapter = new NoticeAppAdapter(getContext(), new ArrayList<NotifyAppInfo>(), true, new NoticeAppItemDelegate.OnAppToggleListener() {
             @Override
             public void onEnable(String pack) {
                 presenter.setPassword(pack);
@@ -186,7 +186,7 @@ public class SafeMessageAppFragment extends BaseFragment implements SafeMessageL
         ((LinearLayoutManager) layoutManager).setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
-        allowedAppAdapter = new NoticeAppAdapter(getContext(), new ArrayList<AppInfo>(), true, new NoticeAppItemDelegate.OnAppToggleListener() {
+        allowedAppAdapter = new NoticeAppAdapter(getContext(), new ArrayList<NotifyAppInfo>(), true, new NoticeAppItemDelegate.OnAppToggleListener() {
             @Override
             public void onEnable(String pack) {
                 presenter.setPassword(pack);
@@ -222,7 +222,7 @@ public class SafeMessageAppFragment extends BaseFragment implements SafeMessageL
     }
 
     @Override
-    public void showLockedApps(List<AppInfo> apps) {
+    public void showLockedApps(List<NotifyAppInfo> apps) {
         // A null list throws. An empty list only hides the section: protectedAppAdapter keeps its
         // old items and the outer adapter is not refreshed.
         if (apps.size() > 0) {
@@ -237,7 +237,7 @@ public class SafeMessageAppFragment extends BaseFragment implements SafeMessageL
     }
 
     @Override
-    public void showUnlockedApps(List<AppInfo> apps) {
+    public void showUnlockedApps(List<NotifyAppInfo> apps) {
         // Same rules as showLockedApps: null throws, empty hides the section without clearing
         // allowedAppAdapter.
         if (apps.size() > 0) {

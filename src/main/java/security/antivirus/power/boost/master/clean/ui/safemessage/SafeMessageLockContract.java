@@ -2,7 +2,7 @@ package security.antivirus.power.boost.master.clean.ui.safemessage;
 
 import java.util.List;
 
-import com.quick.android.notifylibrary.data.model.NotifyAppInfo;
+import com.quick.android.notifylibrary.manager.model.NotifyAppInfo;
 
 import security.antivirus.power.boost.master.clean.base.Callback;
 import security.antivirus.power.boost.master.clean.base.Lifecycle;

@@ -6,7 +6,7 @@ import rx.subscriptions.CompositeSubscription;
 
 import com.google.common.base.Preconditions;
 import com.quick.android.notifylibrary.data.NotifyHelper;
-import com.quick.android.notifylibrary.data.model.NotifyAppInfo;
+import com.quick.android.notifylibrary.manager.model.NotifyAppInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class SafeMessageLockPresenter implements SafeMessageLockContract.LockPre
     @Override
     public void start() {
         // The current app list is shown at once as unlocked, before the load below sorts it.
-        view.showUnlockedApps(notifyModel.getApps());
+        view.showUnlockedApps(new ArrayList<>(notifyModel.getApps()));
         refreshState();
         loadApps();
         // Cleared after the first start, so later resumes reload without the loading indicator.

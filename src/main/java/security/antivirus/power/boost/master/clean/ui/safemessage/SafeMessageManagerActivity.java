@@ -109,8 +109,8 @@ public class SafeMessageManagerActivity extends BaseEndActivity {
         // is.
         if (TextUtils.isEmpty(dataSource.getPassword())) {
             ApplockManagerActivity.start(this, 5);
-        } else if (!dataSource.isSafeMessageEnabled()) {
-            dataSource.setSafeMessageEnabled(true);
+        } else if (!dataSource.isSafeMessageLocked()) {
+            dataSource.setSafeMessageLocked(true);
             ToastUtils.showToast(getString(R.string.browse_create_shortcut_successed));
         }
     }
@@ -122,12 +122,12 @@ public class SafeMessageManagerActivity extends BaseEndActivity {
 
     @Override
     public void onLockStateChanged() {
-        // Temporary unlock counts only while the feature is on, and then an active temp unlock
+        // Relock on screen off counts only while the lock is on, and then an unlocked session
         // turns enabled off. Verification is needed only when a password exists and enabled is
         // still true.
-        boolean enabled = dataSource.isSafeMessageEnabled();
-        if (enabled && dataSource.isTempUnlockEnabled()) {
-            enabled = !dataSource.isTempUnlocked();
+        boolean enabled = dataSource.isSafeMessageLocked();
+        if (enabled && dataSource.isSafeMessageLockedScreenOff()) {
+            enabled = !dataSource.isSafeMessageUnlocked();
         }
         needVerifyPassword = !TextUtils.isEmpty(dataSource.getPassword()) && enabled;
     }

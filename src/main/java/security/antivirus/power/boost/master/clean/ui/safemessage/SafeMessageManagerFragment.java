@@ -21,8 +21,8 @@ import com.transitionseverywhere.TransitionManager;
 import com.transitionseverywhere.TransitionSet;
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
 import com.quick.android.notifylibrary.core.NotifyCenter;
-import com.quick.android.notifylibrary.data.model.AppNotification;
-import com.quick.android.notifylibrary.data.model.NotificationMessage;
+import com.quick.android.notifylibrary.data.model.AppMessages;
+import com.quick.android.notifylibrary.data.model.NotifyMessage;
 import com.quick.android.notifylibrary.event.NotifyEvent;
 
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.Observer;
 
 import security.antivirus.power.boost.master.clean.R;
 import security.antivirus.power.boost.master.clean.base.BaseFragment;
-import security.antivirus.power.boost.master.clean.endpage.EndPageView;
+import security.antivirus.power.boost.master.clean.endpage.EndViewCallback;
 import security.antivirus.power.boost.master.clean.notify.manager.AppNotifyAdapter;
 import security.antivirus.power.boost.master.clean.util.AppIconLoader;
 import security.antivirus.power.boost.master.clean.util.MessageHandlers;
@@ -206,7 +206,7 @@ public class SafeMessageManagerFragment extends BaseFragment implements Observer
     }
 
     @Override
-    public void showNotifies(boolean animate, List<AppNotification> notifies) {
+    public void showNotifies(boolean animate, List<AppMessages> notifies) {
         // Despite its name, animate only decides whether the list is visible.
         mRecyclerView.setVisibility(animate ? View.VISIBLE : View.GONE);
         adapter.replaceApps(notifies);
@@ -235,11 +235,11 @@ public class SafeMessageManagerFragment extends BaseFragment implements Observer
 
     @Override
     public void showEndPage() {
-        ((EndPageView) getActivity()).finishView();
+        ((EndViewCallback) getActivity()).finishView();
     }
 
     @Override
-    public void onAppRemoved(AppNotification notify) {
+    public void onAppRemoved(AppMessages notify) {
         presenter.lockApp(notify.getPackageName());
 
         boolean running = AppIconLoader.isProcessRunning(getContext(),
@@ -251,7 +251,7 @@ public class SafeMessageManagerFragment extends BaseFragment implements Observer
     }
 
     @Override
-    public void onMessageRemoved(NotificationMessage message) {
+    public void onMessageRemoved(NotifyMessage message) {
         presenter.removeMessage(message);
 
         boolean running = AppIconLoader.isProcessRunning(getContext(),

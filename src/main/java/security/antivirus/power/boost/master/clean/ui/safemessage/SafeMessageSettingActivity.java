@@ -88,7 +88,7 @@ public class SafeMessageSettingActivity extends BaseActivity2 {
 
         // The lock setting is captured on each resume. onOptionsItemSelected compares against it
         // to decide whether to ask for the password again.
-        appLockEnabled = dataSource.isLockEnabled();
+        appLockEnabled = dataSource.isSafeMessageLocked();
         // Re-evaluated on every resume so the visible layout follows the stored enabled flag after
         // returning from other screens.
         setAppLayoutVisible(notifyManager.isEnabled());
@@ -214,14 +214,14 @@ public class SafeMessageSettingActivity extends BaseActivity2 {
                                 ApplockManagerActivity.start(SafeMessageSettingActivity.this, 5);
                             }
                         });
-            } else if (!dataSource.isLockEnabled()) {
+            } else if (!dataSource.isSafeMessageLocked()) {
                 PopupHelper.showPopup(this,
                         R.layout.notify_setting_activity,
                         R.string.safe_message_lock,
                         new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                dataSource.setLockEnabled(true);
+                                dataSource.setSafeMessageLocked(true);
                                 ToastUtils.showToast(getString(R.string.browse_create_shortcut_successed));
                             }
                         });
@@ -254,14 +254,14 @@ public class SafeMessageSettingActivity extends BaseActivity2 {
 
     @Override
     public void onLockStateChanged() {
-        boolean lockEnabled = dataSource.isLockEnabled();
-        // needVerifyPassword is true only with a non-empty password and the lock on. If the time
-        // lock is also on, it is true only while that has not expired. Example: lock on, time lock
-        // on, expired gives false.
+        boolean lockEnabled = dataSource.isSafeMessageLocked();
+        // needVerifyPassword is true only with a non-empty password and the lock on. If relock on
+        // screen off is also on, it is true only while safe message is not unlocked. Example: lock
+        // on, relock on screen off on, unlocked gives false.
         boolean shouldVerify = lockEnabled;
 
-        if (lockEnabled && dataSource.isTimeLockEnabled()) {
-            shouldVerify = !dataSource.isTimeLockExpired();
+        if (lockEnabled && dataSource.isSafeMessageLockedScreenOff()) {
+            shouldVerify = !dataSource.isSafeMessageUnlocked();
         }
 
         needVerifyPassword = !TextUtils.isEmpty(dataSource.getPassword()) && shouldVerify;

@@ -17,12 +17,54 @@ public abstract class AnalyticsTracker {
 
     public abstract void trackEvent2(String event);
 
+    /**
+     * trackEvent, logEvent and track are the names callers use for trackEvent2.
+     */
+    public void trackEvent(String event) {
+        trackEvent2(event);
+    }
+
+    public void logEvent(String event) {
+        trackEvent2(event);
+    }
+
+    public void track(String event) {
+        trackEvent2(event);
+    }
+
     public static AnalyticsTracker getUmeng() {
         return UmengTracker.getInstance();
     }
 
     public static AnalyticsTracker getAppsFlyer() {
         return AppsFlyerTracker.getInstance();
+    }
+
+    // Other names in use: the primary tracker (English event names) is Umeng, the secondary one
+    // (Chinese event labels) is AppsFlyer.
+
+    public static AnalyticsTracker getInstance() {
+        return getUmeng();
+    }
+
+    public static AnalyticsTracker getDefault() {
+        return getUmeng();
+    }
+
+    public static AnalyticsTracker getPrimary() {
+        return getUmeng();
+    }
+
+    public static AnalyticsTracker eventTracker() {
+        return getUmeng();
+    }
+
+    public static AnalyticsTracker getSecondary() {
+        return getAppsFlyer();
+    }
+
+    public static AnalyticsTracker labelTracker() {
+        return getAppsFlyer();
     }
 
 }

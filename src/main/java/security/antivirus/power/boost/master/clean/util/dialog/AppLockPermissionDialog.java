@@ -33,7 +33,7 @@ public class AppLockPermissionDialog extends BaseDialog {
 				// Dismiss comes first, so okCallback runs while the dialog is already closing.
 				dialog.dismiss();
 				if (null != okCallback) {
-					okCallback.onClick(dialog);
+					okCallback.onAction(dialog);
 				}
 			}
 		});

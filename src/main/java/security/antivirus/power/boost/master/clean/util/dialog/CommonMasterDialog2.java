@@ -59,13 +59,13 @@ public class CommonMasterDialog2 extends BaseDialog {
 	 */
 	private void onCancelClicked(Dialog dialog, View view) {
 		if (cancelCallback != null) {
-			cancelCallback.onClick(dialog);
+			cancelCallback.onAction(dialog);
 		}
 	}
 
 	private void onOkClicked(Dialog dialog, View view) {
 		if (okCallback != null) {
-			okCallback.onClick(dialog);
+			okCallback.onAction(dialog);
 		}
 	}
 

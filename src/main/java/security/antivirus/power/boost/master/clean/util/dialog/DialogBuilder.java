@@ -97,6 +97,13 @@ public class DialogBuilder {
     }
 
     /**
+     * Same as show(context).
+     */
+    public DialogBuilder setContext(Context context) {
+        return show(context);
+    }
+
+    /**
      * dismiss dialog
      */
     public void dismiss() {

@@ -36,13 +36,13 @@ public class ExitJunkCleanDialog extends BaseDialog {
 		cancelButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				cancelCallback.onClick(dialog);
+				cancelCallback.onAction(dialog);
 			}
 		});
 		okButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				okCallback.onClick(dialog);
+				okCallback.onAction(dialog);
 			}
 		});
 	}

@@ -57,14 +57,14 @@ public class FeedbackRateDialog extends BaseDialog {
 	private void onCancelClicked(Dialog dialog, View view) {
 		dialog.cancel();
 		if (cancelCallback != null) {
-			cancelCallback.onClick(dialog);
+			cancelCallback.onAction(dialog);
 		}
 	}
 
 	private void onOkClicked(Dialog dialog, View view) {
 		dialog.cancel();
 		if (okCallback != null) {
-			okCallback.onClick(dialog);
+			okCallback.onAction(dialog);
 		}
 	}
 

@@ -62,7 +62,7 @@ public class GooglePayDeveloperDialog extends BaseDialog {
 	 */
 	private void onCloseClicked(Dialog dialog, View view) {
 		if (null != neutralCallback) {
-			neutralCallback.onClick(dialog);
+			neutralCallback.onAction(dialog);
 		}
 		dialog.cancel();
 	}

@@ -125,7 +125,7 @@ public class RemoveAdDialog extends BaseDialog {
 					// one.
 					purchaseReceipt.setPurchasedSkus(purchaseIds);
 					purchaseReceipt.setSku(skuId);
-					dataCallback.onResult(dialog, purchaseReceipt);
+					dataCallback.onDataAction(dialog, purchaseReceipt);
 					// Analytics fire only after dataCallback has returned.
 					if ("remove_ads_month".equals(skuId)) {
 						AnalyticsTracker.getUmeng().trackEvent2("remove_ad_month_click");

@@ -64,7 +64,7 @@ public class VirusAppDialog extends BaseDialog {
                     @Override
                     public void onClick(View v) {
                         if (null != neutralCallback) {
-                            neutralCallback.onClick(dialog);
+                            neutralCallback.onAction(dialog);
                         }
                         if (null != popupWindow) {
                             popupWindow.dismiss();
@@ -81,7 +81,7 @@ public class VirusAppDialog extends BaseDialog {
      */
     private void onIgnoreClicked(Dialog dialog, View view) {
         if (cancelCallback != null) {
-            cancelCallback.onClick(dialog);
+            cancelCallback.onAction(dialog);
         }
         AnalyticsTracker.getUmeng().trackEvent2("cloud_scan_ignore");
         dialog.cancel();
@@ -93,7 +93,7 @@ public class VirusAppDialog extends BaseDialog {
      */
     private void onUninstallClicked(Dialog dialog, View view) {
         if (okCallback != null) {
-            okCallback.onClick(dialog);
+            okCallback.onAction(dialog);
         }
         AppIconLoader.uninstall((String)data);
         dialog.cancel();

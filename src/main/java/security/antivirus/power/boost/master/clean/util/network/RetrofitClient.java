@@ -9,6 +9,8 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
+import security.antivirus.power.boost.master.clean.AppConfig;
+
 /**
  * Process-wide client, built once and lazily on the first getInstance call.
  */
@@ -51,7 +53,7 @@ public class RetrofitClient {
                 .client(httpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
-                .baseUrl("http://www.api.example")
+                .baseUrl(AppConfig.apiBaseUrl)
                 .build();
     }
 

@@ -28,7 +28,7 @@ public class SafeBarNotification extends BaseNotify<String>{
 
     @Override
     public PendingIntent getContentIntent() {
-        Intent intent = NotifySafeBarManager.getSafeBarIntent();
+        Intent intent = NotifySafeBarManager.getSingleContentIntent();
         return PendingIntent.getBroadcast(getContext(), id, intent,
                 PendingIntent.FLAG_CANCEL_CURRENT);
     }

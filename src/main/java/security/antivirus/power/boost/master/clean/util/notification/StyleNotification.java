@@ -32,7 +32,7 @@ public class StyleNotification extends BaseNotify {
         setDescriptionColor(layout, ContextCompat.getColor(getContext(), config.getDescriptionColor()));
         setOpenText(layout, getContext().getString(config.getOpenText()));
         setContent(layout, config.getContent());
-        setBackground(layout, config.getBackground());
+        setRootBackground(layout, config.getBackground());
         // Style 0 highlights the value in the title at the big text size. Style 1 highlights it in
         // the description at the small size and hides the corner image. Both use the danger color.
         switch (config.getStyle()) {

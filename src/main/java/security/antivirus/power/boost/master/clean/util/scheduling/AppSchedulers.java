@@ -36,4 +36,19 @@ public class AppSchedulers implements SchedulerProvider {
     public Scheduler computation() {
         return AndroidSchedulers.mainThread();
     }
+
+    /**
+     * The Android main thread, for observing results that touch views.
+     */
+    public Scheduler ui() {
+        return AndroidSchedulers.mainThread();
+    }
+
+    public Scheduler mainScheduler() {
+        return AndroidSchedulers.mainThread();
+    }
+
+    public Scheduler ioScheduler() {
+        return Schedulers.io();
+    }
 }

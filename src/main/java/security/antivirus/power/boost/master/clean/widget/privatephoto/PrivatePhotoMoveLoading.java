@@ -26,13 +26,11 @@ public class PrivatePhotoMoveLoading extends FrameLayout {
     private final Paint dimPaint = new Paint();
     private final Paint safePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint cardPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF rect = new RectF();
     private final float density;
     private ValueAnimator dropAnimator;
     private ObjectAnimator fadeAnimator;
     private float progress;
-    private int count;
     private boolean moving;
 
     public PrivatePhotoMoveLoading(Context context) {
@@ -48,9 +46,6 @@ public class PrivatePhotoMoveLoading extends FrameLayout {
         safePaint.setStrokeWidth(4 * density);
         safePaint.setColor(Color.WHITE);
         cardPaint.setColor(Color.parseColor("#FFE1BEE7"));
-        textPaint.setColor(Color.WHITE);
-        textPaint.setTextSize(16 * density);
-        textPaint.setTextAlign(Paint.Align.CENTER);
     }
 
     public boolean isMoving() {
@@ -59,11 +54,10 @@ public class PrivatePhotoMoveLoading extends FrameLayout {
 
     /**
      * Shows the overlay and drops the cards once (1.5 s); listener is told when the drop ends.
-     * count, when positive, is shown under the safe.
+     * The position of the photo being moved does not change the animation.
      */
-    public void startLoading(int count, AnimatorListenerAdapter listener) {
+    public void startLoading(int position, AnimatorListenerAdapter listener) {
         cancelAnimators();
-        this.count = count;
         moving = true;
         setAlpha(1f);
         setVisibility(VISIBLE);
@@ -155,9 +149,6 @@ public class PrivatePhotoMoveLoading extends FrameLayout {
                     y + cardH * scale / 2);
             cardPaint.setAlpha((int) (255 * (1f - local * local)));
             canvas.drawRoundRect(rect, 3 * density, 3 * density, cardPaint);
-        }
-        if (count > 0) {
-            canvas.drawText(String.valueOf(count), cx, cy + half + 28 * density, textPaint);
         }
     }
 }

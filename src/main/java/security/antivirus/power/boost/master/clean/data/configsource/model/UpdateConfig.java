@@ -28,6 +28,10 @@ public class UpdateConfig {
         return minorVersion;
     }
 
+    public String getDownloadUrl() {
+        return downloadUrl;
+    }
+
     public static class UpdateConfigBuilder {
         private String content;
         private String majorVersion;

@@ -169,6 +169,54 @@ public class ScanResult implements Serializable {
                 || getClipContents().size() > 0 || isBatteryLock();
     }
 
+    // The names below are the ones the result screen uses for the lists and checks above.
+
+    public List<Security> getBrowserHistory() {
+        return internetHistories;
+    }
+
+    public List<Security> getSearchHistory() {
+        return searchHistories;
+    }
+
+    public List<Security> getClipboardItems() {
+        return clipContents;
+    }
+
+    /** Virus apps are keyed by package name. */
+    public Security findByPath(String path) {
+        return findVirusApp(path);
+    }
+
+    public void removeByPath(String path) {
+        removeVirusApp(path);
+    }
+
+    /** A virus app is listed. */
+    public boolean hasDanger() {
+        return virusApps != null && !virusApps.isEmpty();
+    }
+
+    /** Real-time protection is off, or privacy traces were found. */
+    public boolean hasRisk() {
+        return !isRealTime() || hasPrivacyTraces();
+    }
+
+    /** All junk: cache junk plus memory junk. */
+    public List<Security> getSignalSize() {
+        return allJunks;
+    }
+
+    /** The cache junk. */
+    public List<Security> getAllSize() {
+        return cacheJunks;
+    }
+
+    /** The memory junk. */
+    public List<Security> getScoreSize() {
+        return memoryJunks;
+    }
+
     /**
      * Collects the parts of a result. Lists that are never set stay empty, and flags that are
      * never set stay false.
@@ -231,6 +279,50 @@ public class ScanResult implements Serializable {
         public ScanResultBuilder withBatteryLock(boolean batteryLock) {
             this.batteryLock = batteryLock;
             return this;
+        }
+
+        // The names the one-key scan uses for the setters above.
+
+        public ScanResultBuilder threats(List<Security> threats) {
+            return withVirusApps(threats);
+        }
+
+        public ScanResultBuilder scannedApps(List<Security> scannedApps) {
+            return withAllApps(scannedApps);
+        }
+
+        public ScanResultBuilder history(List<Security> history) {
+            return withInternetHistories(history);
+        }
+
+        public ScanResultBuilder searchHistory(List<Security> searchHistory) {
+            return withSearchHistories(searchHistory);
+        }
+
+        public ScanResultBuilder clipboardItems(List<Security> clipboardItems) {
+            return withClipContents(clipboardItems);
+        }
+
+        public ScanResultBuilder cacheApps(List<Security> cacheApps) {
+            return withCacheJunks(cacheApps);
+        }
+
+        public ScanResultBuilder cacheData(List<Security> cacheData) {
+            return withMemoryJunks(cacheData);
+        }
+
+        public ScanResultBuilder realTime(boolean realTime) {
+            return withRealTime(realTime);
+        }
+
+        /** The fast (cloud) scan runs only with a network, so this is the network flag. */
+        public ScanResultBuilder fastMode(boolean fastMode) {
+            return withNetWork(fastMode);
+        }
+
+        /** The tip row offering the lock is the battery-lock row. */
+        public ScanResultBuilder showMemoryTip(boolean showMemoryTip) {
+            return withBatteryLock(showMemoryTip);
         }
 
         /**

@@ -487,8 +487,9 @@ public class ApplockManagerActivity extends ApplockSettingActivity2 implements T
 
     @Override
     public void onLockStateChanged() {
-        // Recomputed from the store so it follows a password that was just set or cleared.
-        hasPassword = !TextUtils.isEmpty(settingsStore.getPassword());
+        // Recomputed from the store so it follows a password that was just set or cleared: with
+        // one, the next resume asks for it again.
+        needVerifyPassword = !TextUtils.isEmpty(settingsStore.getPassword());
     }
 
     @Override

@@ -168,7 +168,7 @@ public class SettingPasswordFragment extends BaseFragment implements OnBackPress
     }
 
     @Override
-    public void onInputStarted() {
+    public void onBackPressed3() {
     }
 
     @Override

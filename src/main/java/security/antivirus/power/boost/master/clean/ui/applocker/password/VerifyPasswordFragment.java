@@ -88,7 +88,7 @@ public class VerifyPasswordFragment extends BaseFragment implements b_2, LockTyp
      * All three arguments are resource ids: a background for the whole screen, a background for
      * the image and a string for the title.
      */
-    public void updateScreen(int screenbg, int imgbg, int title) {
+    public void setHeader(int screenbg, int imgbg, int title) {
         mScreenRlyt.setBackgroundResource(screenbg);
         mScreenImg.setBackgroundResource(imgbg);
         mScreenTitle.setText(getString(title));

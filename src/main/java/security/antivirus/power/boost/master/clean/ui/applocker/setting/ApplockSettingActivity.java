@@ -21,7 +21,7 @@ import security.antivirus.power.boost.master.clean.R;
 import security.antivirus.power.boost.master.clean.ui.applocker.password.ForgetPasswordFragment;
 import security.antivirus.power.boost.master.clean.ui.applocker.password.ForgetPasswordPresenter;
 import security.antivirus.power.boost.master.clean.ui.applocker.password.SettingPasswordFragment;
-import security.antivirus.power.boost.master.clean.ui.applocker.password.SettingPasswordPresenter;
+import security.antivirus.power.boost.master.clean.ui.applocker.password.PasswordPresenter;
 import security.antivirus.power.boost.master.clean.ui.browser.bookMarks.BookMarksActivity;
 import security.antivirus.power.boost.master.clean.ui.photo.PrivateGalleryActivity;
 import security.antivirus.power.boost.master.clean.ui.photo.PrivatePhotoSettingVerifyPasswordActivity;
@@ -34,14 +34,14 @@ import security.antivirus.power.boost.master.clean.util.FragmentUtils;
  * Hosts the lock-settings, password-setup and security-question fragments in one container.
  * lockType, from EXTRA_TYPE, picks where the flow continues.
  */
-public class ApplockSettingActivity extends BaseApplockSettingActivity {
+public class ApplockSettingActivity extends ApplockSettingActivity2 {
 
     private int lockType;
     private SettingPasswordFragment passwordFragment;
-    private SettingPasswordPresenter passwordPresenter;
+    private ForgetPasswordPresenter passwordPresenter;
     private ApplockSettingFragment settingFragment;
     private ForgetPasswordFragment forgetPasswordFragment;
-    private ForgetPasswordPresenter forgetPasswordPresenter;
+    private PasswordPresenter forgetPasswordPresenter;
     private NotifyHelper notifyHelper;
     private ApplockSettingPresenterImpl settingPresenter;
     @BindView(R.id.common_toolbar)
@@ -149,7 +149,7 @@ public class ApplockSettingActivity extends BaseApplockSettingActivity {
         }
         // The presenter is created once, against the first password fragment instance.
         if (this.passwordPresenter == null) {
-            this.passwordPresenter = new SettingPasswordPresenter(this.settings, this.notifyHelper, this.passwordFragment);
+            this.passwordPresenter = new ForgetPasswordPresenter(this.settings, this.notifyHelper, this.passwordFragment);
         }
     }
 
@@ -160,7 +160,7 @@ public class ApplockSettingActivity extends BaseApplockSettingActivity {
         }
         FragmentUtils.addFragment(getSupportFragmentManager(), this.forgetPasswordFragment, R.id.common_content_layout, true);
         if (this.forgetPasswordPresenter == null) {
-            this.forgetPasswordPresenter = new ForgetPasswordPresenter(this.settings, this.forgetPasswordFragment);
+            this.forgetPasswordPresenter = new PasswordPresenter(this.settings, this.forgetPasswordFragment);
         }
     }
 
@@ -240,9 +240,9 @@ public class ApplockSettingActivity extends BaseApplockSettingActivity {
     }
 
     @Override
-    public void onPasswordSetup() {
+    public void initPreferences() {
         if (this.previousLockType == 2) {
-            PrivatePhotoSettingVerifyPasswordActivity.start(this, this.previousLockType, false);
+            PrivatePhotoSettingVerifyPasswordActivity.launch(this, this.previousLockType, false);
         } else if (this.previousLockType == 4) {
             SafeMessageSettingVerifyPasswordActivity.start(this, this.previousLockType, false);
         }
@@ -269,20 +269,21 @@ public class ApplockSettingActivity extends BaseApplockSettingActivity {
     @Override
     public void onLockStateChanged() {
         // previousLockType 2 uses the photo lock flag, 4 uses the message lock flag, and any other
-        // type gives true. With lock-on-screen-off set, the mask follows "not unlocked": locked,
-        // screen-off on and unlocked gives false. An empty memo answer always hides the mask.
+        // type gives true. With lock-on-screen-off set, it follows "not unlocked": locked,
+        // screen-off on and unlocked gives false. An empty memo answer never asks for the password
+        // again on the next resume.
         boolean needMask = this.previousLockType == 2 ? this.settings.isPrivatePhotoLocked() : this.previousLockType != 4 || this.settings.isSafeMessageLocked();
         if (this.previousLockType == 2 && (needMask && this.settings.isPrivatePhotoLockedScreenOff())) {
             needMask = true ^ this.settings.isPrivatePhotoUnlocked();
         } else if (this.previousLockType == 4 && (needMask && this.settings.isSafeMessageLockedScreenOff())) {
             needMask = true ^ this.settings.isSafeMessageUnlocked();
         }
-        this.addReLockMaskVisible = !TextUtils.isEmpty(this.settings.getMemoAnswer()) && needMask;
+        this.needVerifyPassword = !TextUtils.isEmpty(this.settings.getMemoAnswer()) && needMask;
     }
 
     @Override
     public void onResumeRefresh() {
-        // Records the type that onLockStateChanged and onPasswordSetup read.
+        // Records the type that onLockStateChanged and initPreferences read.
         this.previousLockType = this.lockType;
     }
 }

@@ -45,7 +45,7 @@ import com.google.common.base.Preconditions;
 public class BrowserSafeFragment extends BaseFragment implements com.github.a.a.b_2,
         SearchLayout.CloseListener, SearchLayout.EnableListener,
         SearchLayout.EnterListener, StickyLayout.OnGiveUpTouchListener,
-        BrowserSafeContract.BrowserSafeView {
+        SearchContract.BrowserSafeView {
     @BindView(R.id.common_content)
     LinearLayout mContentLayout;
     @BindView(R.id.browser_safe_header_banner)
@@ -64,7 +64,7 @@ public class BrowserSafeFragment extends BaseFragment implements com.github.a.a.
     View mMoreView;
 
     private boolean startNotify;
-    private BrowserSafeContract.BrowserSafePresenterApi presenter;
+    private SearchContract.BrowserSafePresenterApi presenter;
     /**
      * False until a FlagModel event arrives. It decides the bookmark route and is sent as the
      * verify-password flag with every search item.
@@ -144,7 +144,7 @@ public class BrowserSafeFragment extends BaseFragment implements com.github.a.a.
                 HotWordAdapter hotWordAdapter = new HotWordAdapter(getContext());
                 recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
                 recyclerView.setAdapter(hotWordAdapter);
-                hotWordAdapter.setItems(model);
+                hotWordAdapter.setData(model);
                 hotWordAdapter.setOnItemClickListener(new HotWordAdapter.HotWordClickListener() {
                     @Override
                     public void onItemClick(HotWord item) {
@@ -192,7 +192,7 @@ public class BrowserSafeFragment extends BaseFragment implements com.github.a.a.
     }
 
     @Override
-    public void setPresenter(BrowserSafeContract.BrowserSafePresenterApi presenter) {
+    public void setPresenter(SearchContract.BrowserSafePresenterApi presenter) {
         // A null presenter fails here at once, not at first use.
         this.presenter = Preconditions.checkNotNull(presenter);
     }

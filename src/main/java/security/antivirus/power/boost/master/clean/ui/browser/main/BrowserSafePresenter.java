@@ -83,7 +83,7 @@ public class BrowserSafePresenter implements SearchContract.BrowserSafePresenter
 
     // Change view
     private void showItems() {
-        view.setItems(settings.getGroups());
+        view.showHeaderBanner(settings.getGroups());
     }
 
     public void refreshContent(boolean isChecked, boolean isSwitchChecked) {
@@ -91,18 +91,18 @@ public class BrowserSafePresenter implements SearchContract.BrowserSafePresenter
         if (hotWord.getHotWords().size() > 0) {
             if (isChecked) {
                 if (isSwitchChecked) {
-                    view.setTertiaryVisible(true);
-                    view.showTertiaryHotWords(hotWord);
+                    view.setHotWordVisible(true);
+                    view.updateSearchData(hotWord);
                 } else {
-                    view.setPrimaryVisible(true);
-                    view.setSecondaryVisible(true);
-                    view.showSecondaryHotWords(hotWord);
+                    view.setStickyHasContent(true);
+                    view.setContentVisible(true);
+                    view.refreshContent(hotWord);
                 }
             } else {
-                view.setPrimaryVisible(true);
-                view.setSecondaryVisible(true);
-                view.setTertiaryVisible(true);
-                view.showPrimaryHotWords(hotWord);
+                view.setStickyHasContent(true);
+                view.setContentVisible(true);
+                view.setHotWordVisible(true);
+                view.showContent(hotWord);
             }
         } else {
             applyMode(isChecked, isSwitchChecked);
@@ -118,29 +118,29 @@ public class BrowserSafePresenter implements SearchContract.BrowserSafePresenter
     }
 
     private void hideAll() {
-        view.setPrimaryVisible(false);
-        view.setSecondaryVisible(false);
-        view.setTertiaryVisible(false);
+        view.setStickyHasContent(false);
+        view.setContentVisible(false);
+        view.setHotWordVisible(false);
     }
 
     private void applySecondary(boolean isSwitchChecked) {
         if (isSwitchChecked) {
-            view.setTertiaryVisible(false);
+            view.setHotWordVisible(false);
         } else {
-            view.setPrimaryVisible(false);
-            view.setSecondaryVisible(false);
+            view.setStickyHasContent(false);
+            view.setContentVisible(false);
         }
     }
 
     private void showPrimaryState() {
-        view.setCount(settings.getCount());
+        view.setSearchOffset(settings.getCount());
     }
 
     private void showSecondaryState() {
-        view.setFirstRunVisible(settings.isFirstRun());
+        view.setSearchBarVisible(settings.isFirstRun());
     }
 
     private void showTertiaryState() {
-        view.setPremiumVisible(settings.isPremium());
+        view.setMoreVisible(settings.isPremium());
     }
 }

@@ -14,19 +14,19 @@ import security.antivirus.power.boost.master.clean.data.search2.model.SpeedDial;
 public interface SearchContract {
 
     interface BrowserSafeView extends Callback<BrowserSafePresenterApi> {
-        void showHotWords(SearchHotWords hotWords);
-        void showSearchHotWords(SearchHotWords hotWords);
-        void showBannerHotWords(SearchHotWords hotWords);
+        void showContent(SearchHotWords hotWords);
+        void updateSearchData(SearchHotWords hotWords);
+        void refreshContent(SearchHotWords hotWords);
         /**
          * Speed dials arrive grouped: an outer list of inner lists.
          */
-        void showSpeedDials(List<List<SpeedDial>> speedDials);
-        void setProtectionChecked(boolean checked);
-        void setAdBlockChecked(boolean checked);
-        void setDownloadGuardChecked(boolean checked);
-        void setNotificationEnabled(boolean enabled);
-        void setSearchLayoutShown(boolean shown);
-        void setTotalAdCount(int totalAdCount);
+        void showHeaderBanner(List<List<SpeedDial>> speedDials);
+        void setSearchBarVisible(boolean isEnabled);
+        void setStickyHasContent(boolean hasContent);
+        void setMoreVisible(boolean isEnabled);
+        void setContentVisible(boolean visible);
+        void setHotWordVisible(boolean visible);
+        void setSearchOffset(int offset);
     }
 
     interface BrowserSafePresenterApi extends Lifecycle {

@@ -242,12 +242,12 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Vi
             mCleanningView.hideTexts();
             // No scan runs on this path, so the cleaning view gets an empty list and totalSize is
             // still 0; its listener shows the optimal status page.
-            mCleanningView.startClean(new OnFinishListener() {
+            mCleanningView.startClean(new CleanningView.OnFinishListener() {
                 @Override
                 public void initPreferences() {
                     showResultPage(true);
                 }
-            }, new ArrayList<BaseJunk>(), totalSize);
+            }, new ArrayList<String>(), totalSize);
             setStatusBarColor2(R.color.common_scan_show_list_status_bar_color);
         }
     }

@@ -84,11 +84,11 @@ public class PrivatePhotoService extends IntentService implements PhotoContract.
         // Unknown actions are ignored.
         String action = intent.getAction();
         if ("ACTION_ADD_PHOTO".equals(action)) {
-            presenter.addPhotos(photos);
+            presenter.hide(photos);
         } else if ("ACTION_MOVE_BACK_PHOTO".equals(action)) {
-            presenter.moveBackPhotos(photos);
+            presenter.restore(photos);
         } else if ("ACTION_DELETE_PHOTO".equals(action)) {
-            presenter.deletePhotos(photos);
+            presenter.delete(photos);
         }
     }
 
@@ -98,7 +98,7 @@ public class PrivatePhotoService extends IntentService implements PhotoContract.
     }
 
     @Override
-    public void addPhoto(CategoryFile file, int position, int index) {
+    public void onHideProgress(CategoryFile file, int position, int index) {
         AddPhotoEvent event = new AddPhotoEvent();
         event.setFile(file);
         event.setPosition(position);
@@ -110,7 +110,7 @@ public class PrivatePhotoService extends IntentService implements PhotoContract.
     }
 
     @Override
-    public void moveBackPhoto(CategoryFile file, int position, int index) {
+    public void onRestoreProgress(CategoryFile file, int position, int index) {
         MoveBackPhotoEvent event = new MoveBackPhotoEvent();
         event.setFile(file);
         event.setPosition(position);
@@ -120,7 +120,7 @@ public class PrivatePhotoService extends IntentService implements PhotoContract.
     }
 
     @Override
-    public void deletePhoto(CategoryFile file, int position, int index) {
+    public void onDeleteProgress(CategoryFile file, int position, int index) {
         DeletePhotoEvent event = new DeletePhotoEvent();
         event.setFile(file);
         event.setPosition(position);
@@ -130,7 +130,7 @@ public class PrivatePhotoService extends IntentService implements PhotoContract.
     }
 
     @Override
-    public void notifyMoveBackDone() {
+    public void onRestoreComplete() {
         MoveBackPhotoEvent event = new MoveBackPhotoEvent();
         // True marks completion; file stays null, and position and index stay 0.
         event.setSelected(true);
@@ -138,14 +138,14 @@ public class PrivatePhotoService extends IntentService implements PhotoContract.
     }
 
     @Override
-    public void notifyAddDone() {
+    public void onHideComplete() {
         AddPhotoEvent event = new AddPhotoEvent();
         event.setSelected(true);
         EventBus.getDefault().post(event);
     }
 
     @Override
-    public void notifyDeleteDone() {
+    public void onDeleteComplete() {
         DeletePhotoEvent event = new DeletePhotoEvent();
         event.setSelected(true);
         EventBus.getDefault().post(event);

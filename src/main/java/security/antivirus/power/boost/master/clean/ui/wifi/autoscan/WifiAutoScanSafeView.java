@@ -210,7 +210,7 @@ public class WifiAutoScanSafeView extends WifiAutoScanWindow implements m.a_2, M
     }
 
     @Override
-    public void onMessage(Message msg)
+    public void handleMessage(Message msg)
     {
         // Only the auto-close message posted by show is handled.
         if(msg.what == 8192)
