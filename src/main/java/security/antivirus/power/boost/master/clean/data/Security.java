@@ -290,13 +290,17 @@ public class Security implements Parcelable, Serializable {
         isIgnore = selected;
     }
 
+    /** The item's file: its path, else its package file; "" (no file) when neither is known. */
     public String getPath() {
-        return mPath;
+        if (!TextUtils.isEmpty(mPath)) {
+            return mPath;
+        }
+        return mApkPath == null ? "" : mApkPath;
     }
 
-    /** The item's package file; "" (no file) when none is known. */
+    /** Same as getPath. */
     public String getFilePath() {
-        return mApkPath == null ? "" : mApkPath;
+        return getPath();
     }
 
     /** Text of the clipboard item. */

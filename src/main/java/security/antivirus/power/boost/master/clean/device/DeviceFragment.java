@@ -231,7 +231,7 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
                 AnalyticsTracker.getAppsFlyer().trackEvent2("\u53f3\u4fa7\u5c4f\u70b9\u51fb\u7535\u6c60");
                 break;
             case R.id.device_header_info_item_memory:
-                BoostActivity.start(getActivity());
+                BoostActivity.launch(getActivity());
                 AnalyticsTracker.getUmeng().trackEvent2("liftpage_click_memory");
                 AnalyticsTracker.getAppsFlyer().trackEvent2("\u53f3\u4fa7\u9875\u9762\u70b9\u51fb\u5185\u5b58");
                 break;
@@ -247,7 +247,7 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
                 // scan.
                 int scanState = presenter.getScanState();
                 if (scanState == 5) {
-                    BoostActivity.start(getContext());
+                    BoostActivity.launch(getContext());
                 } else if (scanState == 6) {
                     CleanUpActivity.start(getContext());
                 } else {
@@ -321,7 +321,7 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
                 break;
             // 加速
             case 3:
-                BoostActivity.start(getContext());
+                BoostActivity.launch(getContext());
                 break;
             // CPU 降温
             case 4:

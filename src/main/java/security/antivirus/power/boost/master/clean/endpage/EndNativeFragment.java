@@ -2,6 +2,7 @@ package security.antivirus.power.boost.master.clean.endpage;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
+import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -78,6 +79,15 @@ public class EndNativeFragment extends BaseFragment
 
   private Runnable showInterstitialTask;
 
+  /** The model travels in the arguments bundle, under the key initViews reads. */
+  public static EndNativeFragment newInstance(EndViewModel model) {
+    EndNativeFragment fragment = new EndNativeFragment();
+    Bundle bundle = new Bundle();
+    bundle.putParcelable("EXTRA_ENDVIEW_MODEL", model);
+    fragment.setArguments(bundle);
+    return fragment;
+  }
+
   @OnClick(R.id.end_page_back_img) public void onClickEndViewBack() {
     getActivity().finish();
   }
@@ -87,7 +97,7 @@ public class EndNativeFragment extends BaseFragment
   }
 
   @Override protected void initViews(View view) {
-    // setListener must run before the view is created. Without a data source or arguments the
+    // setPresenter must run before the view is created. Without a data source or arguments the
     // activity closes and nothing is bound.
     if (listener == null) {
       getActivity().finish();
@@ -101,7 +111,7 @@ public class EndNativeFragment extends BaseFragment
     // Must be read before bindAds, which checks viewModel.isSelected().
     viewModel = getArguments().getParcelable("EXTRA_ENDVIEW_MODEL");
     ((BaseActivity) getActivity()).setStatusBarColor2(R.color.common_end_page_status_bar_color);
-    bindAds(listener.getLockStatus(), listener.getRecommendation());
+    bindAds(listener.getLockStatus(), listener.getLockInfo());
     // Must run before refreshHeader, which starts iconAnimator.
     startIconAnimation();
 
@@ -153,10 +163,10 @@ public class EndNativeFragment extends BaseFragment
   }
 
   public void refreshHeader() {
-    mItemTittle.setText(viewModel.getTittleString());
-    mItemInfo.setText(viewModel.getInfoString());
-    mItemIcon.setImageResource(viewModel.getIconResId());
-    int iconResId = viewModel.getIconResId();
+    mItemTittle.setText(viewModel.getTitle());
+    mItemInfo.setText(viewModel.getContain());
+    mItemIcon.setImageResource(viewModel.getResId());
+    int iconResId = viewModel.getResId();
     if (iconResId != 0) {
       mItemIcon.setImageResource(iconResId);
     }
@@ -215,7 +225,7 @@ public class EndNativeFragment extends BaseFragment
   /**
    * Call before initViews and onResume. onResume uses listener without a null check.
    */
-  @Override public void setListener(EndViewContract.EndViewDataSource listener) {
+  @Override public void setPresenter(EndViewContract.EndViewDataSource listener) {
     this.listener = listener;
   }
 
@@ -230,7 +240,7 @@ public class EndNativeFragment extends BaseFragment
     getActivity().finish();
     // Ranks 1, 2 and 5 all open the one-key scan. A rank not listed just closes the page.
     switch (item.getRank()) {
-      case 3: BoostActivity.start(getContext()); break;
+      case 3: BoostActivity.launch(getContext()); break;
       case 4: CpuActivity.start(getContext()); break;
       case 7: NoticeSettingActivity.start(getContext(), false);break;
       case 8: BatteryActivity.start2(getContext());break;
@@ -264,17 +274,17 @@ public class EndNativeFragment extends BaseFragment
     listener.setNotifyEnabled(true);
   }
 
-  @Override public void onNativeClick(ThresholdRule thresholdRule) {
+  @Override public void onAdClick(ThresholdRule thresholdRule) {
     getActivity().finish();
     // Maps 0 to boost, 1 to CPU and 2 to battery. Any other value only closes the page.
     switch (thresholdRule.getComparison()) {
-      case 0: BoostActivity.start(getContext()); break;
+      case 0: BoostActivity.launch(getContext()); break;
       case 2: BatteryActivity.start2(getContext());break;
       case 1: CpuActivity.start(getContext());break;
     }
   }
 
-  @Override public void onAdClick(HotWord hotWord) {
+  @Override public void onNativeClick(HotWord hotWord) {
     getActivity().finish();
     String searchUrl = listener.formatHotWord(hotWord);
     // Posts a hot-word search with password verification off, tagged with its source for the
@@ -292,7 +302,7 @@ public class EndNativeFragment extends BaseFragment
     super.onDestroy();
     // Guarded because initViews can finish early with no listener.
     if (listener != null) {
-      listener.detach();
+      listener.stop();
     }
     if (mRecyclerView != null) {
       // Removes pending posted tasks so they do not run after the fragment is destroyed.

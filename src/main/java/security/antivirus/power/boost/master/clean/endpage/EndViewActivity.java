@@ -1,5 +1,8 @@
 package security.antivirus.power.boost.master.clean.endpage;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.quick.android.notifylibrary.a.b_2;
@@ -21,6 +24,16 @@ import security.antivirus.power.boost.master.clean.util.ThreadUtil;
 
 public class EndViewActivity extends BaseActivity {
   private static final String TAG = EndViewActivity.class.getSimpleName();
+
+  /** Opens the end page for a model; initData reads it back as EXTRA_ENDVIEW_MODEL. */
+  public static void start(Context context, EndViewModel model) {
+    Intent intent = new Intent(context, EndViewActivity.class);
+    intent.putExtra("EXTRA_ENDVIEW_MODEL", model);
+    if (!(context instanceof Activity)) {
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+    context.startActivity(intent);
+  }
 
   @Override protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);

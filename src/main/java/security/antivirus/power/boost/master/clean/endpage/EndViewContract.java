@@ -38,7 +38,7 @@ public interface EndViewContract {
         String formatHotWord(HotWord word);
     }
 
-    interface EndViewScreen extends Callback {
+    interface EndViewScreen extends Callback<EndViewDataSource> {
 
     }
 }

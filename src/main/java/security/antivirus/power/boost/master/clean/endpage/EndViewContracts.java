@@ -2,8 +2,8 @@ package security.antivirus.power.boost.master.clean.endpage;
 
 import com.screenlocklibrary.ads.model.InterstitialAd;
 import com.screenlocklibrary.ads.model.NativeAd;
-import com.screenlocklibrary.item.AdItem;
-import com.screenlocklibrary.item.NativeAdItem;
+import com.screenlocklibrary.model.AdItem;
+import com.screenlocklibrary.model.ViewAdItem;
 
 import java.util.List;
 
@@ -42,7 +42,7 @@ public class EndViewContracts {
 
         List<AdItem> getCleanItems();
 
-        List<NativeAdItem> getBoostItems();
+        List<ViewAdItem> getBoostItems();
 
         String formatHotWord(HotWord word);
     }

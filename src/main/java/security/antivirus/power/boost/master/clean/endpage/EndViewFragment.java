@@ -310,13 +310,13 @@ public class EndViewFragment extends BaseFragment implements EndViewContracts.En
                 break;
             case 11:
                 mGuideView.setDestoryAd(false);
-                BatteryActivity.start(getContext());
+                BatteryActivity.start2(getContext());
                 AnalyticsTracker.getUmeng().trackEvent("guide_battery_click");
                 AnalyticsTracker.getAppsFlyer().trackEvent("一键扫描引导到电池优化并点击");
                 break;
             case 13:
                 mGuideView.setDestoryAd(false);
-                BoostActivity.start(getContext());
+                BoostActivity.launch(getContext());
                 AnalyticsTracker.getUmeng().trackEvent("guide_memory_click");
                 AnalyticsTracker.getAppsFlyer().trackEvent("一键扫描引导到内存并点击");
                 break;

@@ -4,8 +4,8 @@ import com.google.common.base.Preconditions;
 import com.quick.android.notifylibrary.setting.NotifySetting;
 import com.screenlocklibrary.ads.model.InterstitialAd;
 import com.screenlocklibrary.ads.model.NativeAd;
-import com.screenlocklibrary.item.AdItem;
-import com.screenlocklibrary.item.NativeAdItem;
+import com.screenlocklibrary.model.AdItem;
+import com.screenlocklibrary.model.ViewAdItem;
 
 import java.util.List;
 
@@ -128,12 +128,12 @@ public class EndViewPresenterImpl implements EndViewContracts.EndViewPresenter {
 
     @Override
     public void setRateEnabled(boolean enabled) {
-        guideSettings.setRated(enabled);
+        guideSettings.setClickRate(enabled);
     }
 
     @Override
     public void setSmartLockEnabled(boolean enabled) {
-        notifySettings.setSmartLock(enabled);
+        notifySettings.setSafeLock(enabled);
     }
 
 
@@ -157,7 +157,7 @@ public class EndViewPresenterImpl implements EndViewContracts.EndViewPresenter {
     }
 
     @Override
-    public List<NativeAdItem> getBoostItems() {
+    public List<ViewAdItem> getBoostItems() {
         return screenLockRepository.getNativeAdItems();
     }
 }

@@ -34,11 +34,11 @@ import security.antivirus.power.boost.master.clean.widget.giftbox.widget.RippleA
 import security.antivirus.power.boost.master.clean.widget.giftbox.widget.ShellAnimView;
 
 /**
- * Plays a looping ball bounce while an ad loads. s_() sets refreshPending, and the next end of the
- * first phase shows the ad in mAdLayout and stops the loop. a(String) stops the loop and offers a
- * retry.
+ * Plays a looping ball bounce while an ad loads. onBoostDone() sets refreshPending, and the next
+ * end of the first phase shows the ad in mAdLayout and stops the loop. a(String) stops the loop
+ * and offers a retry.
  */
-public class ShuffleFragment extends BaseFragment implements m.a_2, ShuffleContract.View {
+public class ShuffleFragment extends BaseFragment implements m.a_2, ShuffleContract.View2 {
 
     public static ShuffleFragment newInstance() {
         return new ShuffleFragment();
@@ -154,7 +154,7 @@ public class ShuffleFragment extends BaseFragment implements m.a_2, ShuffleContr
         mLeftShellAnimView.setVisibility(View.GONE);
         mRightShellAnimView.setVisibility(View.GONE);
         startCircleDownAnim();
-        presenter.loadAd(this);
+        presenter.showAd(this);
     }
 
     @Override
@@ -456,12 +456,12 @@ public class ShuffleFragment extends BaseFragment implements m.a_2, ShuffleContr
     }
 
     /**
-     * Destroys the presenter, then stops every animator so the chain does not go on.
+     * Stops the presenter's ad monitor, then stops every animator so the chain does not go on.
      */
     @Override
     public void onDestroy() {
         super.onDestroy();
-        presenter.destroy();
+        presenter.refresh();
         cancelAllAnims();
 
     }
@@ -514,7 +514,7 @@ public class ShuffleFragment extends BaseFragment implements m.a_2, ShuffleContr
     }
 
     @Override
-    public void s_() {
+    public void onBoostDone() {
         refreshPending = true;
     }
 

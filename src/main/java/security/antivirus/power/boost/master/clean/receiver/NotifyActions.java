@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
+import java.util.Locale;
+
 import security.antivirus.power.boost.master.clean.data.prefs.SettingsStoreImpl;
 import security.antivirus.power.boost.master.clean.memory.BoostActivity;
 import security.antivirus.power.boost.master.clean.notify.setting.NoticeSettingActivity;
@@ -137,7 +139,7 @@ public class NotifyActions extends BroadcastReceiver {
         }
         StatusBarUtils.collapseStatusBar(context);
         // e.g. "notify_junk_size_click"
-        String event = "notify_" + action.substring(PREFIX.length()).toLowerCase() + "_click";
+        String event = "notify_" + action.substring(PREFIX.length()).toLowerCase(Locale.US) + "_click";
         AnalyticsTracker.getUmeng().trackEvent2(event);
         AnalyticsTracker.getAppsFlyer().trackEvent2(event);
 

@@ -145,4 +145,15 @@ public interface ConfigSource {
    * @param enabled true service on, false service off
    */
   void setSafeLockEnabled(boolean enabled);
+
+  /** The float window may be offered: the config's float switch. */
+  boolean isFloatWindowEnabled();
+
+  /** The lock offer may be shown on the scan result: the config's memory switch. */
+  boolean isMemoryTipEnabled();
+
+  /** The transparent (popup) page may be shown: the config's popup switch. */
+  boolean isTransparentEnabled();
+
+  boolean isSecondaryEnabled();
 }

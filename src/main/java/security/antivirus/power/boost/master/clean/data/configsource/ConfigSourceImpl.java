@@ -515,4 +515,19 @@ public class ConfigSourceImpl implements ConfigSource {
     prefs.put("LOCKER_MOPUB_PERCENTAGE", mopubPercentage);
   }
 
+  @Override public boolean isFloatWindowEnabled() {
+    return getServiceConfig().isFloatEnabled();
+  }
+
+  @Override public boolean isMemoryTipEnabled() {
+    return getServiceConfig().isMemoryEnabled();
+  }
+
+  @Override public boolean isTransparentEnabled() {
+    return getServiceConfig().isPopupEnabled();
+  }
+
+  @Override public boolean isSecondaryEnabled() {
+    return getServiceConfig().isSecondaryEnabled();
+  }
 }

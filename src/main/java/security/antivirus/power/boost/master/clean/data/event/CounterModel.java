@@ -15,4 +15,11 @@ public class CounterModel {
         this.count = count;
         return this;
     }
+
+    /**
+     * Same as setCount: the float-ball service switches on getCount.
+     */
+    public CounterModel setType(int type) {
+        return setCount(type);
+    }
 }

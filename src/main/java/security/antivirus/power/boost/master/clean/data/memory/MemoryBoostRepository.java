@@ -73,4 +73,7 @@ public interface MemoryBoostRepository {
     int getRandomMemoryPercent();
 
     void setRandomMemoryPercent(int percent);
+
+    /** Prepares the packages the boost screen shows: same as saveRandomPackages. */
+    void loadData();
 }

@@ -522,4 +522,9 @@ public class MemoryBoostRepositoryImpl implements MemoryBoostRepository {
     public int getSavedRandomPercent() {
         return prefs.a("KEY_RANDOM_MEMORY_PERCENT", 55);
     }
+
+    @Override
+    public void loadData() {
+        saveRandomPackages();
+    }
 }

@@ -100,4 +100,14 @@ public interface SettingsStore {
     long getTransparentShowTime();
 
     void setTransparentShowTime(long time);
+
+    /** The first one-key scan end page is still to come: same as isFirstShowOneKeyScanEndPage. */
+    boolean isFirstTime();
+
+    void setFirstTime(boolean firstTime);
+
+    /** Same as isFirstShowOneKeyScanEndPage. */
+    boolean isAltEndPagePending();
+
+    void setAltEndPagePending(boolean pending);
 }

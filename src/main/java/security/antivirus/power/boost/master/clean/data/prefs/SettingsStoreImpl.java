@@ -242,4 +242,24 @@ public class SettingsStoreImpl implements SettingsStore {
     public void setTransparentShowTime(long time) {
         prefs.b("TRANSPARENT_SHOW_TIME", time);
     }
+
+    @Override
+    public boolean isFirstTime() {
+        return isFirstShowOneKeyScanEndPage();
+    }
+
+    @Override
+    public void setFirstTime(boolean firstTime) {
+        setFirstShowOneKeyScanEndPage(firstTime);
+    }
+
+    @Override
+    public boolean isAltEndPagePending() {
+        return isFirstShowOneKeyScanEndPage();
+    }
+
+    @Override
+    public void setAltEndPagePending(boolean pending) {
+        setFirstShowOneKeyScanEndPage(pending);
+    }
 }

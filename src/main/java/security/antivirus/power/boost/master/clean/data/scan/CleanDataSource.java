@@ -113,4 +113,22 @@ public interface CleanDataSource {
 
     Observable<List<Security>> mergeSecurityLists(Observable<List<Security>> obs1, Observable<List<Security>> obs2);
 
+    // Names used by the scan screens for the values and calls above.
+
+    /** The per-app cache sizes: same as scanAppCache. */
+    Observable<List<Security>> getCacheData();
+
+    /** Same as emptyStringAfterDelay. */
+    Observable<String> getBatteryLockIgnoreDelay(int timeInMilliseconds);
+
+    /** The user has dismissed the battery-lock offer: same as isBatteryLockIgnore. */
+    boolean hasShownToday();
+
+    /** Number of privacy categories found: same as getPrivacyNum. */
+    int getPrivacyTypeNum();
+
+    void setPrivacyTypeNum(int value);
+
+    /** The user went to rate the app: same as setClickRate. */
+    void setRated(boolean value);
 }

@@ -594,4 +594,34 @@ public class CleanDataSourceImpl implements CleanDataSource {
     public void setMainExitJunkCleanDialogShowed(boolean b) {
         prefs.b("KEY_IS_MAIN_EXIT_JUNK_CLEAN_DIALOG_SHOWED", b);
     }
+
+    @Override
+    public Observable<List<Security>> getCacheData() {
+        return scanAppCache();
+    }
+
+    @Override
+    public Observable<String> getBatteryLockIgnoreDelay(int timeInMilliseconds) {
+        return emptyStringAfterDelay(timeInMilliseconds);
+    }
+
+    @Override
+    public boolean hasShownToday() {
+        return isBatteryLockIgnore();
+    }
+
+    @Override
+    public int getPrivacyTypeNum() {
+        return getPrivacyNum();
+    }
+
+    @Override
+    public void setPrivacyTypeNum(int value) {
+        setPrivacyNum(value);
+    }
+
+    @Override
+    public void setRated(boolean value) {
+        setClickRate(value);
+    }
 }

@@ -54,4 +54,16 @@ public interface FeatureSettings extends Toggle {
     void setTempUnit(String value);
 
     String getTempUnitTitle();
+
+    /** Same as setSafeLock. */
+    void setSmartLock(boolean enabled);
+
+    /** The lock offer is no longer needed once the smart lock is on: same as isSafeLock. */
+    boolean isTipShown();
+
+    /** Same as isWifiAutoScan. */
+    boolean b();
+
+    /** Same as setWifiAutoScan. */
+    void b(boolean enabled);
 }

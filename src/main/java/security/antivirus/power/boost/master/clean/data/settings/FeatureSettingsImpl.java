@@ -147,4 +147,24 @@ public class FeatureSettingsImpl extends ToggleImpl implements FeatureSettings {
     public String getTempUnitTitle() {
         return DroidApplication.getContext().getString(R.string.setting_temp_unit);
     }
+
+    @Override
+    public void setSmartLock(boolean enabled) {
+        setSafeLock(enabled);
+    }
+
+    @Override
+    public boolean isTipShown() {
+        return isSafeLock();
+    }
+
+    @Override
+    public boolean b() {
+        return isWifiAutoScan();
+    }
+
+    @Override
+    public void b(boolean enabled) {
+        setWifiAutoScan(enabled);
+    }
 }

@@ -80,4 +80,6 @@ public interface ScanSettings extends Toggle {
 
     public String getNotificationTitle(int index);
 
+    /** Resets the low battery percent, the one value the other resets leave out. */
+    void resetOptimizer();
 }

@@ -333,4 +333,9 @@ public class ScanSettingsImpl extends ToggleImpl implements ScanSettings {
     public void setBatteryOptimizer(boolean enabled) {
         preferences.b("KEY_BATTERY_OPTIMIZER_TOGGLE", enabled);
     }
+
+    @Override
+    public void resetOptimizer() {
+        resetLowBatteryPercent();
+    }
 }

@@ -7,4 +7,10 @@ public interface Toggle {
     void setEnabled(boolean enabled);
 
     boolean isEnabled();
+
+    /** Same flag as setEnabled. */
+    void setChecked(boolean checked);
+
+    /** Same flag as isEnabled. */
+    boolean isChecked();
 }

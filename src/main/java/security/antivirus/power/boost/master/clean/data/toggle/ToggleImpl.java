@@ -16,4 +16,14 @@ public class ToggleImpl implements Toggle {
     public boolean isEnabled() {
         return enabled;
     }
+
+    @Override
+    public void setChecked(boolean checked) {
+        setEnabled(checked);
+    }
+
+    @Override
+    public boolean isChecked() {
+        return isEnabled();
+    }
 }

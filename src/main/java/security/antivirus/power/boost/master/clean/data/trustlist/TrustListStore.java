@@ -36,4 +36,13 @@ public interface TrustListStore {
    * @return True if entry already exists otherwise false
    */
   boolean containsEntry(String entry);
+
+  /** Same as getEntries. */
+  List<String> getTrustList();
+
+  /** Same as containsEntry. */
+  boolean isTrusted(String entry);
+
+  /** Same as removeEntry. */
+  void removeTrustItem(String entry);
 }

@@ -86,4 +86,19 @@ public class TrustListStoreImpl implements TrustListStore {
 
     return getEntries().contains(entry);
   }
+
+  @Override
+  public List<String> getTrustList() {
+    return getEntries();
+  }
+
+  @Override
+  public boolean isTrusted(String entry) {
+    return containsEntry(entry);
+  }
+
+  @Override
+  public void removeTrustItem(String entry) {
+    removeEntry(entry);
+  }
 }

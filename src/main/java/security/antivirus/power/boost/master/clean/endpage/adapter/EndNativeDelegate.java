@@ -57,9 +57,9 @@ public class EndNativeDelegate implements a_2<TypedModel> {
         //设置热词颜色
         hotWordAdapter.setTextColor(Color.parseColor("#cdffffff"));
         //处理点击监听
-        hotWordAdapter.setOnHotWordClickListener(new HotWordAdapter.HotWordClickListener() {
+        hotWordAdapter.setOnItemClickListener(new HotWordAdapter.HotWordClickListener() {
             @Override
-            public void onHotWordClick(HotWord hotWord) {
+            public void onItemClick(HotWord hotWord) {
                 // The listener is read when a word is clicked, so it can be set or changed after
                 // binding. While it is null, clicks are dropped.
                 if (listener != null) {

@@ -35,7 +35,8 @@ import com.screenlocklibrary.ads.adapter.BaseNativeAdAdapter;
 import com.screenlocklibrary.ads.adapter.NativeAdGridAdapter;
 import com.screenlocklibrary.ads.loader.InterstitialAdLoader;
 import com.screenlocklibrary.ads.loader.NativeAdLoader;
-import com.screenlocklibrary.model.BannerAd;
+import com.screenlocklibrary.model.AdItem;
+import com.screenlocklibrary.model.ViewAdItem;
 import com.screenlocklibrary.model.NativeAd;
 
 import java.util.List;
@@ -113,8 +114,8 @@ public class ResultGuideView extends RelativeLayout implements BaseNativeAdAdapt
 
     private BaseNativeAdAdapter nativeAdAdapter;
     private BannerAdAdapter bannerAdAdapter;
-    private List<NativeAd> nativeAds;
-    private List<BannerAd> bannerAds;
+    private List<AdItem> nativeAds;
+    private List<ViewAdItem> bannerAds;
     private RecyclerView.LayoutManager nativeLayoutManager;
 
     private EndViewModel endModel;
@@ -187,7 +188,7 @@ public class ResultGuideView extends RelativeLayout implements BaseNativeAdAdapt
      * the guide waits for onInterstitialClosed. If it does not show, the guide appears at once.
      */
     public void showGuide() {
-        if (endModel.isInterstitialDisabled() || endModel.isGuideShownFirst()) {
+        if (endModel.isSelected() || endModel.isEnabled()) {
             showInterstitialDelayed();
             showGuideItem();
         } else {
@@ -236,7 +237,7 @@ public class ResultGuideView extends RelativeLayout implements BaseNativeAdAdapt
                         R.string.common_ok_sure);
                 containView = layoutInflater
                         .inflate(R.layout.rate_star_layout, null);
-                ((StarsLayout)containView).startAnimations();
+                ((StarsLayout)containView).startAnim();
                 break;
             case 4:
                 AnalyticsTracker.getUmeng().trackEvent2("guide_default_browser");
@@ -254,8 +255,8 @@ public class ResultGuideView extends RelativeLayout implements BaseNativeAdAdapt
                 GridLayoutManager hotWordLayoutManger = new GridLayoutManager(getContext(), 3);
                 mHotWordRecycle.setLayoutManager(hotWordLayoutManger);
                 mHotWordRecycle.setAdapter(hotWordAdapter);
-                hotWordAdapter.setHotWords(endModel.getHotWords());
-                hotWordAdapter.setOnHotWordClickListener(this);
+                hotWordAdapter.setData(endModel.getItems());
+                hotWordAdapter.setOnItemClickListener(this);
                 break;
             case 10:
                 setTexts(R.string.deep_clean_result_notice,
@@ -278,7 +279,7 @@ public class ResultGuideView extends RelativeLayout implements BaseNativeAdAdapt
                 AnalyticsTracker.getAppsFlyer().trackEvent2("一键扫描引导到电池优化");
                 break;
             case 12:
-                setTexts(getContext().getString(R.string.guide_page_cpu_temperature_notice,endModel.getCpuTemperature()),
+                setTexts(getContext().getString(R.string.guide_page_cpu_temperature_notice,endModel.getSummary()),
                         getContext().getString(R.string.guide_page_cpu_notice),
                         getContext().getString(R.string.cpu_start_cool));
                 // This is a plain ImageView rather than the inflated image item, so it gets none
@@ -373,7 +374,7 @@ public class ResultGuideView extends RelativeLayout implements BaseNativeAdAdapt
     }
 
     @Override
-    public void onHotWordClick(HotWord hotWord) {
+    public void onItemClick(HotWord hotWord) {
         // The interstitial is released before the click is handed off, unless destoryAd was turned
         // off.
         if (interstitialAd != null && destoryAd) {
@@ -466,18 +467,18 @@ public class ResultGuideView extends RelativeLayout implements BaseNativeAdAdapt
      */
     public void setAdSources(NativeAdLoader adManager,
                              InterstitialAdLoader interstitialAd,
-                             List<NativeAd> nativeAds,
-                             List<BannerAd> bannerAds) {
-        if(endModel.isInterstitialDisabled()){
+                             List<AdItem> nativeAds,
+                             List<ViewAdItem> bannerAds) {
+        if(endModel.isSelected()){
             this.adManager = adManager;
         }else{
-            // When interstitials are enabled, the passed loader must be non-null because its
-            // listener is set right away.
+            // A null loader (no ad requested yet) leaves interstitialAd null, and every
+            // interstitial call then does nothing.
             this.interstitialAd = interstitialAd;
-            this.interstitialAd.setListener(this);
+            if (interstitialAd != null) this.interstitialAd.setListener(this);
             this.adManager = adManager;
         }
-        if(endModel.isMultipleAdEnabled()){
+        if(endModel.isPrimary()){
             this.nativeAds = nativeAds;
             this.bannerAds = bannerAds;
         }
@@ -700,7 +701,7 @@ public class ResultGuideView extends RelativeLayout implements BaseNativeAdAdapt
 
     @Override
     public void onInterstitialClosed() {
-        if (!endModel.isGuideShownFirst()) {
+        if (!endModel.isEnabled()) {
             // The guide appears 500 ms after the ad closes. The check skips it when the guide was
             // shown first, so the guide is never shown twice.
             handler.sendEmptyMessageDelayed(8192, 500);

@@ -13,6 +13,7 @@ import com.quick.android.notifylibrary.NotifyPermission;
 import security.antivirus.power.boost.master.clean.R;
 import security.antivirus.power.boost.master.clean.base.BaseFragment;
 import security.antivirus.power.boost.master.clean.endpage.widget.NotifyLayout;
+import security.antivirus.power.boost.master.clean.ui.safemessage.TipOverlay;
 import security.antivirus.power.boost.master.clean.util.OverlayUtils;
 import security.antivirus.power.boost.master.clean.util.analytics.AnalyticsTracker;
 
@@ -125,6 +126,6 @@ public class NoticePermissionFragment extends BaseFragment implements NoticePerm
 
   @Override
   public void onCheckFinished() {
-    NoticeGuideHelper.getInstance(getContext()).start();
+    TipOverlay.getInstance(getContext()).showScrollEnableTip();
   }
 }

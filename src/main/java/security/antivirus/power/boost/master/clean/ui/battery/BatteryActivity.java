@@ -141,7 +141,7 @@ public class BatteryActivity extends BaseEndActivity implements BatteryContract.
             // Stamps every item with getScanTime before the adapter binds them.
             setupItems();
             mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-            mAdapter = new com.e.a.a.c.a_2<>(new BatterySaverAdapter(this, mSelectedList, this, this));
+            mAdapter = new com.e.a.a.c.a_2<>(new BatterySaverAdapter(this, new ArrayList<>(mSelectedList), this, this));
             mAdapter.a(View.inflate(this, R.layout.battery_saver_list_title, null));
             mRecyclerView.addItemDecoration(new BatterySaverItemDecoration(this));
             mRecyclerView.setAdapter(mAdapter);
@@ -291,7 +291,7 @@ public class BatteryActivity extends BaseEndActivity implements BatteryContract.
     }
 
     @Override
-    public void showLockItem(AppInfo item) {
+    public void showLockItem(com.fast.android.boostlibrary.c.a_2 item) {
 
     }
 

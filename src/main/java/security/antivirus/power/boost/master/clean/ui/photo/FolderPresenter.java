@@ -10,8 +10,8 @@ import security.antivirus.power.boost.master.clean.data.storagesource.model.File
 import security.antivirus.power.boost.master.clean.util.scheduling.AppSchedulers;
 
 /**
- * Fetches the folder list with the AppSchedulers io and main-thread schedulers and hands it to the
- * view.
+ * Fetches the folder list on AppSchedulers.mainThread() (a background scheduler) and hands it to
+ * the view on computation() (the Android main thread).
  */
 public class FolderPresenter implements FolderContract.Presenter {
 
@@ -33,7 +33,7 @@ public class FolderPresenter implements FolderContract.Presenter {
         // Each call adds another subscription. An error leaves the view unchanged, and the list
         // reaches it only while view is non-null.
         Subscription subscription = source.getFolders()
-                .observeOn(AppSchedulers.getInstance().io())
+                .observeOn(AppSchedulers.getInstance().computation())
                 .subscribeOn(AppSchedulers.getInstance().mainThread())
                 .subscribe(new Subscriber<List<FileCategory>>() {
                     @Override

@@ -35,7 +35,7 @@ public class GalleryPresenter implements GalleryContract.Presenter {
     // The list reaches the view only while view is non-null. An error leaves the view unchanged.
     Subscription subscription = fileSource.getFiles()
             .subscribeOn(AppSchedulers.getInstance().mainThread())
-            .observeOn(AppSchedulers.getInstance().io())
+            .observeOn(AppSchedulers.getInstance().computation())
             .subscribe(new Subscriber<List<CategoryFile>>() {
 
               @Override

@@ -63,7 +63,7 @@ public class NotificationSettingsActivity extends BaseActivity {
         ScanSettingsImpl repository = new ScanSettingsImpl(this);
         FeatureSettingsImpl featureRepository = new FeatureSettingsImpl(this);
         // Runs every time, including for a restored fragment. The fragment's presenter field must
-        // be set by this object before its initViews calls presenter.refresh.
+        // be set by this object before its initViews calls presenter.refreshView.
         new ScanSettingsPresenter(repository, featureRepository, notificationSettingsFragment);
     }
 }

@@ -89,34 +89,34 @@ public class NotificationSettingsFragment extends BaseFragment implements Settin
     protected void initViews(View rootView) {
         // The title is formatted with an empty argument, so no value is inserted.
         mBatteryTitle.setText(getString(R.string.notify_battery_title, ""));
-        // refresh pushes the stored values back through the show and set methods below.
-        presenter.refresh();
+        // refreshView pushes the stored values back through the set and show methods below.
+        presenter.refreshView();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        presenter.setActive(true);
+        presenter.setChecked(true);
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        presenter.setActive(false);
+        presenter.setChecked(false);
     }
 
     /**
      * Unchecking the other button by hand keeps exactly one mode checked. Mode 0 here must match
-     * case 0 in showScanMode.
+     * case 0 in setScanMode.
      */
     @OnCheckedChanged(R.id.notification_setting_intelligent_mode_radio_btn)
     public void onIntelligentRadioBtnCheckedChange(boolean isChecked) {
         if (isChecked) {
             mManualRadioBtn.setChecked(false);
-            presenter.setScanMode(0);
-            // showScanMode's setChecked also lands here. The repeat refresh stops because the
+            presenter.setNotificationMode(0);
+            // setScanMode's setChecked also lands here. The repeat refresh stops because the
             // button is already checked, so no further change fires.
-            presenter.refresh();
+            presenter.refreshView();
         }
     }
 
@@ -124,8 +124,8 @@ public class NotificationSettingsFragment extends BaseFragment implements Settin
     public void onManualRadioBtnCheckedChange(boolean isChecked) {
         if (isChecked) {
             mIntelligentRadioBtn.setChecked(false);
-            presenter.setScanMode(1);
-            presenter.refresh();
+            presenter.setNotificationMode(1);
+            presenter.refreshView();
 
             if (presenter.isShortcutEnabled()) {
                 // Tracked only while the shortcut is enabled.
@@ -136,7 +136,7 @@ public class NotificationSettingsFragment extends BaseFragment implements Settin
 
     @OnCheckedChanged(R.id.notification_setting_database_update_switch)
     public void onDatabaseUpdateRCheckedChange(boolean isChecked) {
-        // This also fires when setDatabaseUpdateChecked sets the switch, so the presenter gets
+        // This also fires when setDatabaseUpdate sets the switch, so the presenter gets
         // back the value it just supplied. The other switches behave the same way.
         presenter.setDatabaseUpdate(isChecked);
     }
@@ -175,7 +175,7 @@ public class NotificationSettingsFragment extends BaseFragment implements Settin
     }
 
     @Override
-    public void showScanMode(int scanMode) {
+    public void setScanMode(int scanMode) {
         // Any other value leaves both buttons unchanged.
         switch (scanMode) {
             case 0:
@@ -188,33 +188,33 @@ public class NotificationSettingsFragment extends BaseFragment implements Settin
     }
 
     @Override
-    public void showRegularScanningDays(String content) {
+    public void setRegularScanningLabel(String content) {
         mRegularScanningDays.setText(content);
     }
 
     @Override
-    public void setDatabaseUpdateChecked(boolean isOn) {
+    public void setDatabaseUpdate(boolean isOn) {
         mDatabaseSwitch.setChecked(isOn);
     }
 
     @Override
-    public void showLowMemoryPercent(int percent) {
+    public void setLowMemoryPercent(int percent) {
         // For example, 20 is shown as "20%".
         mLowMemoryPercentTxt.setText(percent + "%");
     }
 
     @Override
-    public void setStrangeWifiChecked(boolean isOn) {
+    public void setStrangeWifi(boolean isOn) {
         mStrangeWifiSwitch.setChecked(isOn);
     }
 
     @Override
-    public void setWifiBoostChecked(boolean isOn) {
+    public void setWifiBoost(boolean isOn) {
         mWifiBoostSwitch.setChecked(isOn);
     }
 
     @Override
-    public void showLowBatteryPercent(int percent) {
+    public void setLowBatteryPercent(int percent) {
         mLowBatteryPercent.setText(percent + "%");
     }
 
@@ -223,7 +223,7 @@ public class NotificationSettingsFragment extends BaseFragment implements Settin
      * shows as 45.
      */
     @Override
-    public void showCpuHighTemp(float temp) {
+    public void setCpuHighTemp(float temp) {
         String tempUnitStr = presenter.getTempUnit();
 
         int tempInt;
@@ -238,22 +238,22 @@ public class NotificationSettingsFragment extends BaseFragment implements Settin
     }
 
     @Override
-    public void setCpuOptimizerChecked(boolean isOn) {
+    public void setCpuOptimization(boolean isOn) {
         mCPUOptimizerSwitch.setChecked(isOn);
     }
 
     @Override
-    public void setBatteryOptimizerChecked(boolean isOn) {
+    public void setBatteryOptimizer(boolean isOn) {
         mBatteryOptimizeSwitch.setChecked(isOn);
     }
 
     @Override
-    public void showMask() {
+    public void showDefaultSettings() {
         mMask.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void hideMask() {
+    public void showAlternateSettings() {
         mMask.setVisibility(View.GONE);
     }
 
@@ -270,7 +270,7 @@ public class NotificationSettingsFragment extends BaseFragment implements Settin
         final RegularScanAdapter adapter = new RegularScanAdapter(getContext(), presenter.getOptions(type));
         showOptionDialog(adapter, type,
                 presenter.getRegularScanningDays(),
-                presenter.getDialogTitle(type), new DialogInterface.OnClickListener() {
+                presenter.getNotificationTitle(type), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // Marks the chosen row before the dialog closes.
@@ -296,7 +296,7 @@ public class NotificationSettingsFragment extends BaseFragment implements Settin
         final RegularScanAdapter adapter = new RegularScanAdapter(getContext(), presenter.getOptions(type));
         showOptionDialog(adapter, type,
                 presenter.getLowMemoryPercent(),
-                presenter.getDialogTitle(type), new DialogInterface.OnClickListener() {
+                presenter.getNotificationTitle(type), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         adapter.setSelectedIndex(which);
@@ -318,7 +318,7 @@ public class NotificationSettingsFragment extends BaseFragment implements Settin
         final RegularScanAdapter adapter = new RegularScanAdapter(getContext(), presenter.getOptions(type));
         showOptionDialog(adapter, type,
                 presenter.getLowBatteryPercent(),
-                presenter.getDialogTitle(type), new DialogInterface.OnClickListener() {
+                presenter.getNotificationTitle(type), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         adapter.setSelectedIndex(which);
@@ -349,7 +349,7 @@ public class NotificationSettingsFragment extends BaseFragment implements Settin
         final RegularScanAdapter adapter = new RegularScanAdapter(getContext(), presenter.getOptions(finalTypee));
         showOptionDialog(adapter, finalTypee,
                 (int) presenter.getCpuHighTemp(),
-                presenter.getDialogTitle(finalTypee), new DialogInterface.OnClickListener() {
+                presenter.getNotificationTitle(finalTypee), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         adapter.setSelectedIndex(which);
@@ -369,13 +369,13 @@ public class NotificationSettingsFragment extends BaseFragment implements Settin
 
     /**
      * Overwrites the dialog field, so the click listeners always dismiss the most recently created
-     * dialog. The presenter turns optionValue into the label shown as selected.
+     * dialog. The presenter turns optionValue into the index of the row shown as selected.
      */
     public void showOptionDialog(RegularScanAdapter adapter, int type, int optionValue, String title,
             DialogInterface.OnClickListener listener) {
         dialog = DialogUtil.createOptionDialog(getContext(),
                 title,
-                presenter.getSelectedLabel(optionValue, type),
+                presenter.findIndex(optionValue, type),
                 adapter,
                 listener);
     }

@@ -133,6 +133,7 @@ public class ScanSettingsPresenter implements SettingsContracts2.SettingsView {
         settingsStore.resetCpuOptimization();
     }
 
+    @Override
     public boolean isShortcutEnabled() {
         return settingsStore.isCpuOptimization();
     }

@@ -79,5 +79,7 @@ public class SettingsContracts2 {
         String getTempUnit();
 
         void refreshView();
+
+        boolean isShortcutEnabled();
     }
 }

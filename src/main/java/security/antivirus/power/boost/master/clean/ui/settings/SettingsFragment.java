@@ -38,9 +38,9 @@ import static com.google.common.base.Preconditions.checkNotNull;
 
 /**
  * View half of the settings screen. Every toggle and click is passed to the presenter, and the
- * presenter pushes stored state back through the set... methods below. Because those methods call
- * setChecked on the same switches that carry change listeners, pushing a new value also re-runs
- * the matching checked...Changed handler.
+ * presenter pushes stored state back through the show.../set... methods below. Because those
+ * methods call setChecked on the same switches that carry change listeners, pushing a new value
+ * also re-runs the matching checked...Changed handler.
  */
 public class SettingsFragment extends BaseFragment implements SecuritySettingsContracts.SecuritySettingsPresenterView {
 
@@ -68,11 +68,11 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsCo
     @Override
     public void onResume() {
         super.onResume();
-        // start and setScreenVisible(true) here pair with stop and setScreenVisible(false) in
+        // start and setChecked(true) here pair with stop and setChecked(false) in
         // onPause, so the presenter is active only while the fragment is resumed. They run again
         // on every return to the screen.
         presenter.start();
-        presenter.setScreenVisible(true);
+        presenter.setChecked(true);
     }
 
     @Override
@@ -81,14 +81,15 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsCo
         // afterwards.
         presenter.stop();
         super.onPause();
-        presenter.setScreenVisible(false);
+        presenter.setChecked(false);
     }
 
     @OnCheckedChanged(R.id.real_time_swt)
     public void checkedRealTimeChanged(boolean isChecked){
-        presenter.setRealTimeEnabled(isChecked);
+        presenter.setRealTime(isChecked);
     }
 
+    @BindView(R.id.setting_white_list_Llyt) LinearLayout mWhiteListLlyt;
     @OnClick(R.id.setting_white_list_Llyt)
     public void clickWhiteList(){
         WhiteListActivity.start(getContext());
@@ -106,7 +107,7 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsCo
         if (isChecked && !OverlayUtils.requestOverlayPermission(getContext())) {
             return;
         }
-        presenter.setWifiEnabled(isChecked);
+        presenter.setWifiAutoScan(isChecked);
     }
 
     @BindView(R.id.setting_notification_toggle) SwitchCompat mNotificatoinToggle;
@@ -117,9 +118,9 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsCo
         // The flag is saved before the mode is started or stopped, so both calls see the same
         // enabled state.
         if (isChecked) {
-            presenter.startNotificationMode();
+            presenter.showPromo();
         } else {
-            presenter.stopNotificationMode();
+            presenter.closeShortcut();
         }
     }
 
@@ -137,10 +138,10 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsCo
         if (isChecked && !OverlayUtils.requestOverlayPermission(getContext())) {
             return;
         }
-        presenter.setFloatBallEnabled(isChecked);
+        presenter.setFloatBallShown(isChecked);
         // The mask over the launch option is hidden only when the ball is on and the app-lock
         // permission is granted.
-        updateFloatBallLaunchMask(isChecked);
+        setFloatBallIconShown(isChecked);
         if (isChecked) {
             FloatWindowController.getInstance(getContext()).showIfAllowed();
         } else {
@@ -152,7 +153,7 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsCo
 
         // The event is sent only when the presenter allows tracking. The setting itself is saved
         // either way.
-        if (presenter.isTrackingEnabled()) {
+        if (presenter.isChecked()) {
             AnalyticsTracker.getUmeng().trackEvent2(isChecked
                     ? "float_ball_setting_create"
                     : "float_ball_setting_close");
@@ -162,15 +163,15 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsCo
     @OnTouch(R.id.float_ball_launch_mark_layout)
     public boolean touchMask() {
         // Returning true consumes the touch, so the view's own click handling never runs and
-        // clickMask is skipped. clickMask is reachable only while isMaskTouchBlocked() is true.
-        return !presenter.isMaskTouchBlocked();
+        // clickMask is skipped. clickMask is reachable only while isFloatBallShown() is true.
+        return !presenter.isFloatBallShown();
     }
 
     @OnClick(R.id.float_ball_launch_mark_layout)
     public void clickMask() {
         // The explanation dialog appears only when the permission is still missing and the
         // presenter agrees to show it.
-        if (!AppLockManager.isPermissionGranted(getContext()) && presenter.shouldShowPermissionDialog()) {
+        if (!AppLockManager.isPermissionGranted(getContext()) && presenter.isNoActionUsageAccess()) {
             DialogFactory.create(2)
                     .setContent(getString(R.string.applock_open_permission_description, getString(R.string.float_window_name)))
                     .setCanceledOnTouchOutside(false)
@@ -187,7 +188,7 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsCo
                             } catch (Exception e) {
                                 // If the request throws, the launch state is reset to off and the
                                 // mask is shown again, so the option stays covered.
-                                presenter.updateFloatBallLaunchMask(false);
+                                presenter.setNoActionUsageAccess(false);
                                 mFloatBallLaunchMaskLayout.setVisibility(View.VISIBLE);
                             }
                         }
@@ -198,7 +199,7 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsCo
 
     @OnCheckedChanged(R.id.float_ball_launch_swt)
     public void checkedFloatBallLaunchChanged(boolean isChecked) {
-        presenter.setFloatBallLaunchEnabled(isChecked);
+        presenter.setFloatBallLaunchShown(isChecked);
     }
 
     @BindView(R.id.boost_charge_swt) SwitchCompat mChargeMasterSwt;
@@ -207,9 +208,9 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsCo
         if (isChecked && !OverlayUtils.requestOverlayPermission(getContext())) {
             return;
         }
-        presenter.setChargeMasterEnabled(isChecked);
+        presenter.setSafeLock(isChecked);
         // Only analytics is skipped here. The setting was already saved above.
-        if (!presenter.isTrackingEnabled()) return;
+        if (!presenter.isChecked()) return;
 
         if (isChecked) {
             AnalyticsTracker.getUmeng().trackEvent2("charge_master_open");
@@ -221,7 +222,7 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsCo
     @BindView(R.id.charge_dialog_swt) SwitchCompat mChargeDialogSwt;
     @OnCheckedChanged(R.id.charge_dialog_swt)
     public void checkedChargeDialogChanged(boolean isChecked) {
-        presenter.setChargeDialogEnabled(isChecked);
+        presenter.setChargeDialogShown(isChecked);
     }
 
     @BindView(R.id.auto_clean_swt) SwitchCompat mAutoCleanSwt;
@@ -243,17 +244,17 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsCo
     @BindView(R.id.wifi_swt) SwitchCompat mWifiSwt;
 
     @Override
-    public void setRealTimeSwitch(boolean isChecked) {
+    public void showRealTime(boolean isChecked) {
         mRealTimeSwt.setChecked(isChecked);
     }
 
     @Override
-    public void setWifiSwitch(boolean isChecked) {
+    public void showWifiAutoScan(boolean isChecked) {
         mWifiSwt.setChecked(isChecked);
     }
 
     @Override
-    public void setChargeMasterSwitch(boolean isChecked) {
+    public void showSafeLock(boolean isChecked) {
         mChargeMasterSwt.setChecked(isChecked);
     }
 
@@ -266,19 +267,19 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsCo
      * them from layout measurement.
      */
     @Override
-    public void setSecurityWidgetVisible(boolean isVisible) {
+    public void setAdAllowed(boolean isVisible) {
         mSecurityWidgetLayout.setVisibility(isVisible ? View.VISIBLE : View.GONE);
         mSecurityWidgetShadow.setVisibility(isVisible ? View.VISIBLE : View.GONE);
         mSecurityWidgetSpace.setVisibility(isVisible ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void setNotificationToggle(boolean enabled) {
+    public void showNotificationEnabled(boolean enabled) {
         mNotificatoinToggle.setChecked(enabled);
     }
 
     @Override
-    public void setNotificationModeText(int mode) {
+    public void setAccountLevel(int mode) {
         // 0 selects the smart label. Any other value, including negatives, shows the manual label.
         String mode_txt = mode == 0 ? getString(R.string.settings_notification_mode_smart) :
                 getString(R.string.settings_notification_mode_manual);
@@ -286,12 +287,12 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsCo
     }
 
     @Override
-    public void setFloatBallSwitch(boolean isChecked) {
+    public void setFloatBallShown(boolean isChecked) {
         mFloatBallSwt.setChecked(isChecked);
     }
 
     @Override
-    public void setFloatBallLaunchSwitch(boolean isChecked) {
+    public void showFloatBallLaunch(boolean isChecked) {
         mFloatBallLaunchSwt.setChecked(isChecked);
     }
 
@@ -300,7 +301,7 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsCo
      * visible. false always shows it.
      */
     @Override
-    public void updateFloatBallLaunchMask(boolean disableMask) {
+    public void setFloatBallIconShown(boolean disableMask) {
         if (disableMask) {
             if (AppLockManager.isPermissionGranted(getContext())) {
                 mFloatBallLaunchMaskLayout.setVisibility(View.GONE);
@@ -313,12 +314,12 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsCo
     }
 
     @Override
-    public void setChargeDialogSwitch(boolean isChecked) {
+    public void showChargeDialog(boolean isChecked) {
         mChargeDialogSwt.setChecked(isChecked);
     }
 
     @Override
-    public void setAutoCleanSwitch(boolean isChecked) {
+    public void showAutoClean(boolean isChecked) {
         mAutoCleanSwt.setChecked(isChecked);
     }
 
@@ -327,14 +328,14 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsCo
     @OnClick(R.id.setting_virus_date)
     public void virusDate(){
         AnalyticsTracker.getUmeng().trackEvent2("database_update_click");
-        // The dialog is kept in a field so that showVirusDataUpdateDialog, called later by the
+        // The dialog is kept in a field so that showVersion, called later by the
         // presenter, can dismiss it.
         loadingDialog =  DialogUtil.showProgressDialog(getContext(),true,getString(R.string.virus_data_update_checking));
-        presenter.checkVirusData();
+        presenter.loadVersion();
     }
 
     @Override
-    public void showVirusDataUpdateDialog() {
+    public void showVersion() {
         // loadingDialog is null if the presenter calls this without virusDate having run first.
         if (loadingDialog!=null&&loadingDialog.isShowing()){
             loadingDialog.dismiss();
@@ -392,17 +393,17 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsCo
 
     @OnClick(R.id.temp_unit_tv)
     public void clickTempUnit() {
-        // The adapter and units are filled by two separate getTempUnits calls. Both must list the
+        // The adapter and units are filled by two separate getTempUnitOptions calls. Both must list the
         // same units in the same order, or units[which] will differ from the row that was tapped.
-        final String[] units = presenter.getTempUnits();
-        final RegularScanAdapter adapter = new RegularScanAdapter(getContext(), presenter.getTempUnits());
-        showTempUnitDialog(adapter, presenter.getSelectedTempUnit(), units, presenter.getTempUnitTitle(), new DialogInterface.OnClickListener() {
+        final String[] units = presenter.getTempUnitOptions();
+        final RegularScanAdapter adapter = new RegularScanAdapter(getContext(), presenter.getTempUnitOptions());
+        showTempUnitDialog(adapter, presenter.getTempUnit(), units, presenter.getTempUnitTitle(), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 adapter.setSelectedIndex(which);
                 adapter.notifyDataSetChanged();
                 String tempUnit = units[which];
-                presenter.setTempUnit(tempUnit);
+                presenter.setLabel(tempUnit);
                 // tempUnitDialog is assigned in showTempUnitDialog before any row can be clicked,
                 // so it is set by the time this runs.
                 tempUnitDialog.dismiss();

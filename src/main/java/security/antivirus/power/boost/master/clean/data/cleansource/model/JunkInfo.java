@@ -15,6 +15,9 @@ public class JunkInfo {
     private long size;
     private String description;
     private int count;
+    private int group;
+    private String path;
+    private int type;
 
     public String getDescription() {
         return description;
@@ -64,4 +67,24 @@ public class JunkInfo {
         this.size = size;
     }
 
+    /** Index of the junk group this entry comes from. */
+    public void setGroup(int group) {
+        this.group = group;
+    }
+
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
 }

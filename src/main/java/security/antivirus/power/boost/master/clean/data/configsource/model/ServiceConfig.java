@@ -2,10 +2,11 @@ package security.antivirus.power.boost.master.clean.data.configsource.model;
 
 /**
  * Service and feature config of the remote config, stored as JSON under "NEW_SERVICE_CONFIG" and
- * filled by Gson. The fields read through the getters are the ones the server sends; the local
- * fallback in ConfigSourceImpl sets the other fields (its version tag is the version name), so the
- * read fields keep the values below until a server config is saved. The garbage-exit frequency and
- * the device-page flag start at the same defaults ConfigSourceImpl uses for its own stored copies.
+ * filled by Gson. Most fields read through the getters are ones only the server sends; the local
+ * fallback in ConfigSourceImpl sets the other fields (its version tag is the version name; its
+ * float, memory and popup switches are read too), so the server-only fields keep the values below
+ * until a server config is saved. The garbage-exit frequency and the device-page flag start at the
+ * same defaults ConfigSourceImpl uses for its own stored copies.
  */
 public class ServiceConfig {
 
@@ -29,6 +30,7 @@ public class ServiceConfig {
     private boolean safeLockSecondary;
     private UpdateConfig updateConfig;
     private String versionName;
+    private boolean secondaryEnabled;
 
     private int chargeShowTimes;
     private int boostShowTimes;
@@ -155,6 +157,22 @@ public class ServiceConfig {
 
     public String getVersionName() {
         return versionName;
+    }
+
+    public boolean isSecondaryEnabled() {
+        return secondaryEnabled;
+    }
+
+    public boolean isFloatEnabled() {
+        return floatEnabled;
+    }
+
+    public boolean isMemoryEnabled() {
+        return memoryEnabled;
+    }
+
+    public boolean isPopupEnabled() {
+        return popupEnabled;
     }
 
     public ServiceConfig setChargeShowTimes(int chargeShowTimes) {

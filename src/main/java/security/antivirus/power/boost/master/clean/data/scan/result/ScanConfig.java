@@ -80,4 +80,11 @@ public class ScanConfig {
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
+
+    /**
+     * The deep-scan list passes the virus file's path here; it is read back with getTag.
+     */
+    public void setEnabled(String path) {
+        this.tag = path;
+    }
 }

@@ -303,12 +303,14 @@ public class ScanResult implements Serializable {
             return withClipContents(clipboardItems);
         }
 
+        /** The running apps whose memory can be freed. */
         public ScanResultBuilder cacheApps(List<Security> cacheApps) {
-            return withCacheJunks(cacheApps);
+            return withMemoryJunks(cacheApps);
         }
 
+        /** The apps' cache files. */
         public ScanResultBuilder cacheData(List<Security> cacheData) {
-            return withMemoryJunks(cacheData);
+            return withCacheJunks(cacheData);
         }
 
         public ScanResultBuilder realTime(boolean realTime) {

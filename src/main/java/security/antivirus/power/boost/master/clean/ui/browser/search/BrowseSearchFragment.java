@@ -239,12 +239,12 @@ public class BrowseSearchFragment extends BaseFragment implements com.github.a.a
     }
 
     public void clearAndExit() {
-        Long recordTime = presenter.getRecordTime();
+        Long recordTime = presenter.getLastSyncTime();
         // A record time of 0 means nothing is recorded, so no clearing happens. Otherwise
         // everything is cleared only once TimeUtils reports the time expired for the argument 1.
         // The activity is then finished and the safe browser home is started again.
         if (recordTime.longValue() != 0L && TimeUtils.isExpired(recordTime, 1)) {
-            presenter.resetRecordTime();
+            presenter.clearHistory();
             clearCookies();
             WebStorage.getInstance().deleteAllData();
             getActivity().finish();
@@ -542,7 +542,7 @@ public class BrowseSearchFragment extends BaseFragment implements com.github.a.a
                             dangerDialogShown = false;
                             scanState = 1;
                             presenter.setActive(true);
-                            presenter.finishScan();
+                            presenter.hide();
                             // handler.cancel() aborts the load, so the text is refreshed here.
                             // urlLoadPending makes the next onPageFinished skip its own
                             // updateUrlText exactly once.
@@ -558,12 +558,12 @@ public class BrowseSearchFragment extends BaseFragment implements com.github.a.a
                     dangerDialogShown = false;
                     scanState = 1;
                     presenter.setActive(true);
-                    presenter.finishScan();
+                    presenter.hide();
                     handler.proceed();
                 }
             }).setContext(getActivity());
             scanState = 2;
-            presenter.finishScan();
+            presenter.hide();
             dangerDialogShown = true;
         }
     }
@@ -573,7 +573,7 @@ public class BrowseSearchFragment extends BaseFragment implements com.github.a.a
         // A new page restarts the scan at state 0 and reopens the progress guard by setting
         // progress to 0.
         scanState = 0;
-        presenter.startScan();
+        presenter.show();
         progress = 0;
         // A 1 ms animation to 0 snaps the bar back to empty for the new page.
         animateProgress(0, 1);
@@ -593,7 +593,7 @@ public class BrowseSearchFragment extends BaseFragment implements com.github.a.a
         // danger result survives the page finishing.
         if (scanState == 0) {
             scanState = 1;
-            presenter.finishScan();
+            presenter.hide();
         }
         onProgressChanged(view, 100);
         this.url = url;
@@ -615,13 +615,13 @@ public class BrowseSearchFragment extends BaseFragment implements com.github.a.a
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         // Any load error marks the scan as failed (3), which onPageFinished then leaves in place.
         scanState = 3;
-        presenter.finishScan();
+        presenter.hide();
     }
 
     @Override
     public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
         scanState = 3;
-        presenter.finishScan();
+        presenter.hide();
     }
 
     @Override
@@ -640,7 +640,7 @@ public class BrowseSearchFragment extends BaseFragment implements com.github.a.a
         // the error callbacks is not overwritten.
         if (this.progress == 100 && scanState == 0) {
             scanState = 1;
-            presenter.finishScan();
+            presenter.hide();
         }
     }
 

@@ -154,7 +154,7 @@ public class WifiBoostFragment extends BaseFragment implements MemoryBoostContra
         int count = 0;
         // 先看下有没有选中的
         for (AppInfo app : apps) {
-            if (app.isSelected()) {
+            if (app.isChecked()) {
                 count++;
                 hasSelected = true;
             }
@@ -169,7 +169,7 @@ public class WifiBoostFragment extends BaseFragment implements MemoryBoostContra
     }
 
     @Override
-    public void onSelectionChanged() {
+    public void onItemChecked() {
         updateButton();
     }
 
@@ -179,8 +179,8 @@ public class WifiBoostFragment extends BaseFragment implements MemoryBoostContra
      */
     @Override
     public void onItemClick(AppInfo appInfo) {
-        boolean selected = !appInfo.isSelected();
-        appInfo.setSelected(selected);
+        boolean selected = !appInfo.isChecked();
+        appInfo.setChecked(selected);
         updateButton();
         adapter.notifyDataSetChanged();
     }
@@ -214,7 +214,7 @@ public class WifiBoostFragment extends BaseFragment implements MemoryBoostContra
     private List<AppInfo> getSelectedApps() {
         List<AppInfo> ret = new ArrayList<>();
         for (AppInfo app : apps) {
-            if (app.isSelected()) {
+            if (app.isChecked()) {
                 ret.add(app);
             }
         }
