@@ -5,7 +5,7 @@ Run after `mvn generate-sources` (R and the AAR classes must be in target/). It 
 src/main/java and stubs/ with javac, drops each file with an error, and repeats until the rest
 compiles. Usage: python3 build/fit-excludes.py [classpath-file]
 """
-import os, re, subprocess, sys, tempfile
+import os, re, shutil, subprocess, sys, tempfile
 
 root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 os.chdir(root)
@@ -23,6 +23,8 @@ def sources(d):
         out += [os.path.join(base, f) for f in files if f.endswith(".java")]
     return sorted(out)
 
+# Classes of the app left in target/classes by an earlier build would hide missing sources.
+shutil.rmtree("target/classes/security", ignore_errors=True)
 main = sources("src/main/java")
 fixed = sources("stubs") + sources("target/generated-sources/r")
 left_out = set()

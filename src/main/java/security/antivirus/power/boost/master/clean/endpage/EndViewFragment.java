@@ -147,9 +147,10 @@ public class EndViewFragment extends BaseFragment implements EndViewContracts.En
     }
 
     /**
-     * Reports the guide view's own interstitial state. The fragment keeps no flag of its own.
+     * Reports the guide view's own interstitial state. The fragment keeps no flag of its own. A
+     * host may finish once the interstitial has had its turn.
      */
-    public boolean isGuideShown() {
+    public boolean canFinish() {
         return mGuideView.isInterstitialShowed();
     }
 

@@ -35,6 +35,13 @@ public class BoostActivity extends BaseEndActivity {
         context.startActivity(intent);
     }
 
+    /**
+     * Same as launch, under the name most callers use.
+     */
+    public static void start(Context context) {
+        launch(context);
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.memory_activity;

@@ -89,8 +89,9 @@ public class CleanSourceImpl implements CleanSource {
             intent.putExtra("KEY_CLEAN_LIBRARY_GET_SIZE", true);
             if (Build.VERSION.SDK_INT >= 26) {
                 this.context.startForegroundService(intent);
+            } else {
+                this.context.startService(intent);
             }
-            this.context.startService(intent);
         } catch (Exception e) {
 
         }

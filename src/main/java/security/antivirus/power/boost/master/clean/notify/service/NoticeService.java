@@ -101,7 +101,9 @@ public class NoticeService extends NotifyService {
         // A fresh id per alert makes the system post a new notification instead of updating the
         // last one.
         notificationId = UUID.randomUUID().toString().hashCode();
-        notification = NotifyFactory.create(900007).withData(message);
+        // Factory key 900004 builds the safe-message alert (SafeBarNotification, template id
+        // 900007); key 900007 is the app-lock reminder.
+        notification = NotifyFactory.create(900004).withData(message);
         notification.notifyId(notificationId);
 
         // The alert is cancelled again after one second

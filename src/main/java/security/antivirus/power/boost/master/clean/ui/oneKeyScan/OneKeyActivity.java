@@ -6,8 +6,10 @@ import android.content.Intent;
 
 import security.antivirus.power.boost.master.clean.R;
 import security.antivirus.power.boost.master.clean.base.BaseEndActivity;
+import security.antivirus.power.boost.master.clean.data.scan.result.ScanResult;
 import security.antivirus.power.boost.master.clean.data.status.MainStatusStore;
 import security.antivirus.power.boost.master.clean.data.trustlist.TrustListStoreImpl;
+import security.antivirus.power.boost.master.clean.ui.main.scancomplete.ScanCompleteActivity;
 import security.antivirus.power.boost.master.clean.util.FragmentUtils;
 
 public class OneKeyActivity extends BaseEndActivity {
@@ -83,6 +85,15 @@ public class OneKeyActivity extends BaseEndActivity {
     protected int getStatusBarColor() {
         // The fragment sets the status bar color itself through setBackgroundAndColor.
         return 0;
+    }
+
+    @Override
+    public void showLockItem(ScanResult scanResult) {
+        // Something was found: the result page takes over from the scan.
+        Intent intent = new Intent(this, ScanCompleteActivity.class);
+        intent.putExtra("EXTRA_RESULT", scanResult);
+        startActivity(intent);
+        finish();
     }
 
     @Override

@@ -44,6 +44,18 @@ public class OneKeyContract {
         void showEndPage();
 
         void showLockItem(ScanResult scanResult);
+
+        // The presenter's names for the calls above.
+        default void setController(Presenter presenter) { setPresenter(presenter); }
+        default void setFastMode(boolean fastMode) { startVirusScan(fastMode); }
+        default void showVirusResult(boolean noThreats, int count) { showVirusScanResult(noThreats, count); }
+        default void finishVirusStage() { startPrivacyScan(); }
+        default void showPrivacyCount(int count) { showJunkScanResult(count); }
+        default void showCacheResult(List<Security> junks) { showJunkList(junks); }
+        default void showScanningName(String name) { showScanningPackage(name); }
+        default void onScanComplete() { start(); }
+        default void showAllSafe() { showEndPage(); }
+        default void showScanResult(ScanResult result) { showLockItem(result); }
     }
 
     interface Presenter extends Lifecycle {

@@ -101,7 +101,7 @@ public class OneKeyScanPresenter implements OneKeyContract.Presenter, MessageHan
         this.view.setController(this);
         handler = new MessageHandlers.MessageHandler(this);
         // The package names seed the scanning-name list once. computeProgressRatio and
-        // loadScanningName both index into it.
+        // showMessage both index into it.
         messages.addAll(scanRepo.getPackageNames());
 
     }
@@ -507,24 +507,25 @@ public class OneKeyScanPresenter implements OneKeyContract.Presenter, MessageHan
     /**
      * Each tick moves progress one step from 0 to 100. progressStep is the delay in ms before the
      * next tick, so raising it slows the bar while a stage is still pending. For example, with the
-     * virus scan unfinished, ticks 71, 72 and 73 push the delay to 150, 200 and 250. resetProgress
-     * puts it back to 100 when a stage completes.
+     * virus scan unfinished, ticks 71, 72 and 73 push the delay to 150, 200 and 250, and past 90
+     * the virus stage is ended without waiting. resetProgress puts it back to 100 when a stage
+     * completes.
      */
     private void advanceProgress() {
         if (scanning) {
             progress++;
-            // Ticks after 100 do nothing, so a late message or nextProgress call after the end
+            // Ticks after 100 do nothing, so a late message or onTimerTick call after the end
             // cannot run finishScan a second time.
             if (progress > 100) {
                 return;
             }
             float current = computeProgressRatio();
             if (!virusScanDone) {
-                if (progress > 70) {
-                    progressStep += 50;
-                } else if (progress > 90) {
+                if (progress > 90) {
                     onVirusScanDone(threats, scannedApps);
                     progressStep = 50;
+                } else if (progress > 70) {
+                    progressStep += 50;
                 }
             } else {
                 if (!historyScanDone && progress > 80) {
@@ -582,7 +583,7 @@ public class OneKeyScanPresenter implements OneKeyContract.Presenter, MessageHan
 
 
     @Override
-    public void loadScanningName(int index) {
+    public void showMessage(int index) {
         // Indexes past the end show the last name.
         if (messages.size() <= index) {
             index = messages.size() - 1;
@@ -591,7 +592,7 @@ public class OneKeyScanPresenter implements OneKeyContract.Presenter, MessageHan
     }
 
     @Override
-    public void nextProgress() {
+    public void onTimerTick() {
         if (scanning) {
             advanceProgress();
         }

@@ -49,11 +49,7 @@ public abstract class BaseNotification extends BroadcastReceiver {
         Notification notification = buildNotification();
         if (notification == null) return;
         try {
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                systemManager.notify(getNotificationId(), notification);
-            } else {
-                compatManager.notify(getNotificationId(), notification);
-            }
+            compatManager.notify(getNotificationId(), notification);
         } catch (RuntimeException e) {
         }
     }
@@ -63,11 +59,7 @@ public abstract class BaseNotification extends BroadcastReceiver {
         if (!shown) return;
         shown = false;
         try {
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                systemManager.cancel(getNotificationId());
-            } else {
-                compatManager.cancel(getNotificationId());
-            }
+            compatManager.cancel(getNotificationId());
             // If the receiver was never registered, the IllegalArgumentException is swallowed.
             // stopForeground still runs either way.
             getService().unregisterReceiver(this);

@@ -1,5 +1,7 @@
 package security.antivirus.power.boost.master.clean.util.notification;
 
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -44,7 +46,18 @@ public class NotifyHelper {
     }
 
     public static android.app.Notification buildExitNotification(Context context) {
-        android.support.v4.app.NotificationCompat.Builder builder = new android.support.v4.app.NotificationCompat.Builder(context);
+        // Android 8 and later refuse a foreground notification without a channel: a silent,
+        // low-importance one, as for the other ongoing bars.
+        String channelId = "exit_notification";
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O && manager != null) {
+            NotificationChannel channel = new NotificationChannel(channelId, "Channel human readable title",
+                    NotificationManager.IMPORTANCE_LOW);
+            channel.setShowBadge(false);
+            channel.setSound(null, null);
+            manager.createNotificationChannel(channel);
+        }
+        android.support.v4.app.NotificationCompat.Builder builder = new android.support.v4.app.NotificationCompat.Builder(context, channelId);
         RemoteViews remoteView = new RemoteViews(context.getPackageName(),
                 R.layout.common_notify_remind_layout);
 

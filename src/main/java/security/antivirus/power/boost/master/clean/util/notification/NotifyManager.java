@@ -88,18 +88,14 @@ public class NotifyManager {
         if (2 == screenOrientation){
             return;
         }
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            if (manager != null) {
-                // Android 8 and later need the channel to exist before notifying. Creating a
-                // channel that already exists does not reset the importance the user chose.
-                NotificationChannel chan1 = new NotificationChannel(String.valueOf(content.getId()), "Channel human readable title", NotificationManager.IMPORTANCE_DEFAULT);
-                manager.createNotificationChannel(chan1);
-                manager.notify(content.getId(), buildNotification(content.getId()));
-            }
-        } else {
-            compat.notify(notifyId, buildNotification(content.getId()));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && manager != null) {
+            // Android 8 and later need the channel to exist before notifying. Creating a
+            // channel that already exists does not reset the importance the user chose.
+            NotificationChannel chan1 = new NotificationChannel(String.valueOf(content.getId()), "Channel human readable title", NotificationManager.IMPORTANCE_DEFAULT);
+            manager.createNotificationChannel(chan1);
         }
-
+        // Posted under the id asked for on every level, so cancelId(notifyId) removes it.
+        compat.notify(notifyId, buildNotification(content.getId()));
     }
 
     /**
@@ -108,14 +104,8 @@ public class NotifyManager {
      * @param notifyId 指定通知的 ID
      */
     public void cancelId(int notifyId) {
-        // Uses the same manager that posts on this platform level, so cancel matches notify.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            if (manager != null) {
-                manager.cancel(notifyId);
-            }
-        } else {
-            compat.cancel(notifyId);
-        }
+        // Uses the same manager that posts, so cancel matches notify.
+        compat.cancel(notifyId);
     }
 
     /**

@@ -38,10 +38,10 @@ import security.antivirus.power.boost.master.clean.util.bus.EventBus;
  */
 public class NotifyShortCutManager extends BroadcastReceiver {
     /**
-     * The class hash is fixed for the life of the process but may differ between runs. It doubles
-     * as the channel id.
+     * Fixed across runs, so a restarted process replaces (or cancels) the bar an earlier run left.
+     * It doubles as the channel id.
      */
-    private static final int NOTIFICATION_ID = NotifyShortCutManager.class.hashCode();
+    private static final int NOTIFICATION_ID = 421;
     private static NotifyShortCutManager instance;
     private boolean eventEnabled;
 
@@ -82,18 +82,14 @@ public class NotifyShortCutManager extends BroadcastReceiver {
     }
 
     /**
-     * Does nothing unless the receiver is registered, so a second call is harmless. It unregisters
-     * first, then removes the notification.
+     * Removes the notification, also one an earlier run of the process posted, and unregisters the
+     * receiver if it is registered, so a second call is harmless.
      */
     public void cancelNotification() {
+        compatManager.cancel(NOTIFICATION_ID);
         if (!registered) return;
         registered = false;
         DroidApplication.getAppContext().unregisterReceiver(instance);
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-            if (systemManager != null) systemManager.cancel(NOTIFICATION_ID);
-        } else {
-            compatManager.cancel(NOTIFICATION_ID);
-        }
     }
 
     /**
@@ -201,20 +197,15 @@ public class NotifyShortCutManager extends BroadcastReceiver {
                     .setSmallIcon(R.mipmap.notify_statusbar_icon)
                     .setLargeIcon(bitmap)
                     .build();
-            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                if (systemManager != null) {
-                    // Creating a channel that already exists is allowed and leaves its importance
-                    // unchanged, so this runs on every refresh. Without a manager nothing is
-                    // posted on API 26 and up.
-                    NotificationChannel notificationChannel = new NotificationChannel(String.valueOf(NOTIFICATION_ID),
-                            "Channel human readable title",
-                            NotificationManager.IMPORTANCE_DEFAULT);
-                    systemManager.createNotificationChannel(notificationChannel);
-                    systemManager.notify(NOTIFICATION_ID, notification);
-                }
-            } else {
-                compatManager.notify(NOTIFICATION_ID, notification);
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O && systemManager != null) {
+                // Creating a channel that already exists is allowed and leaves its importance
+                // unchanged, so this runs on every refresh.
+                NotificationChannel notificationChannel = new NotificationChannel(String.valueOf(NOTIFICATION_ID),
+                        "Channel human readable title",
+                        NotificationManager.IMPORTANCE_DEFAULT);
+                systemManager.createNotificationChannel(notificationChannel);
             }
+            compatManager.notify(NOTIFICATION_ID, notification);
         } catch (RuntimeException e) {
             // Build or post failures are reported and swallowed, so the caller is never
             // interrupted.

@@ -36,5 +36,15 @@ public class CleanContract {
         long calculateTypeSize(List<JunkType> types);
         void runJunkCleaner();
         boolean isCleaning();
+
+        // The screen's names for the calls above.
+        default void attachService(CleanService service) { startClean(service); }
+        default void startScan() { loadApps(); }
+        default boolean isScanNeeded() { return isCleanDue(); }
+        default void saveCleanRecord() { recordCleanTime(); }
+        default void onAllJunkCleaned() { runJunkCleaner(); }
+        default boolean isFinished() { return isCleaning(); }
+        default long calculateSelectedSize(List<JunkType> types) { return calculateTypeSize(types); }
+        default void release() { stop(); }
     }
 }

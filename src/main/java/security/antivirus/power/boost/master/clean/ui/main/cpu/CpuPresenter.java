@@ -10,7 +10,7 @@ import rx.subscriptions.CompositeSubscription;
 import security.antivirus.power.boost.master.clean.data.cpu.CpuDataSource;
 import security.antivirus.power.boost.master.clean.data.memory.MemoryBoostRepository;
 import security.antivirus.power.boost.master.clean.data.settings.FeatureSettings;
-import security.antivirus.power.boost.master.clean.ui.main.cpu.util.CpuUtils;
+import security.antivirus.power.boost.master.clean.ui.main.cpu.temperature.CpuTemperature;
 import security.antivirus.power.boost.master.clean.util.appicon.AppIconCache;
 import security.antivirus.power.boost.master.clean.util.scheduling.AppSchedulers;
 
@@ -20,7 +20,7 @@ import security.antivirus.power.boost.master.clean.util.scheduling.AppSchedulers
  * the listener methods below.
  */
 public class CpuPresenter implements CpuContract.CpuPresenterApi,
-        CpuUtils.Listener, AppIconCache.IconCacheListener {
+        CpuTemperature.TemperatureCallback, AppIconCache.IconCacheListener {
 
     private CpuContract.CpuViewApi view;
     private final CpuDataSource repository;
@@ -115,7 +115,7 @@ public class CpuPresenter implements CpuContract.CpuPresenterApi,
 
     @Override
     public void registerCallback() {
-        // Starts the temperature fetch. The value comes back through onTempLoaded.
+        // Starts the temperature fetch. The value comes back through onTemperature.
         repository.fetchTemperature(this);
     }
 
@@ -146,7 +146,7 @@ public class CpuPresenter implements CpuContract.CpuPresenterApi,
     }
 
     @Override
-    public void onTempLoaded(double temperature) {
+    public void onTemperature(double temperature) {
         if (view != null) {
             view.onTempLoaded(temperature);
         }

@@ -102,7 +102,7 @@ public class DeepScanResultFragment extends BaseFragment implements Observer, De
    * Taps are ignored while cleaning runs. Virus items start an uninstall, and other items are only
    * dropped from the list.
    */
-  @Override public void onItemClicked(String pkg, boolean isVirusItem) {
+  @Override public void onDelete(String pkg, boolean isVirusItem) {
     if (presenter.isCleaning()) {
       return;
     }

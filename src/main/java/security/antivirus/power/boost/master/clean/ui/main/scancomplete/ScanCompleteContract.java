@@ -18,13 +18,23 @@ public class ScanCompleteContract {
 
         void showEmpty();
 
-        void showCount(int count);
+        void scrollToType(int type);
 
         void hideProgress();
 
         void showResult();
 
         void refresh();
+
+        // The presenter's names for the calls above.
+        default void onCleanStart(int type) { scrollToType(type); }
+        default void onCleanDone(int type) { setProgress(type); }
+        default void refreshList() { showResult(); }
+        default void beforeClean() { showEmpty(); }
+        default void onAllCleaned() { refresh(); }
+        default void showRateDialog() { hideProgress(); }
+        default void onCleanTimesUpdated() { showDialog(); }
+        default void onItemRemoved(String path) { showTitle(path); }
     }
 
     /**
@@ -52,6 +62,8 @@ public class ScanCompleteContract {
         void onResumeScan();
         void onRetry();
         void complete();
+        void onSearchCleared();
+        void onMemoryCleaned();
         ScanResult getScanResult();
         int getItemCount();
     }

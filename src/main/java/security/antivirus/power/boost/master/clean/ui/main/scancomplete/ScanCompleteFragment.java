@@ -147,7 +147,7 @@ public class ScanCompleteFragment extends BaseFragment
    * Level 4 opens browse mode 0, but only when its count is above zero. Level 5 opens mode 1,
    * level 7 the clean dialog and level 6 the clipboard dialog. Any other level does nothing.
    */
-  @Override public void onResultItemClick(ScanConfig item) {
+  @Override public void onItemClick(ScanConfig item) {
     if (presenter.isScanning()) {
       return;
     }
@@ -175,7 +175,7 @@ public class ScanCompleteFragment extends BaseFragment
     }
   }
 
-  @Override public void onResultItemDone(ScanConfig item) {
+  @Override public void onRetry(ScanConfig item) {
     if (presenter.isScanning()) {
       return;
     }
@@ -186,7 +186,7 @@ public class ScanCompleteFragment extends BaseFragment
     getActivity().finish();
   }
 
-  @Override public void onActionClicked() {
+  @Override public void onRealTimeClick() {
     if (presenter.isScanning()) {
       return;
     }
@@ -197,7 +197,7 @@ public class ScanCompleteFragment extends BaseFragment
    * flag true keeps the item and loads its icon through showTitle. false drops it from both the
    * list and the scan result.
    */
-  @Override public void onItemToggled(String path, boolean flag) {
+  @Override public void onAction(String path, boolean flag) {
     if (presenter.isScanning()) {
       return;
     }
@@ -248,7 +248,7 @@ public class ScanCompleteFragment extends BaseFragment
     // An empty list tells the presenter that every item has been handled.
     if (adapter.getVisibleCount() <= 0) {
       // no more items wait for handle
-      presenter.onAllHandled();
+      presenter.complete();
     }
   }
 
@@ -472,14 +472,14 @@ public class ScanCompleteFragment extends BaseFragment
     }
   }
 
-  @Override public void onItemIgnored(String item) {
-    // onItemToggled returns early while scanning, but removeItemByPath and showResult still run.
-    onItemToggled(item, false);
+  @Override public void onTrust(String item) {
+    // onAction returns early while scanning, but removeItemByPath and showResult still run.
+    onAction(item, false);
     presenter.removeItemByPath(item);
     showResult();
   }
 
-  @Override public void setScreenLockEnabled(boolean enable) {
+  @Override public void onChanged(boolean enable) {
     // Ignored while scanning. The lock service starts only when enabling, but the cloud-done flag
     // is set either way.
     if (presenter.isScanning()) {

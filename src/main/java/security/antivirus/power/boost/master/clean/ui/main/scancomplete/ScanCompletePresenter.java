@@ -61,7 +61,7 @@ public class ScanCompletePresenter implements ScanCompleteContract.Presenter {
     }
 
     @Override
-    public void updateCleanTimes() {
+    public void complete() {
         // loading is never reset, so the clean count is updated at most once per presenter.
         if (loading) return;
         loading = true;
@@ -125,7 +125,7 @@ public class ScanCompletePresenter implements ScanCompleteContract.Presenter {
     }
 
     @Override
-    public int getScanProgress() {
+    public int getJunkCount() {
         return settings.getVirusNum();
     }
 

@@ -36,7 +36,7 @@ public class ScanCompleteBrowseActivity extends BaseActivity implements ScanComp
 
     private ScanCompleteBrowseAdapter adapter;
 
-    private ScanCompleteBrowsePresenter presenter;
+    private ScanCompletePresenter presenter;
 
     /**
      * Must match the "mType" key that start() writes.
@@ -185,7 +185,7 @@ public class ScanCompleteBrowseActivity extends BaseActivity implements ScanComp
         // onResume and onPause both use the presenter, so it must exist before either of them
         // runs.
         CleanDataSourceImpl dataSource = new CleanDataSourceImpl(this);
-        presenter = new ScanCompleteBrowsePresenter(dataSource, this, ThreadUtil.getInstance());
+        presenter = new ScanCompletePresenter(dataSource, this, ThreadUtil.getInstance());
     }
 
     @Override

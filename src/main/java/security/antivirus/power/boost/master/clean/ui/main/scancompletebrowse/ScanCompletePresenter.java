@@ -71,7 +71,7 @@ public class ScanCompletePresenter implements ScanCompleteBrowseContract.Present
     }
 
     /**
-     * Clears search history. On completion the view's initPreferences runs. On error only loading
+     * Clears search history. On completion the view's finishAfterSearchClean runs. On error only loading
      * is reset.
      */
     public void  startPrivacyCheck(){
@@ -83,7 +83,7 @@ public class ScanCompletePresenter implements ScanCompleteBrowseContract.Present
                         .subscribe(new Subscriber<Security>() {
                             @Override public void onCompleted() {
                                 loading = false;
-                                view.initPreferences();
+                                view.finishAfterSearchClean();
                             }
 
                             @Override public void onError(Throwable e) {
