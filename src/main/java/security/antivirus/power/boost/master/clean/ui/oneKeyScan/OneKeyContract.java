@@ -48,7 +48,9 @@ public class OneKeyContract {
         // The presenter's names for the calls above.
         default void setController(Presenter presenter) { setPresenter(presenter); }
         default void setFastMode(boolean fastMode) { startVirusScan(fastMode); }
-        default void showVirusResult(boolean noThreats, int count) { showVirusScanResult(noThreats, count); }
+        default void showVirusResult(boolean noThreats, int count) {
+            showVirusScanResult(noThreats, count);
+        }
         default void finishVirusStage() { startPrivacyScan(); }
         default void showPrivacyCount(int count) { showJunkScanResult(count); }
         default void showCacheResult(List<Security> junks) { showJunkList(junks); }

@@ -44,7 +44,9 @@ public class CleanContract {
         default void saveCleanRecord() { recordCleanTime(); }
         default void onAllJunkCleaned() { runJunkCleaner(); }
         default boolean isFinished() { return isCleaning(); }
-        default long calculateSelectedSize(List<JunkType> types) { return calculateTypeSize(types); }
+        default long calculateSelectedSize(List<JunkType> types) {
+            return calculateTypeSize(types);
+        }
         default void release() { stop(); }
     }
 }

@@ -71,8 +71,8 @@ public class ScanCompletePresenter implements ScanCompleteBrowseContract.Present
     }
 
     /**
-     * Clears search history. On completion the view's finishAfterSearchClean runs. On error only loading
-     * is reset.
+     * Clears search history. On completion the view's finishAfterSearchClean runs. On error only
+     * loading is reset.
      */
     public void  startPrivacyCheck(){
         loading = true;
