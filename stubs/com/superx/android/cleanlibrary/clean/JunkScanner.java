@@ -1,19 +1,27 @@
 // Stand-in for the app maker's junk-clean library (com.superx.android.cleanlibrary, not served by any
-// registry): the junk scanner. It walks this device's storage for the caches of the installed apps
-// (Android/data/<package>/cache on external storage, and this app's own cache), .apk files, empty folders
-// and the folders of uninstalled apps left in Android/data and Android/obb; the packages on the white
-// list are left out. scan() runs on the caller's (background) thread; the listeners are called on the
-// main thread.
+// registry): the junk scanner. It reports each kind of junk through the callback the app reads it from
+// (CleanPresenter, CleanUpActivity and JunkType's group labels): the apps' internal caches ("System
+// cache", group 0: the EmptyGroup callbacks; sizes from StorageStatsManager, which needs usage access),
+// the caches of the installed apps on external storage (Android/data/<package>/cache, and this app's own
+// cache; "Cache junk", group 1: the SecondGroup callbacks), .apk files ("Obsolete APKs", group 4: the
+// Cache callbacks) and temporary files, *.tmp, *.temp and *.log ("Temporary files", group 5: the Apk
+// callbacks); the last two are looked for outside the Android folder. The packages on the white list are
+// left out. scan() runs on the caller's (background) thread; the listeners are called on the main thread.
 package com.superx.android.cleanlibrary.clean;
 
+import android.app.usage.StorageStats;
+import android.app.usage.StorageStatsManager;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Process;
 import android.os.SystemClock;
+import android.os.storage.StorageManager;
 
 import com.superx.android.cleanlibrary.model.BaseJunk;
 
@@ -37,30 +45,36 @@ public class JunkScanner {
 
     /** Each gives the size found so far in its group, in bytes. */
     public interface ProgressListener {
+        /** .apk files (group 4). */
         void onCacheProgress(long size);
 
+        /** Temporary files (group 5). */
         void onApkProgress(long size);
 
+        /** Internal app caches (group 0). */
         void onEmptyGroupProgress(long size);
 
+        /** External app caches (group 1). */
         void onSecondGroupProgress(long size);
     }
 
     /** Each group once, with its items and their total size in bytes. */
     public interface ResultListener {
+        /** .apk files, shown as "Obsolete APKs" (group 4). */
         void onCacheFound(List<BaseJunk> junks, long size);
 
+        /** Temporary files, shown as "Temporary files" (group 5). */
         void onApkFound(List<BaseJunk> junks, long size);
 
-        /** Neither caches nor .apk files were found (instead of onCacheFound and onApkFound). */
+        /** Neither .apk files nor temporary files were found (instead of onCacheFound and onApkFound). */
         void onCacheAndApkNotFound();
 
-        /** Empty folders. */
+        /** The apps' internal caches, the "System cache" group (0). */
         void onEmptyGroupFound(List<BaseJunk> junks, long size);
 
         void onEmptyGroupNotFound();
 
-        /** Folders left by uninstalled apps. */
+        /** The apps' caches on external storage, shown as "Cache junk" (group 1). */
         void onSecondGroupFound(List<BaseJunk> junks, long size);
 
         void onSecondGroupNotFound();
@@ -68,6 +82,7 @@ public class JunkScanner {
 
     private static final int MAX_DEPTH = 12;
     private static final long PATH_INTERVAL_MS = 50;
+    private static final String[] TEMP_SUFFIXES = {".tmp", ".temp", ".log"};
 
     private final Context context;
     private final Set<String> whiteList = new HashSet<>();
@@ -88,23 +103,58 @@ public class JunkScanner {
         return cancelled;
     }
 
-    /** Scans and returns the total size found, in bytes. Any listener may be null. */
+    /**
+     * Scans and returns the total size found in the groups the app cleans (external caches, .apk and
+     * temporary files), in bytes. Any listener may be null.
+     */
     public long scan(final ScanListener scan, final ProgressListener progress, final ResultListener result) {
         if (scan != null) post(scan::onStarted);
         PackageManager pm = context.getPackageManager();
-        Set<String> installed = new HashSet<>();
+        List<String> installed = new ArrayList<>();
         for (ApplicationInfo app : pm.getInstalledApplications(0)) {
-            installed.add(app.packageName);
+            if (!whiteList.contains(app.packageName)) installed.add(app.packageName);
         }
         File storage = Environment.getExternalStorageDirectory();
         File android = storage != null ? new File(storage, "Android") : null;
 
-        // App caches.
+        // Internal caches, as the system counts them.
+        final List<BaseJunk> systemCaches = new ArrayList<>();
+        long systemSize = 0;
+        if (Build.VERSION.SDK_INT >= 26) {
+            StorageStatsManager stats = (StorageStatsManager) context.getSystemService(Context.STORAGE_STATS_SERVICE);
+            for (String pkg : installed) {
+                if (cancelled) return 0;
+                long bytes;
+                try {
+                    StorageStats one = stats.queryStatsForPackage(StorageManager.UUID_DEFAULT, pkg, Process.myUserHandle());
+                    bytes = one.getCacheBytes();
+                } catch (Exception e) {
+                    // No usage access, or the package is gone: nothing known.
+                    continue;
+                }
+                if (bytes <= 0) continue;
+                BaseJunk junk = appJunk(BaseJunk.TYPE_SYSTEM_CACHE, pm, pkg, null, new long[]{bytes, 0});
+                systemCaches.add(junk);
+                systemSize += bytes;
+                if (progress != null) {
+                    final long now = systemSize;
+                    post(() -> progress.onEmptyGroupProgress(now));
+                }
+            }
+        }
+        if (result != null) {
+            final long size = systemSize;
+            post(() -> {
+                if (systemCaches.isEmpty()) result.onEmptyGroupNotFound();
+                else result.onEmptyGroupFound(systemCaches, size);
+            });
+        }
+
+        // App caches on external storage.
         final List<BaseJunk> caches = new ArrayList<>();
         long[] cacheSize = {0};
         for (String pkg : installed) {
             if (cancelled) return 0;
-            if (whiteList.contains(pkg)) continue;
             if (android != null) {
                 addCache(caches, cacheSize, pm, pkg, new File(android, "data/" + pkg + "/cache"), scan, progress);
             }
@@ -112,68 +162,38 @@ public class JunkScanner {
                 addCache(caches, cacheSize, pm, pkg, context.getCacheDir(), scan, progress);
             }
         }
+        if (cancelled) return 0;
+        if (result != null) {
+            final long size = cacheSize[0];
+            post(() -> {
+                if (caches.isEmpty()) result.onSecondGroupNotFound();
+                else result.onSecondGroupFound(caches, size);
+            });
+        }
 
-        // .apk files and empty folders, outside the apps' own folders.
+        // .apk and temporary files, outside the apps' own folders.
         final List<BaseJunk> apks = new ArrayList<>();
-        final List<BaseJunk> empties = new ArrayList<>();
+        final List<BaseJunk> temps = new ArrayList<>();
         long[] apkSize = {0};
-        long[] emptySize = {0};
+        long[] tempSize = {0};
         if (storage != null) {
-            walk(storage, 0, android, pm, apks, apkSize, empties, emptySize, scan, progress);
+            walk(storage, 0, android, pm, apks, apkSize, temps, tempSize, scan, progress);
         }
         if (cancelled) return 0;
         if (result != null) {
-            final long caSize = cacheSize[0];
             final long apSize = apkSize[0];
+            final long teSize = tempSize[0];
             post(() -> {
-                if (caches.isEmpty() && apks.isEmpty()) {
+                if (apks.isEmpty() && temps.isEmpty()) {
                     result.onCacheAndApkNotFound();
                 } else {
-                    result.onCacheFound(caches, caSize);
-                    result.onApkFound(apks, apSize);
+                    result.onCacheFound(apks, apSize);
+                    result.onApkFound(temps, teSize);
                 }
-            });
-            final long emSize = emptySize[0];
-            post(() -> {
-                if (empties.isEmpty()) result.onEmptyGroupNotFound();
-                else result.onEmptyGroupFound(empties, emSize);
-            });
-        }
-
-        // Folders of uninstalled apps.
-        final List<BaseJunk> residues = new ArrayList<>();
-        long residueSize = 0;
-        if (android != null) {
-            for (String area : new String[]{"data", "obb"}) {
-                File[] dirs = new File(android, area).listFiles();
-                if (dirs == null) continue;
-                for (File dir : dirs) {
-                    if (cancelled) return 0;
-                    String pkg = dir.getName();
-                    if (!dir.isDirectory() || installed.contains(pkg) || whiteList.contains(pkg)) continue;
-                    path(scan, dir);
-                    long[] sizeCount = measure(dir, 0);
-                    BaseJunk junk = junk(BaseJunk.TYPE_RESIDUAL, pkg, dir, sizeCount);
-                    junk.setPackageName(pkg);
-                    residues.add(junk);
-                    residueSize += sizeCount[0];
-                    if (progress != null) {
-                        final long now = residueSize;
-                        post(() -> progress.onSecondGroupProgress(now));
-                    }
-                }
-            }
-        }
-        if (cancelled) return 0;
-        if (result != null) {
-            final long reSize = residueSize;
-            post(() -> {
-                if (residues.isEmpty()) result.onSecondGroupNotFound();
-                else result.onSecondGroupFound(residues, reSize);
             });
         }
         if (scan != null) post(scan::onFinished);
-        return cacheSize[0] + apkSize[0] + emptySize[0] + residueSize;
+        return cacheSize[0] + apkSize[0] + tempSize[0];
     }
 
     private void addCache(List<BaseJunk> caches, long[] total, PackageManager pm, String pkg, File dir,
@@ -182,7 +202,17 @@ public class JunkScanner {
         path(scan, dir);
         long[] sizeCount = measure(dir, 0);
         if (sizeCount[1] == 0) return;
-        BaseJunk junk = junk(BaseJunk.TYPE_CACHE, pkg, dir, sizeCount);
+        caches.add(appJunk(BaseJunk.TYPE_CACHE, pm, pkg, dir, sizeCount));
+        total[0] += sizeCount[0];
+        if (progress != null) {
+            final long now = total[0];
+            post(() -> progress.onSecondGroupProgress(now));
+        }
+    }
+
+    /** An app's junk, named and drawn as the app. */
+    private static BaseJunk appJunk(int type, PackageManager pm, String pkg, File dir, long[] sizeCount) {
+        BaseJunk junk = junk(type, pkg, dir, sizeCount);
         try {
             ApplicationInfo app = pm.getApplicationInfo(pkg, 0);
             junk.setName(String.valueOf(app.loadLabel(pm)));
@@ -191,39 +221,21 @@ public class JunkScanner {
             // Keep the package name as the name.
         }
         junk.setPackageName(pkg);
-        caches.add(junk);
-        total[0] += sizeCount[0];
-        if (progress != null) {
-            final long now = total[0];
-            post(() -> progress.onCacheProgress(now));
-        }
+        return junk;
     }
 
-    /**
-     * Finds .apk files and empty folders under dir. The Android folder (the apps' own files) is not
-     * entered, and folders right under the storage root are not reported as empty.
-     */
+    /** Finds .apk and temporary files under dir. The Android folder (the apps' own files) is not entered. */
     private void walk(File dir, int depth, File skip, PackageManager pm, List<BaseJunk> apks, long[] apkSize,
-                      List<BaseJunk> empties, long[] emptySize, ScanListener scan, final ProgressListener progress) {
+                      List<BaseJunk> temps, long[] tempSize, ScanListener scan, final ProgressListener progress) {
         if (cancelled || depth > MAX_DEPTH || dir.equals(skip)) return;
         File[] children = dir.listFiles();
         if (children == null) return;
         path(scan, dir);
-        if (children.length == 0) {
-            if (depth >= 2) {
-                empties.add(junk(BaseJunk.TYPE_EMPTY_FOLDER, dir.getAbsolutePath(), dir, new long[]{dir.length(), 0}));
-                emptySize[0] += dir.length();
-                if (progress != null) {
-                    final long now = emptySize[0];
-                    post(() -> progress.onEmptyGroupProgress(now));
-                }
-            }
-            return;
-        }
         for (File child : children) {
+            String name = child.getName().toLowerCase(Locale.US);
             if (child.isDirectory()) {
-                walk(child, depth + 1, skip, pm, apks, apkSize, empties, emptySize, scan, progress);
-            } else if (child.getName().toLowerCase(Locale.US).endsWith(".apk")) {
+                walk(child, depth + 1, skip, pm, apks, apkSize, temps, tempSize, scan, progress);
+            } else if (name.endsWith(".apk")) {
                 BaseJunk junk = junk(BaseJunk.TYPE_APK, child.getName(), child, new long[]{child.length(), 1});
                 PackageInfo info = pm.getPackageArchiveInfo(child.getAbsolutePath(), 0);
                 if (info != null && info.applicationInfo != null) {
@@ -237,17 +249,31 @@ public class JunkScanner {
                 apkSize[0] += child.length();
                 if (progress != null) {
                     final long now = apkSize[0];
+                    post(() -> progress.onCacheProgress(now));
+                }
+            } else if (isTemp(name)) {
+                temps.add(junk(BaseJunk.TYPE_TEMP, child.getName(), child, new long[]{child.length(), 1}));
+                tempSize[0] += child.length();
+                if (progress != null) {
+                    final long now = tempSize[0];
                     post(() -> progress.onApkProgress(now));
                 }
             }
         }
     }
 
+    private static boolean isTemp(String name) {
+        for (String suffix : TEMP_SUFFIXES) {
+            if (name.endsWith(suffix)) return true;
+        }
+        return false;
+    }
+
     private static BaseJunk junk(int type, String name, File file, long[] sizeCount) {
         BaseJunk junk = new BaseJunk();
         junk.setType(type);
         junk.setName(name);
-        junk.setPath(file.getAbsolutePath());
+        junk.setPath(file != null ? file.getAbsolutePath() : null);
         junk.setSize(sizeCount[0]);
         junk.setCount((int) sizeCount[1]);
         junk.setSelected(true);

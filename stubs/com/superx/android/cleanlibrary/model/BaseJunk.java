@@ -1,6 +1,6 @@
 // Stand-in for the app maker's junk-clean library (com.superx.android.cleanlibrary, not served by any registry):
-// one piece of junk the scanner found: an app's cache folder, an .apk file, an empty folder or the folder
-// an uninstalled app left behind. Parcelable (the icon is not parcelled). Selected and checked are one
+// one piece of junk the scanner found: an app's internal cache (size only, no path), an app's cache folder,
+// an .apk file or a temporary file. Parcelable (the icon is not parcelled). Selected and checked are one
 // flag.
 package com.superx.android.cleanlibrary.model;
 
@@ -9,11 +9,11 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public class BaseJunk implements Parcelable {
-    /** Types, equal to the group positions the callers use. */
-    public static final int TYPE_EMPTY_FOLDER = 0;
-    public static final int TYPE_RESIDUAL = 1;
-    public static final int TYPE_CACHE = 4;
-    public static final int TYPE_APK = 5;
+    /** Types, equal to the group positions the callers use (JunkType's labels). */
+    public static final int TYPE_SYSTEM_CACHE = 0;
+    public static final int TYPE_CACHE = 1;
+    public static final int TYPE_APK = 4;
+    public static final int TYPE_TEMP = 5;
 
     public static final Creator<BaseJunk> CREATOR = new Creator<BaseJunk>() {
         @Override
