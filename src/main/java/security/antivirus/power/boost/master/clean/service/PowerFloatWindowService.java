@@ -60,7 +60,9 @@ public class PowerFloatWindowService extends Service implements Observer, FloatW
     @Override
     public void onCreate() {
         super.onCreate();
-        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
+        // From Android O, startFloating starts the service with startForegroundService, and a
+        // service so started must go to the foreground at once or the system stops the app.
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N || Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             startForegroundCompat();
         }
 

@@ -440,6 +440,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
         } else if (!presenter.isSecondaryConfigOn() && !presenter.isOverlayEnabled() && isNotificationEnabled) {
             showFloatBallDialog();
             presenter.setAutoBoostFlag(false);
+            presenter.setNotifyVisible(false);
         } else if (!presenter.shouldShowAd()) {
             // Only this branch returns false, so the host runs its normal back handling after the
             // sheet collapses.
@@ -793,7 +794,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
                         if (TextUtils.isEmpty(updateUrl))
                             MarketUtil.openMarket("security.antivirus.power.boost.master.clean");
                         else if (updateUrl.contains("market")) {
-                            MarketUtil.openLink(updateUrl.split("=")[1]);
+                            MarketUtil.openMarket(updateUrl.split("=")[1]);
                         } else
                             MarketUtil.openLink(updateUrl);
                     }
@@ -829,7 +830,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
                         if (TextUtils.isEmpty(updateUrl))
                             MarketUtil.openMarket("security.antivirus.power.boost.master.clean");
                         else if (updateUrl.contains("market")) {
-                            MarketUtil.openLink(updateUrl.split("=")[1]);
+                            MarketUtil.openMarket(updateUrl.split("=")[1]);
                         } else
                             MarketUtil.openLink(updateUrl);
                     }

@@ -41,9 +41,6 @@ public interface SearchContract {
         boolean hasNoPassword();
         void setProtectionEnabled(boolean checked);
         void setAdBlocked(boolean checked);
-        /**
-         * Setters pair with the view's set...Checked calls, one for each toggle.
-         */
         void setDownloadGuard(boolean checked);
     }
 }

@@ -261,7 +261,7 @@ public class ScanCompleteAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 config.setLevel(3);
                 config.setSummary(virus.getPackageName());
                 config.setDetail(virus.getDetail());
-                config.setLabel(virus.getLabel());
+                config.setLabel(virus.getVirusName());
                 items.add(config);
             }
         }
