@@ -18,6 +18,8 @@ import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import security.antivirus.power.boost.master.clean.ui.main.MainActivity;
+
 /**
  * Drives the app under Robolectric as a person would: opens activities from intents, lets app time
  * pass with the main looper in step with real time (the app's timers run on background
@@ -77,6 +79,21 @@ public final class AppRunner {
         }
         view.performClick();
         return run(millis);
+    }
+
+    /**
+     * Opens the home screen, taps its entry {@code id}, lets {@code millis} of app time pass and
+     * returns the screen of {@code type} that the entry opened.
+     */
+    public <T extends Activity> T openFromHome(int id, long millis, Class<T> type) {
+        open(MainActivity.class);
+        tap(id, millis);
+        T screen = find(type);
+        if (screen == null) {
+            throw new AssertionError("home entry " + app().getResources().getResourceEntryName(id)
+                    + " opens no " + type.getSimpleName());
+        }
+        return screen;
     }
 
     /** The first opened screen of the given class, or null. */

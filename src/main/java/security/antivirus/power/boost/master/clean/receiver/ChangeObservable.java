@@ -1,13 +1,9 @@
 package security.antivirus.power.boost.master.clean.receiver;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
-
-import java.util.Observable;
-import java.util.Observer;
 
 import security.antivirus.power.boost.master.clean.data.model.ToggleOption;
 
@@ -17,35 +13,29 @@ import security.antivirus.power.boost.master.clean.data.model.ToggleOption;
  * package and false for a removed one. An update (remove followed by add of the same package) is
  * not reported as a removal.
  */
-public class ChangeObservable extends Observable {
+public class ChangeObservable extends BroadcastObservable {
 
     private static final Object lock = new Object();
     private static ChangeObservable instance;
 
-    private final Context context;
-    private boolean registered;
-
-    private final BroadcastReceiver receiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            Uri data = intent.getData();
-            if (data == null) {
-                return;
-            }
-            boolean added = Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction());
-            if (!added && intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
-                return;
-            }
-            ToggleOption option = new ToggleOption();
-            option.setFlag(added);
-            option.setValue(data.getSchemeSpecificPart());
-            setChanged();
-            notifyObservers(option);
+    @Override
+    protected void onReceive(Context context, Intent intent) {
+        Uri data = intent.getData();
+        if (data == null) {
+            return;
         }
-    };
+        boolean added = Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction());
+        if (!added && intent.getBooleanExtra(Intent.EXTRA_REPLACING, false)) {
+            return;
+        }
+        ToggleOption option = new ToggleOption();
+        option.setFlag(added);
+        option.setValue(data.getSchemeSpecificPart());
+        publish(option);
+    }
 
     private ChangeObservable(Context context) {
-        this.context = context.getApplicationContext();
+        super(context);
     }
 
     public static ChangeObservable getInstance(Context context) {
@@ -58,24 +48,11 @@ public class ChangeObservable extends Observable {
     }
 
     @Override
-    public synchronized void addObserver(Observer o) {
-        super.addObserver(o);
-        if (!registered) {
-            IntentFilter filter = new IntentFilter();
-            filter.addAction(Intent.ACTION_PACKAGE_ADDED);
-            filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
-            filter.addDataScheme("package");
-            context.registerReceiver(receiver, filter);
-            registered = true;
-        }
-    }
-
-    @Override
-    public synchronized void deleteObserver(Observer o) {
-        super.deleteObserver(o);
-        if (countObservers() == 0 && registered) {
-            context.unregisterReceiver(receiver);
-            registered = false;
-        }
+    protected IntentFilter filter() {
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_PACKAGE_ADDED);
+        filter.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        filter.addDataScheme("package");
+        return filter;
     }
 }

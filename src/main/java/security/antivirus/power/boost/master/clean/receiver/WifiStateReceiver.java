@@ -1,15 +1,11 @@
 package security.antivirus.power.boost.master.clean.receiver;
 
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.wifi.WifiManager;
 import android.text.TextUtils;
-
-import java.util.Observable;
-import java.util.Observer;
 
 import security.antivirus.power.boost.master.clean.data.model.ConnectableItem;
 import security.antivirus.power.boost.master.clean.data.wifisource.utils.WifiInfoHelper;
@@ -19,37 +15,32 @@ import security.antivirus.power.boost.master.clean.data.wifisource.utils.WifiInf
  * while Wi-Fi is connected, name is the network's SSID. A state equal to the last one sent is not
  * sent again; the first broadcast after registering (the sticky connectivity state) always is.
  */
-public class WifiStateReceiver extends Observable {
+public class WifiStateReceiver extends BroadcastObservable {
 
     private static final Object lock = new Object();
     private static WifiStateReceiver instance;
 
-    private final Context context;
-    private boolean registered;
     private Boolean lastConnected;
     private String lastName;
 
-    private final BroadcastReceiver receiver = new BroadcastReceiver() {
-        @Override
-        public void onReceive(Context context, Intent intent) {
-            WifiInfoHelper info = WifiInfoHelper.getInstance(context);
-            boolean connected = info.isWifiConnected();
-            String name = connected ? info.getSsid() : null;
-            if (lastConnected != null && lastConnected == connected && TextUtils.equals(lastName, name)) {
-                return;
-            }
-            lastConnected = connected;
-            lastName = name;
-            ConnectableItem item = new ConnectableItem();
-            item.setConnect(connected);
-            item.setName(name);
-            setChanged();
-            notifyObservers(item);
+    @Override
+    protected void onReceive(Context context, Intent intent) {
+        WifiInfoHelper info = WifiInfoHelper.getInstance(context);
+        boolean connected = info.isWifiConnected();
+        String name = connected ? info.getSsid() : null;
+        if (lastConnected != null && lastConnected == connected && TextUtils.equals(lastName, name)) {
+            return;
         }
-    };
+        lastConnected = connected;
+        lastName = name;
+        ConnectableItem item = new ConnectableItem();
+        item.setConnect(connected);
+        item.setName(name);
+        publish(item);
+    }
 
     private WifiStateReceiver(Context context) {
-        this.context = context.getApplicationContext();
+        super(context);
     }
 
     public static WifiStateReceiver getInstance(Context context) {
@@ -69,26 +60,14 @@ public class WifiStateReceiver extends Observable {
     }
 
     @Override
-    public synchronized void addObserver(Observer o) {
-        super.addObserver(o);
-        if (!registered) {
-            IntentFilter filter = new IntentFilter();
-            filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
-            filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
-            filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
-            lastConnected = null;
-            lastName = null;
-            context.registerReceiver(receiver, filter);
-            registered = true;
-        }
-    }
-
-    @Override
-    public synchronized void deleteObserver(Observer o) {
-        super.deleteObserver(o);
-        if (countObservers() == 0 && registered) {
-            context.unregisterReceiver(receiver);
-            registered = false;
-        }
+    protected IntentFilter filter() {
+        // A new registration starts afresh: its first (sticky) broadcast is always sent.
+        lastConnected = null;
+        lastName = null;
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(WifiManager.NETWORK_STATE_CHANGED_ACTION);
+        filter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
+        filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+        return filter;
     }
 }

@@ -21,7 +21,6 @@ import security.antivirus.power.boost.master.clean.R;
 import security.antivirus.power.boost.master.clean.data.cache.BatterySaverRepositoryImpl;
 import security.antivirus.power.boost.master.clean.data.prefs.SettingsStoreImpl;
 import security.antivirus.power.boost.master.clean.memory.RunningApps;
-import security.antivirus.power.boost.master.clean.ui.main.MainActivity;
 
 /** C6 battery saver, from the home screen's battery entry. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,18 +33,11 @@ public class BatteryActivityTest {
         RunningApps.start("com.example.game", "Game");
     }
 
-    private static BatteryActivity openFromHome(AppRunner runner) {
-        runner.open(MainActivity.class);
-        runner.tap(R.id.main_bottom_sheet_top_battery, 500);
-        BatteryActivity screen = runner.find(BatteryActivity.class);
-        assertNotNull(screen);
-        return screen;
-    }
 
     @Test
     public void hibernateStopsDrainingAppsAndShowsTimeGained() {
         AppRunner runner = new AppRunner();
-        BatteryActivity screen = openFromHome(runner);
+        BatteryActivity screen = runner.openFromHome(R.id.main_bottom_sheet_top_battery, 500, BatteryActivity.class);
         View hibernate = screen.findViewById(R.id.battery_saver_start_btn);
         RunningApps.runUntil(runner, 8000, hibernate::isShown);
         assertTrue(AppRunner.texts(screen).toString(), AppRunner.texts(screen).contains("Game"));
@@ -66,7 +58,7 @@ public class BatteryActivityTest {
     public void saverWithinFiveMinutesShowsOptimalWithoutScan() {
         new BatterySaverRepositoryImpl(AppRunner.app()).recordBatterySaverTime();
         AppRunner runner = new AppRunner();
-        BatteryActivity screen = openFromHome(runner);
+        BatteryActivity screen = runner.openFromHome(R.id.main_bottom_sheet_top_battery, 500, BatteryActivity.class);
         String optimal = screen.getString(R.string.clean_reached_optimal_status);
         RunningApps.runUntil(runner, 8000, () -> AppRunner.texts(screen).contains(optimal));
 

@@ -18,7 +18,6 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -28,7 +27,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowChoreographer;
 
 import security.antivirus.power.boost.master.clean.AppRunner;
 import security.antivirus.power.boost.master.clean.R;
@@ -191,14 +189,8 @@ public class OneKeyScanTest {
         shadowOf(cm).setActiveNetworkInfo(null);
     }
 
-    /**
-     * Each test starts the process-wide singletons anew (they keep the first test's context), and
-     * pauses the choreographer so that frames follow app time: the end page's endless animations
-     * would otherwise schedule a due frame from each frame, and the looper would never idle.
-     */
+    /** Each test starts the process-wide singletons anew (they keep the first test's context). */
     public static void prepare() {
-        ShadowChoreographer.setPaused(true);
-        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
         try {
             for (Object[] holder : new Object[][]{{CloudScanner.class, "INSTANCE"},
                     {ChangeObservable.class, "instance"}}) {

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
+import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
 
@@ -38,7 +39,7 @@ import security.antivirus.power.boost.master.clean.R;
 import security.antivirus.power.boost.master.clean.data.cleansource.CleanSourceImpl;
 import security.antivirus.power.boost.master.clean.data.prefs.SettingsStoreImpl;
 import security.antivirus.power.boost.master.clean.service.PowerAntivirusSecurityService;
-import security.antivirus.power.boost.master.clean.ui.main.MainActivity;
+import security.antivirus.power.boost.master.clean.ui.main.clean.junk.JunkTypeHolder;
 
 /**
  * C1 deep junk clean, from the home screen's "Deep scan" entry: the scan runs in the clean
@@ -57,6 +58,9 @@ public class CleanUpActivityTest {
 
     @Before
     public void setUp() throws IOException {
+        // The last scan's groups are kept for the process (and replayed instead of a new scan)
+        // until a clean of everything; each test has its own device.
+        JunkTypeHolder.getInstance().clear();
         new SettingsStoreImpl(AppRunner.app()).setFirstStart(false);
         shadowOf(AppRunner.app()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
@@ -84,6 +88,7 @@ public class CleanUpActivityTest {
     @After
     public void tearDown() {
         mainService.destroy();
+        JunkTypeHolder.getInstance().clear();
     }
 
     private File write(String path, int bytes) throws IOException {
@@ -95,13 +100,6 @@ public class CleanUpActivityTest {
         return file;
     }
 
-    private static CleanUpActivity openFromHome(AppRunner runner) {
-        runner.open(MainActivity.class);
-        runner.tap(R.id.main_scan_bottom_sheet_deep_scan, 3000);
-        CleanUpActivity screen = runner.find(CleanUpActivity.class);
-        assertNotNull("Deep scan opens the clean screen", screen);
-        return screen;
-    }
 
     /** Group title to the titles of its items, as the list's adapter draws them. */
     private static Map<String, List<String>> groups(CleanUpActivity screen) {
@@ -132,7 +130,7 @@ public class CleanUpActivityTest {
     @Test
     public void deepScanListsEachKindOfJunkInItsGroupAndCleansIt() {
         AppRunner runner = new AppRunner();
-        CleanUpActivity screen = openFromHome(runner);
+        CleanUpActivity screen = runner.openFromHome(R.id.main_scan_bottom_sheet_deep_scan, 3000, CleanUpActivity.class);
 
         Map<String, List<String>> groups = groups(screen);
         assertEquals(groups.toString(), List.of("Notes junk"), groups.get("Cache junk"));
@@ -154,11 +152,17 @@ public class CleanUpActivityTest {
     @Test
     public void deselectedItemIsKept() {
         AppRunner runner = new AppRunner();
-        CleanUpActivity screen = openFromHome(runner);
+        CleanUpActivity screen = runner.openFromHome(R.id.main_scan_bottom_sheet_deep_scan, 3000, CleanUpActivity.class);
         ExpandableListView list = screen.findViewById(R.id.clean_scan_recycler);
-        ExpandableListAdapter adapter = list.getExpandableListAdapter();
-        // "Obsolete APKs" is group 4; tapping its row unchecks the .apk file.
-        adapter.getChildView(4, 0, true, null, list).findViewById(R.id.clean_second_item_layout).performClick();
+        View apkRow = null;
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (AppRunner.texts(list.getChildAt(i)).contains("old-game.apk")) {
+                apkRow = list.getChildAt(i);
+            }
+        }
+        assertNotNull("the .apk file is listed", apkRow);
+        // Tapping the row unchecks it.
+        apkRow.findViewById(R.id.clean_second_item_layout).performClick();
         runner.run(200);
         assertTrue(AppRunner.texts(screen).toString(), AppRunner.texts(screen).contains("Clean 6.0 KB"));
 
@@ -173,7 +177,7 @@ public class CleanUpActivityTest {
     public void cleanWithinFiveMinutesShowsOptimalStateWithoutScan() {
         new CleanSourceImpl(AppRunner.app()).recordCleanTime();
         AppRunner runner = new AppRunner();
-        CleanUpActivity screen = openFromHome(runner);
+        CleanUpActivity screen = runner.openFromHome(R.id.main_scan_bottom_sheet_deep_scan, 3000, CleanUpActivity.class);
         runner.run(3000);
 
         assertTrue(AppRunner.texts(screen).toString(),

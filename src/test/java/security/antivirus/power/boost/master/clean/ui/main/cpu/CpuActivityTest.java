@@ -23,7 +23,6 @@ import security.antivirus.power.boost.master.clean.R;
 import security.antivirus.power.boost.master.clean.data.cpu.CpuDataSourceImpl;
 import security.antivirus.power.boost.master.clean.data.prefs.SettingsStoreImpl;
 import security.antivirus.power.boost.master.clean.memory.RunningApps;
-import security.antivirus.power.boost.master.clean.ui.main.MainActivity;
 import security.antivirus.power.boost.master.clean.ui.main.cpu.prefs.CpuPrefs;
 
 /** C5 CPU cooler, from the home screen's "CPU cooler" entry. */
@@ -43,13 +42,6 @@ public class CpuActivityTest {
         RunningApps.start("com.example.game", "Game");
     }
 
-    private static CpuActivity openFromHome(AppRunner runner) {
-        runner.open(MainActivity.class);
-        runner.tap(R.id.main_scan_bottom_cpu_cooler, 500);
-        CpuActivity screen = runner.find(CpuActivity.class);
-        assertNotNull(screen);
-        return screen;
-    }
 
     private static String find(CpuActivity screen, Pattern pattern) {
         for (String text : AppRunner.texts(screen)) {
@@ -63,7 +55,7 @@ public class CpuActivityTest {
     @Test
     public void coolDownStopsHeatingAppsAndStoresTheDrop() {
         AppRunner runner = new AppRunner();
-        CpuActivity screen = openFromHome(runner);
+        CpuActivity screen = runner.openFromHome(R.id.main_scan_bottom_cpu_cooler, 500, CpuActivity.class);
         View coolButton = screen.findViewById(R.id.cpu_cool_start_btn);
         RunningApps.runUntil(runner, 8000, coolButton::isShown);
         List<String> texts = AppRunner.texts(screen);
@@ -84,7 +76,7 @@ public class CpuActivityTest {
     public void coolDownWithinTenMinutesShowsJustCooledWithoutScan() {
         CpuPrefs.getInstance().setCpuCoolLastTime(System.currentTimeMillis());
         AppRunner runner = new AppRunner();
-        CpuActivity screen = openFromHome(runner);
+        CpuActivity screen = runner.openFromHome(R.id.main_scan_bottom_cpu_cooler, 500, CpuActivity.class);
         String done = screen.getString(R.string.cpu_result_notice_just_optimized);
         RunningApps.runUntil(runner, 8000, () -> AppRunner.texts(screen).contains(done));
 
