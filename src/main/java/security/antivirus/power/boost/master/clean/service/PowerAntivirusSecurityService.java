@@ -27,6 +27,7 @@ import security.antivirus.power.boost.master.clean.data.cleansource.CleanSourceI
 import security.antivirus.power.boost.master.clean.data.cleansource.model.JunkResult;
 import security.antivirus.power.boost.master.clean.data.configsource.ConfigSourceImpl;
 import security.antivirus.power.boost.master.clean.data.cpu.CpuDataSourceImpl;
+import security.antivirus.power.boost.master.clean.data.event.SearchItemModel;
 import security.antivirus.power.boost.master.clean.data.memory.MemoryBoostRepositoryImpl;
 import security.antivirus.power.boost.master.clean.data.model.ConnectableItem;
 import security.antivirus.power.boost.master.clean.data.prefs.SettingsStoreImpl;
@@ -34,6 +35,7 @@ import security.antivirus.power.boost.master.clean.data.scan.CleanDataSourceImpl
 import security.antivirus.power.boost.master.clean.data.search2.ApiService;
 import security.antivirus.power.boost.master.clean.data.search2.SearchRepositoryImpl;
 import security.antivirus.power.boost.master.clean.data.search2.model.HotWord;
+import security.antivirus.power.boost.master.clean.data.search2.model.suggestion.SearchSuggestion;
 import security.antivirus.power.boost.master.clean.data.settings.FeatureSettingsImpl;
 import security.antivirus.power.boost.master.clean.data.settings.ScanSettingsImpl;
 import security.antivirus.power.boost.master.clean.data.unlock.UnlockCounterImpl;
@@ -45,6 +47,7 @@ import security.antivirus.power.boost.master.clean.receiver.UserPresentNotifier;
 import security.antivirus.power.boost.master.clean.receiver.WifiStateReceiver;
 import security.antivirus.power.boost.master.clean.ui.applocker.manager.ApplockManagerActivity;
 import security.antivirus.power.boost.master.clean.ui.battery.receiver.BatteryObservable;
+import security.antivirus.power.boost.master.clean.ui.browser.search.BrowseSearchActivity;
 import security.antivirus.power.boost.master.clean.ui.main.clean.notify.CleanObservable;
 import security.antivirus.power.boost.master.clean.ui.main.cpu.CpuActivity;
 import security.antivirus.power.boost.master.clean.ui.splash.DismissActivity;
@@ -224,6 +227,21 @@ public class PowerAntivirusSecurityService extends Service implements MainContra
     @Subscribe
     public void onEvent(JunkResult result) {
         presenter.showCleanInfo(result);
+    }
+
+    /**
+     * The browser and the end pages post the search or hot word tapped: its click is reported and
+     * its page opens.
+     */
+    @Subscribe
+    public void onEvent(SearchItemModel item) {
+        presenter.showResult(item.getTitle(), item.getCoverImageUrl(), item.getKeyword(),
+                item.getSource(), false);
+        SearchSuggestion suggestion = new SearchSuggestion();
+        suggestion.setTitle(item.getTitle());
+        suggestion.setUrl(item.getSearchUrl());
+        suggestion.setHotWord(item.isHotWord());
+        BrowseSearchActivity.start(this, suggestion, false, item.isVerifyPassword());
     }
 
     private WifiAutoScanPresenter autoScanWindows() {

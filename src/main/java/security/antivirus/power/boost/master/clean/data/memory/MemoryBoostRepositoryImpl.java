@@ -70,10 +70,10 @@ public class MemoryBoostRepositoryImpl implements MemoryBoostRepository {
                         scanner.scan(new ProcessScanner.ScanCallback() {
                             @Override
                             public void onScanned(List<AppInfo> list) {
-                                // One Security per scanned app, keeping only the package name, app
-                                // name and memory size.
+                                // One Security per app that may be boosted, keeping only the package
+                                // name, app name and memory size.
                                 List<Security> securities = new ArrayList<>();
-                                for (AppInfo info : list) {
+                                for (AppInfo info : ProcessFilter.filterBoostable(list)) {
                                     securities.add(toSecurity(info));
                                 }
                                 subscriber.onNext(securities);

@@ -125,7 +125,7 @@ public class WifiScanRepositoryImpl implements WifiBoostContract {
 
    /**
     * The item first gets a placeholder text. The mapping step below replaces it with the current
-    * network name and marks it finished.
+    * network name, passes it when there is one, and marks it finished.
     */
    @Override
    public Observable<WifiCheckResult> observeScanItem(WifiCheckResult data) {
@@ -141,6 +141,7 @@ public class WifiScanRepositoryImpl implements WifiBoostContract {
 
                     public WifiCheckResult updateSpeed(WifiCheckResult data) {
                        data.setText(scanManager.getWifiName());
+                       data.setSuccess(!TextUtils.isEmpty(data.getName()));
                        data.setFinished(true);
 
                        return data;

@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import security.antivirus.power.boost.master.clean.AppRunner;
 import security.antivirus.power.boost.master.clean.R;
 import security.antivirus.power.boost.master.clean.data.Security;
-import security.antivirus.power.boost.master.clean.data.memory.MemoryBoostRepositoryImpl;
 import security.antivirus.power.boost.master.clean.data.prefs.SettingsStoreImpl;
 import security.antivirus.power.boost.master.clean.data.scan.CleanDataSourceImpl;
 import security.antivirus.power.boost.master.clean.data.scan.CloudScanner;
@@ -103,14 +102,12 @@ public class OneKeyScanTest {
                 "com.example.score7", "com.example.trusted", AppRunner.app().getPackageName())));
     }
 
-    /** Nothing found, protection on, junk checked a minute ago: the end page, not the result. */
+    /** Nothing found (this app's own process is no junk), protection on: the end page. */
     @Test
     public void cleanDeviceWithProtectionOnEndsOnSafePage() throws IOException {
         installApp("com.example.notes", "Notes");
         signatures("package:com.example.other|9|Android.Trojan.A|x");
         new FeatureSettingsImpl(AppRunner.app()).setRealTime(true);
-        new MemoryBoostRepositoryImpl(AppRunner.app())
-                .setMemoryJunkScanTime(System.currentTimeMillis() - 60000);
         AppRunner runner = new AppRunner();
         Activity scan = runner.open(OneKeyActivity.class);
 

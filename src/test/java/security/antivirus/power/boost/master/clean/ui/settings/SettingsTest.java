@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import security.antivirus.power.boost.master.clean.AppRunner;
 import security.antivirus.power.boost.master.clean.R;
@@ -23,6 +24,7 @@ import security.antivirus.power.boost.master.clean.data.settings.FeatureSettings
 import security.antivirus.power.boost.master.clean.data.settings.ScanSettingsImpl;
 import security.antivirus.power.boost.master.clean.service.RealTimeScanService;
 import security.antivirus.power.boost.master.clean.ui.browser.BrowserActivity;
+import security.antivirus.power.boost.master.clean.ui.wifi.safe.WifiSafeActivity;
 
 /**
  * The settings screen (I1) and the screens it opens: reminder settings (I2), language (I3) and
@@ -66,6 +68,23 @@ public class SettingsTest {
         Activity again = open(runner);
         assertTrue(((SwitchCompat) again.findViewById(R.id.real_time_swt)).isChecked());
         assertTrue(((SwitchCompat) again.findViewById(R.id.charge_dialog_swt)).isChecked());
+    }
+
+    /** F6: the Wi-Fi shortcut asks the launcher for an icon that opens the Wi-Fi check. */
+    @Test
+    public void wifiShortcutAsksLauncherForCheckIcon() {
+        AppRunner runner = new AppRunner();
+        Activity settings = open(runner);
+        runner.tap(R.id.wifi_shortcut_tv, 100);
+
+        Intent asked = shadowOf(AppRunner.app()).getBroadcastIntents().stream()
+                .filter(i -> "com.android.launcher.action.INSTALL_SHORTCUT".equals(i.getAction()))
+                .findFirst().orElseThrow(AssertionError::new);
+        assertEquals(settings.getString(R.string.item_wifi), asked.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
+        assertFalse(asked.getBooleanExtra("duplicate", true));
+        assertEquals(settings.getString(R.string.wifi_shortcut_success), ShadowToast.getTextOfLatestToast());
+        Intent icon = asked.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT);
+        assertTrue(runner.open(icon) instanceof WifiSafeActivity);
     }
 
     @Test
@@ -118,6 +137,8 @@ public class SettingsTest {
         runner.tap(R.id.about_tv, 100);
         Activity about = runner.current();
         assertTrue(about instanceof AboutActivity);
+        // the version the config requests send (ConfigSourceImpl's current version)
+        assertTrue(AppRunner.texts(about).contains("Version 3"));
 
         about.findViewById(R.id.txt_support).performClick();
         AppRunner.idle(100);
