@@ -47,11 +47,8 @@ import security.antivirus.power.boost.master.clean.util.ThreadUtil;
  */
 public abstract class BaseEndActivity extends BaseActivity2 implements EndViewCallback {
 
-    /**
-     * One end-page presenter; subclasses read it under these four names, all set together in
-     * initDependencies.
-     */
-    protected EndViewProvider endPresenter, presenter, endPageManager, resultHelper;
+    /** The end-page presenter, set in initDependencies. */
+    protected EndViewProvider endPresenter;
 
     protected ConfigSource configRepository;
     protected ApiService featureSource;
@@ -109,14 +106,6 @@ public abstract class BaseEndActivity extends BaseActivity2 implements EndViewCa
             this.endPresenter = new EndViewPresenter(configRepository, featureSource, permissionRepository, scanRepository,
                     notifySource, notifyScheduler, lockRepository, appSource);
         }
-        this.presenter = this.endPageManager = this.resultHelper = this.endPresenter;
-    }
-
-    /**
-     * Same as initDependencies, under the name some subclasses call.
-     */
-    protected void setAnimationEnabled(boolean isFull) {
-        initDependencies(isFull);
     }
 
     @Override
@@ -139,18 +128,6 @@ public abstract class BaseEndActivity extends BaseActivity2 implements EndViewCa
         // A null model shows nothing and adds no layout.
         if (model == null) return;
         addEndViewFragment(model);
-    }
-
-    public void addEndPage(EndViewModel model) {
-        showEndView(model);
-    }
-
-    public void showEndPage(EndViewModel model) {
-        showEndView(model);
-    }
-
-    public void showResultPage(EndViewModel model) {
-        showEndView(model);
     }
 
     /**

@@ -68,7 +68,7 @@ public class BoostActivity extends BaseEndActivity {
         initDependencies(false);
 
         // showMessage passes the same end type 16385, so change both together.
-        endPresenter.setEndType(16385);
+        endPresenter.onOpen(16385);
 
         MemoryFragment memoryFragment = (MemoryFragment)
                 getSupportFragmentManager().findFragmentById(R.id.common_content_layout);
@@ -92,7 +92,7 @@ public class BoostActivity extends BaseEndActivity {
 
     @Override
     public void showMessage(String size) {
-        addEndPage(endPresenter.createEndFragment(getString(R.string.memory_boost_result_title),
+        showEndView(endPresenter.loadEndViewModel(getString(R.string.memory_boost_result_title),
                 R.mipmap.common_safe_icon, size, 16385));
     }
 

@@ -98,16 +98,8 @@ public class PopupHelper {
                                        boolean autoSave, View.OnClickListener bookmarksListener,
                                        View.OnClickListener autoSaveListener,
                                        View.OnClickListener searchListener) {
-        if (!DialogUtil.isContextAlive(activity)) {
-            return;
-        }
-        LinearLayout menu = createMenu(activity);
-        PopupWindow window = createWindow(menu);
-        menu.addView(createItem(activity, activity.getString(R.string.common_bookmarks), window, bookmarksListener));
-        menu.addView(createCheckItem(activity, "Auto-save", autoSave, window, autoSaveListener));
-        menu.addView(createCheckItem(activity, activity.getString(R.string.browser_safe_search_title),
-                searchEnabled, window, searchListener));
-        showAtTopEnd(activity, window);
+        showBookmarksMenu(activity, "Auto-save", autoSave, searchEnabled, bookmarksListener,
+                autoSaveListener, searchListener);
     }
 
     /**
@@ -118,15 +110,25 @@ public class PopupHelper {
                                 boolean adBlocked, View.OnClickListener bookmarksListener,
                                 View.OnClickListener adBlockListener,
                                 View.OnClickListener protectionListener) {
+        showBookmarksMenu(activity, "Ad block", adBlocked, protectionEnabled, bookmarksListener,
+                adBlockListener, protectionListener);
+    }
+
+    /** Bookmarks, then the option named middleLabel, then safe search, each item checked as given. */
+    private static void showBookmarksMenu(AppCompatActivity activity, String middleLabel,
+                                          boolean middleChecked, boolean searchChecked,
+                                          View.OnClickListener bookmarksListener,
+                                          View.OnClickListener middleListener,
+                                          View.OnClickListener searchListener) {
         if (!DialogUtil.isContextAlive(activity)) {
             return;
         }
         LinearLayout menu = createMenu(activity);
         PopupWindow window = createWindow(menu);
         menu.addView(createItem(activity, activity.getString(R.string.common_bookmarks), window, bookmarksListener));
-        menu.addView(createCheckItem(activity, "Ad block", adBlocked, window, adBlockListener));
+        menu.addView(createCheckItem(activity, middleLabel, middleChecked, window, middleListener));
         menu.addView(createCheckItem(activity, activity.getString(R.string.browser_safe_search_title),
-                protectionEnabled, window, protectionListener));
+                searchChecked, window, searchListener));
         showAtTopEnd(activity, window);
     }
 

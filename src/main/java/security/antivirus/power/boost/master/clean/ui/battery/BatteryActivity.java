@@ -236,8 +236,8 @@ public class BatteryActivity extends BaseEndActivity implements BatteryContract.
     protected void initData() {
         initDependencies(false);
         mPresenter = new BatteryPresenter(this, cacheRepository, mediaRepository, permissionRepository, configRepository);
-        // The same 32768 is passed to buildResult in showResult; keep the two in step.
-        resultHelper.prepare(32768);
+        // The same 32768 is passed to loadEndViewModel in showResult; keep the two in step.
+        endPresenter.onOpen(32768);
         // Both branches start the scan animation. Only the first asks the presenter for apps; the
         // second goes straight to the delayed result.
         if (mPresenter.isLockerSupported()) {
@@ -267,7 +267,7 @@ public class BatteryActivity extends BaseEndActivity implements BatteryContract.
         if (exitRequested) {
             return;
         }
-        showResultPage(resultHelper.buildResult(text, R.mipmap.common_safe_icon, getString(R.string.battery_saver_result_desc), 32768));
+        showEndView(endPresenter.loadEndViewModel(text, R.mipmap.common_safe_icon, getString(R.string.battery_saver_result_desc), 32768));
     }
 
     @Override

@@ -35,9 +35,9 @@ public class OneKeyActivity extends BaseEndActivity {
         // page is shown once.
         if(lockRepository.isAltEndPagePending()) {
             // Keep this value the same in all four end page calls here.
-            endPresenter.loadAltEndPage(24576);
+            endPresenter.onOpen(24576);
         } else {
-            endPresenter.loadEndPage(24576);
+            endPresenter.onOpen(24576);
         }
 
         if(getIntent() != null) {
@@ -101,13 +101,13 @@ public class OneKeyActivity extends BaseEndActivity {
         // Clearing the flag here means the next finish falls back to the normal end page.
         if(lockRepository.isAltEndPagePending()) {
             lockRepository.setAltEndPagePending(false);
-            addEndPage(endPresenter.createAltEndPage(
+            showEndView(endPresenter.loadSecondaryEndViewModel(
                     getString(R.string.endview_tittle_safe),
                     R.mipmap.common_safe_icon,
                     getString(R.string.endview_tittle_con),
                     24576 ));
         } else {
-            addEndPage(endPresenter.createEndPage(
+            showEndView(endPresenter.loadEndViewModel(
                     getString(R.string.endview_tittle_safe),
                     R.mipmap.common_safe_icon,
                     getString(R.string.endview_tittle_con),

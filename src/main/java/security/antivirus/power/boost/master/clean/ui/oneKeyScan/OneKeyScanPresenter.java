@@ -650,15 +650,15 @@ public class OneKeyScanPresenter implements OneKeyContract.Presenter, MessageHan
                         } else {
                             ScanResult result =
                                     new ScanResult.ScanResultBuilder().
-                                            threats(threats).
-                                            scannedApps(scannedApps).
-                                            history(history).
-                                            searchHistory(searchHistory).
-                                            clipboardItems(clipboardItems).
-                                            cacheApps(cacheList).cacheData(cacheDataList)
-                                            .realTime(hasCachedData())
-                                            .fastMode(fastMode)
-                                            .showMemoryTip(!configSource.isMemoryTipEnabled() || appCache.isTipShown() || scanRepository.hasShownToday()
+                                            withVirusApps(threats).
+                                            withAllApps(scannedApps).
+                                            withInternetHistories(history).
+                                            withSearchHistories(searchHistory).
+                                            withClipContents(clipboardItems).
+                                            withMemoryJunks(cacheList).withCacheJunks(cacheDataList)
+                                            .withRealTime(hasCachedData())
+                                            .withNetWork(fastMode)
+                                            .withBatteryLock(!configSource.isMemoryTipEnabled() || appCache.isTipShown() || scanRepository.hasShownToday()
                                                     ? false : true)
                                             .build();
                             view.showScanResult(result);

@@ -67,9 +67,9 @@ public class SafeMessageManagerActivity extends BaseEndActivity {
     protected void initData() {
         super.initData();
 
-        setAnimationEnabled(false);
-        // The same 4099 is passed to createEndEntity in finishView.
-        presenter.setEndType(4099);
+        initDependencies(false);
+        // The same 4099 is passed to loadEndViewModel in finishView.
+        endPresenter.onOpen(4099);
 
         // An existing fragment in the container, for example one restored after recreation, is
         // reused instead of adding a second copy.
@@ -141,6 +141,6 @@ public class SafeMessageManagerActivity extends BaseEndActivity {
     public void finishView() {
         String content = getString(R.string.common_completed);
         String hint = getString(R.string.notify_no_messages);
-        showEndView(presenter.createEndEntity(content, R.mipmap.common_complete_icon, hint, 4099));
+        showEndView(endPresenter.loadEndViewModel(content, R.mipmap.common_complete_icon, hint, 4099));
     }
 }

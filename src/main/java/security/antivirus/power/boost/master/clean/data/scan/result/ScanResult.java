@@ -281,52 +281,6 @@ public class ScanResult implements Serializable {
             return this;
         }
 
-        // The names the one-key scan uses for the setters above.
-
-        public ScanResultBuilder threats(List<Security> threats) {
-            return withVirusApps(threats);
-        }
-
-        public ScanResultBuilder scannedApps(List<Security> scannedApps) {
-            return withAllApps(scannedApps);
-        }
-
-        public ScanResultBuilder history(List<Security> history) {
-            return withInternetHistories(history);
-        }
-
-        public ScanResultBuilder searchHistory(List<Security> searchHistory) {
-            return withSearchHistories(searchHistory);
-        }
-
-        public ScanResultBuilder clipboardItems(List<Security> clipboardItems) {
-            return withClipContents(clipboardItems);
-        }
-
-        /** The running apps whose memory can be freed. */
-        public ScanResultBuilder cacheApps(List<Security> cacheApps) {
-            return withMemoryJunks(cacheApps);
-        }
-
-        /** The apps' cache files. */
-        public ScanResultBuilder cacheData(List<Security> cacheData) {
-            return withCacheJunks(cacheData);
-        }
-
-        public ScanResultBuilder realTime(boolean realTime) {
-            return withRealTime(realTime);
-        }
-
-        /** The fast (cloud) scan runs only with a network, so this is the network flag. */
-        public ScanResultBuilder fastMode(boolean fastMode) {
-            return withNetWork(fastMode);
-        }
-
-        /** The tip row offering the lock is the battery-lock row. */
-        public ScanResultBuilder showMemoryTip(boolean showMemoryTip) {
-            return withBatteryLock(showMemoryTip);
-        }
-
         /**
          * Lists are passed by reference, not copied, so calling build twice gives both results the
          * same lists. mergeJunks must run after the cache and memory junks are set, since it reads

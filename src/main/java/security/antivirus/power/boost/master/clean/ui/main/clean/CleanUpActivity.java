@@ -212,8 +212,8 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Vi
 
         presenter = new CleanPresenter(mediaRepository, cleanRepository, this);
 
-        // The same value is passed to buildResult in showResultPage; keep the two in step.
-        endPageManager.prepare(28673);
+        // The same value is passed to loadEndViewModel in showResultPage; keep the two in step.
+        endPresenter.onOpen(28673);
 
         boolean scanNeeded = presenter.isScanNeeded();
         if (scanNeeded) {
@@ -461,7 +461,7 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Vi
         } else {
             status = getString(R.string.memory_boost_result_size, FileSizeFormatter.format(totalSize));
         }
-        addEndPage(endPageManager.buildResult(getString(R.string.clean_toolbar_title), R.mipmap.common_safe_icon,
+        showEndView(endPresenter.loadEndViewModel(getString(R.string.clean_toolbar_title), R.mipmap.common_safe_icon,
                 status, 28673));
     }
 

@@ -150,8 +150,8 @@ public final class CpuActivity extends BaseEndActivity implements
         // The presenter constructor calls setPresenter on this activity, which fills the presenter
         // field. Every presenter call below depends on that.
         new CpuPresenter(historyRepository, permissionRepository, mediaRepository, this);
-        // 20 * 1024 = 20480, the same value passed to createEndPage below.
-        endPresenter.prepare(20 * 1024);
+        // 20 * 1024 = 20480, the same value passed to loadEndViewModel below.
+        endPresenter.onOpen(20 * 1024);
         // In the true branch the full flow runs: the app list loads and the temperature fetch is
         // started. Otherwise the done state is shown straight away.
         if (presenter.hasScanResult()) {
@@ -395,7 +395,7 @@ public final class CpuActivity extends BaseEndActivity implements
             return;
         }
 
-        addEndPage(endPresenter.createEndPage(title, R.mipmap.cpu_result_icon, ratio, 20 * 1024));
+        showEndView(endPresenter.loadEndViewModel(title, R.mipmap.cpu_result_icon, ratio, 20 * 1024));
     }
 
     @Override

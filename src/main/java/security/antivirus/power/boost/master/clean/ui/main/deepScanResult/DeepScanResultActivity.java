@@ -17,7 +17,7 @@ public class DeepScanResultActivity extends BaseEndActivity {
    * The fragment calls this when scanning ends. It shows the end page with the safe icon.
    */
   @Override public void finishView() {
-    showEndPage(endPageManager.createEndPageData(getString(R.string.deep_scan_result_title),
+    showEndView(endPresenter.loadEndViewModel(getString(R.string.deep_scan_result_title),
         R.mipmap.common_safe_icon,getString(R.string.deep_scan_result_content),28672));
   }
 
@@ -43,7 +43,7 @@ public class DeepScanResultActivity extends BaseEndActivity {
     initDependencies(false);
     Intent intent = getIntent();
     if (intent != null) {
-      endPageManager.setFeature(28672);
+      endPresenter.onOpen(28672);
       ScanResult result = (ScanResult) intent.getSerializableExtra(EXTRA_RESULT);
       // Looks up an existing fragment first, so a recreated Activity reuses the restored one
       // instead of adding a second.

@@ -40,9 +40,9 @@ public class ScanCompleteActivity extends BaseEndActivity {
         if(intent == null) return;
 
         if(lockRepository.isFirstTime()) {
-            endPresenter.loadFirstEndData(24576);
+            endPresenter.onOpen(24576);
         } else {
-            endPresenter.loadEndData(24576);
+            endPresenter.onOpen(24576);
         }
 
         ScanResult scanResult = (ScanResult) intent.getSerializableExtra("EXTRA_RESULT");
@@ -61,9 +61,9 @@ public class ScanCompleteActivity extends BaseEndActivity {
     public void finishView() {
         if(lockRepository.isFirstTime()) {
             lockRepository.setFirstTime(false);
-            addEndPage(endPresenter.createFirstEndView(getString(R.string.endview_tittle_safe), R.mipmap.common_safe_icon, getString(R.string.endview_tittle_con), 24576));
+            showEndView(endPresenter.loadSecondaryEndViewModel(getString(R.string.endview_tittle_safe), R.mipmap.common_safe_icon, getString(R.string.endview_tittle_con), 24576));
         } else {
-            addEndPage(endPresenter.createEndView(getString(R.string.endview_tittle_safe), R.mipmap.common_safe_icon, getString(R.string.endview_tittle_con), 24576));
+            showEndView(endPresenter.loadEndViewModel(getString(R.string.endview_tittle_safe), R.mipmap.common_safe_icon, getString(R.string.endview_tittle_con), 24576));
         }
     }
 }

@@ -43,9 +43,9 @@ public class WifiBoostActivity extends BaseEndActivity {
     @Override
     protected void initData() {
         initDependencies(false);
-        // finishView passes the same 12289 page type to buildEndPage, so both values must change
+        // finishView passes the same 12289 page type to loadEndViewModel, so both values must change
         // together.
-        endPresenter.setPageType(12289);
+        endPresenter.onOpen(12289);
 
         // A fragment the framework has already restored is reused, so a recreated activity does
         // not add a second copy. A new presenter is still built every time, and it calls
@@ -62,7 +62,7 @@ public class WifiBoostActivity extends BaseEndActivity {
 
     @Override
     public void finishView() {
-        addEndPage(endPresenter.buildEndPage(getString(R.string.memory_boost_result_title), R.mipmap.common_safe_icon,
+        showEndView(endPresenter.loadEndViewModel(getString(R.string.memory_boost_result_title), R.mipmap.common_safe_icon,
                 getString(R.string.clean_reached_optimal_status), 12289));
     }
 

@@ -67,7 +67,7 @@ public class WifiSafeActivity extends BaseEndActivity {
             launchedFromLauncher = intent.getBooleanExtra("EXTRA_LAUNCHER", true);
         }
         // The same 12289 is passed to endPresenter.a in showMessage; change both together.
-        endPresenter.a(12289);
+        endPresenter.onOpen(12289);
         WifiSafeFragment wifiSafeFragment = (WifiSafeFragment) getSupportFragmentManager().findFragmentById(R.id.common_content_layout);
 
         if (wifiSafeFragment == null) {
@@ -146,7 +146,7 @@ public class WifiSafeActivity extends BaseEndActivity {
     public void showMessage(String message) {
         // message is appended right after the label with no separator, so any spacing or units
         // must come inside message.
-        addEndPage(endPresenter.a(getString(R.string.wifi_security),
+        showEndView(endPresenter.loadEndViewModel(getString(R.string.wifi_security),
                 R.mipmap.wifi_icon_big, getString(R.string.wifi_speed_current_speed) + message, 12289));
     }
 }

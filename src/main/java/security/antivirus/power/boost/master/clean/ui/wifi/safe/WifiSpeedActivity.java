@@ -42,8 +42,8 @@ public class WifiSpeedActivity extends BaseEndActivity {
     @Override
     protected void initData() {
         initDependencies(false);
-        // The same page type is passed to createEndViewModel in showTitleAndInfo.
-        endPresenter.setPageType(12289);
+        // The same page type is passed to loadEndViewModel in showTitleAndInfo.
+        endPresenter.onOpen(12289);
 
         //Set up the fragment.
         WifiSpeedFragment fragment = (WifiSpeedFragment) getSupportFragmentManager()
@@ -75,7 +75,7 @@ public class WifiSpeedActivity extends BaseEndActivity {
     @Override
     public void showTitleAndInfo(String title, String message) {
         // message is appended directly after the current-speed label.
-        addEndPage(endPresenter.createEndViewModel(title, R.mipmap.wifi_icon_big,
+        showEndView(endPresenter.loadEndViewModel(title, R.mipmap.wifi_icon_big,
                 getString(R.string.wifi_speed_current_speed) + message, 12289));
     }
 }
