@@ -231,11 +231,7 @@ public class AppLockTest {
     public void gateRefusesWrongPinAndForgotPasswordAcceptsAnswer() {
         AppRunner runner = setUpPin(openManager(), "1397", "blue");
         AppLockVerifyPasswordActivity.start(AppRunner.app(), 0);
-        until(runner, "password asked", () -> runner.current() instanceof AppLockVerifyPasswordActivity);
-        Activity gate = runner.current();
-        enterPin(gate.findViewById(R.id.applock_number_lockview), "2468");
-        runner.run(300);
-        assertFalse("wrong PIN refused", gate.isFinishing());
+        Activity gate = refuseWrongPin(runner, AppLockVerifyPasswordActivity.class);
         assertSame(gate, runner.current());
 
         shadowOf(gate).clickMenuItem(R.id.applock_forget_password_menu);
@@ -435,6 +431,16 @@ public class AppLockTest {
     }
 
     /** Taps the digits on the keypad: 1-9 in three rows, 0 in the middle of the fourth. */
+    /** Waits for the password gate of the given type, enters a wrong PIN and checks the gate stays. */
+    public static Activity refuseWrongPin(AppRunner runner, Class<? extends Activity> gateType) {
+        until(runner, "password asked", () -> gateType.isInstance(runner.current()));
+        Activity gate = runner.current();
+        enterPin(gate.findViewById(R.id.applock_number_lockview), "2468");
+        runner.run(300);
+        assertFalse("wrong PIN refused", gate.isFinishing());
+        return gate;
+    }
+
     public static void enterPin(View pad, String digits) {
         assertNotNull("no PIN pad", pad);
         int w = pad.getWidth();

@@ -252,11 +252,7 @@ public class BrowserTest {
 
         openBrowser();
         menuBookmarks();
-        AppLockTest.until(runner, "password asked", () -> runner.current() instanceof BookMarksVerifyPasswordActivity);
-        Activity gate = runner.current();
-        AppLockTest.enterPin(gate.findViewById(R.id.applock_number_lockview), "2468");
-        runner.run(300);
-        assertFalse("wrong PIN refused", gate.isFinishing());
+        Activity gate = AppLockTest.refuseWrongPin(runner, BookMarksVerifyPasswordActivity.class);
         AppLockTest.enterPin(gate.findViewById(R.id.applock_number_lockview), "1397");
         AppLockTest.until(runner, "bookmarks after the PIN", () -> runner.current() instanceof BookMarksActivity);
         assertTrue(gate.isFinishing());

@@ -117,11 +117,7 @@ public class SafeMessageTest {
         assertTrue(new AppLockPrefs(AppRunner.app()).isSafeMessageLocked());
 
         safeBar().contentIntent.send();
-        AppLockTest.until(runner, "password asked", () -> runner.current() instanceof SafeMessageVerifyPasswordActivity);
-        Activity gate = runner.current();
-        AppLockTest.enterPin(gate.findViewById(R.id.applock_number_lockview), "2468");
-        runner.run(300);
-        assertFalse("wrong PIN refused", gate.isFinishing());
+        Activity gate = AppLockTest.refuseWrongPin(runner, SafeMessageVerifyPasswordActivity.class);
         AppLockTest.enterPin(gate.findViewById(R.id.applock_number_lockview), "1397");
         AppLockTest.until(runner, "safe messages open", () -> runner.current() instanceof SafeMessageManagerActivity);
         assertTrue(gate.isFinishing());
