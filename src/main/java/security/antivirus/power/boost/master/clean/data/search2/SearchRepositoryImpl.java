@@ -75,11 +75,12 @@ public class SearchRepositoryImpl implements ApiService {
   }
 
   @Override public String getDeviceId() {
-    // Returns the cached config's search URL, or common_search_url when it is empty; uploadReport
-    // sends this as the search URL for browser and lock-screen sources.
+    // Returns the search engine the user chose (setToken), else the cached config's search URL, or
+    // common_search_url when it is empty; uploadReport sends this as the search URL for browser and
+    // lock-screen sources.
     String str = getCachedSearchConfig().getSearchUrl();
     if (TextUtils.isEmpty(str)) str = context.getString(R.string.common_search_url);
-    return str;
+    return prefs.getString("SEARCH_ENGINE_URL", str);
   }
 
   @Override public String getLanguage() {
@@ -114,8 +115,8 @@ public class SearchRepositoryImpl implements ApiService {
     List<SpeedDial> list = new ArrayList<>();
     list.add(new SpeedDial().setName(context.getString(R.string.common_google))
         .setIconId(R.mipmap.browser_safe_search_google_icon)
-        .setClickUrl(context.getString(R.string.common_ebay_url))
-        .setCheck(context.getString(R.string.common_ebay_url).equals(url)));
+        .setClickUrl(context.getString(R.string.common_search_google_url))
+        .setCheck(context.getString(R.string.common_search_google_url).equals(url)));
     list.add(new SpeedDial().setName(context.getString(R.string.common_baidu))
         .setIconId(R.mipmap.browser_safe_search_baidu_icon)
         .setClickUrl(context.getString(R.string.common_search_baidu_url))
@@ -154,10 +155,14 @@ public class SearchRepositoryImpl implements ApiService {
   // Replaces the {query}, {local}, {aid} and {device_id} placeholders of the template.
   private String fillTemplate(String sign, String title) {
     String result = sign;
-    // {query} is filled first, so placeholders inside the title are themselves replaced by the
-    // later steps. String.replace swaps every occurrence literally.
+    // {query} gets the title URL-encoded, as uploadReport encodes its values, so '&', spaces and
+    // braces in it stay part of the query.
     if (sign.contains("{query}")) {
-      result = sign.replace("{query}", title);
+      try {
+        result = sign.replace("{query}", URLEncoder.encode(title, "UTF-8"));
+      } catch (UnsupportedEncodingException ex) {
+        CrashReport.postCatchedException(ex);
+      }
     }
     if (result.contains("{local}")) {
       result = result.replace("{local}", DeviceIds.getLocale(context));

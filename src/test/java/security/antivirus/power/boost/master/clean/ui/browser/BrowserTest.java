@@ -47,14 +47,15 @@ import security.antivirus.power.boost.master.clean.ui.browser.bookMarks.BookMark
 import security.antivirus.power.boost.master.clean.ui.browser.bookMarks.BookMarksVerifyPasswordActivity;
 import security.antivirus.power.boost.master.clean.ui.browser.main.BrowserSafeActivity;
 import security.antivirus.power.boost.master.clean.ui.browser.search.BrowseSearchActivity;
+import security.antivirus.power.boost.master.clean.ui.browser.setting.BrowserSafeSettingActivity;
 import security.antivirus.power.boost.master.clean.ui.main.MainActivity;
 import security.antivirus.power.boost.master.clean.util.bus.EventBus;
 
 /**
- * The safe browser (E1-E3, E5): its home from the home screen's browser item (speed dials, hot
+ * The safe browser (E1-E5): its home from the home screen's browser item (speed dials, hot
  * words, search), the page a speed dial opens (bookmark add, data cleared after leaving it), the
- * password-gated bookmarks from the browser menu and the search bar notification of the security
- * service. E4 (search-engine setting) has no starter in the app.
+ * password-gated bookmarks from the browser menu, the search-engine choice from the search field's
+ * engine icon and the search bar notification of the security service.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BrowserTest {
@@ -119,7 +120,7 @@ public class BrowserTest {
         row(content, R.id.browser_safe_hot_word_layout, word).performClick();
         SearchItemModel hot = last();
         assertEquals(word, hot.getTitle());
-        // the served hot-word template, filled with the word (spaces and all)
+        // the served hot-word template, filled with the word (encoded)
         assertTrue(hot.getSearchUrl(), hot.getSearchUrl().startsWith(server + "/search?q=")
                 && hot.getSearchUrl().endsWith(word.substring(word.lastIndexOf(' ') + 1)));
         assertTrue(hot.isHotWord());
@@ -221,17 +222,48 @@ public class BrowserTest {
      */
     @Test
     public void linkFromAnotherAppOpensPageAndShortcutOpensBrowserHome() {
-        Activity page = runner.open(new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/news"))
-                .setClass(AppRunner.app(), BrowseSearchActivity.class));
+        ActivityController<BrowseSearchActivity> link = Robolectric.buildActivity(BrowseSearchActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/news")).setClass(AppRunner.app(), BrowseSearchActivity.class)).setup();
+        Activity page = link.get();
+        runner.screens.add(page);
         runner.run(300);
         assertFalse(page.isFinishing());
         assertTrue(AppRunner.texts(page).contains("https://example.org/news"));
         assertEquals("https://example.org/news", ((WebView) page.findViewById(R.id.browse_webview)).getUrl());
+        // a second link sent to the open page replaces it
+        link.newIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://example.org/second")));
+        runner.run(300);
+        assertEquals("https://example.org/second", ((WebView) page.findViewById(R.id.browse_webview)).getUrl());
 
         Activity shortcut = runner.open(BrowseSearchActivity.createIntent(AppRunner.app()));
         runner.run(300);
         assertTrue(shortcut.isFinishing());
         assertTrue(runner.current() instanceof BrowserSafeActivity);
+    }
+
+    /**
+     * E4: the search field's engine icon opens the engine choice; after Google is picked there,
+     * a search goes to Google's search URL (not the served one), its words encoded.
+     */
+    @Test
+    public void engineIconOpensEngineChoiceAndSearchUsesTheChosenEngine() throws Exception {
+        LocalServer.ensureStarted();
+        SearchRepositoryImpl repository = new SearchRepositoryImpl(AppRunner.app());
+        repository.saveConfig(repository.fetchConfig().toBlocking().first());
+        service = Robolectric.buildService(PowerAntivirusSecurityService.class).create();
+        BrowserSafeActivity browser = openBrowser();
+        runner.tap(R.id.browser_safe_search_tv, 300);
+        runner.tap(R.id.browser_safe_search_icon_layout, 300);
+        assertTrue("engine choice opened", runner.current() instanceof BrowserSafeSettingActivity);
+        row(runner.current().findViewById(R.id.browser_safe_setting_search_recycle), View.NO_ID, "Google").performClick();
+
+        EditText input = browser.findViewById(R.id.browser_safe_search_etv);
+        input.setText("fish & chips");
+        input.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        runner.run(300);
+        assertTrue(runner.current() instanceof BrowseSearchActivity);
+        assertEquals("https://www.google.com/search?q=fish+%26+chips",
+                ((WebView) runner.current().findViewById(R.id.browse_webview)).getUrl());
     }
 
     /**

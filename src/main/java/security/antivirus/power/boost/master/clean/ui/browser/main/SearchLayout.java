@@ -2,6 +2,7 @@ package security.antivirus.power.boost.master.clean.ui.browser.main;
 
 import android.annotation.TargetApi;
 import android.content.Context;
+import android.content.Intent;
 import android.support.transition.Fade;
 import android.support.transition.Transition;
 import android.support.transition.TransitionManager;
@@ -34,6 +35,7 @@ import java.util.List;
 import security.antivirus.power.boost.master.clean.R;
 import security.antivirus.power.boost.master.clean.data.search2.model.HotWord;
 import security.antivirus.power.boost.master.clean.data.search2.model.SearchHotWords;
+import security.antivirus.power.boost.master.clean.ui.browser.setting.BrowserSafeSettingActivity;
 import security.antivirus.power.boost.master.clean.util.AnimatorUtils;
 import security.antivirus.power.boost.master.clean.util.KeyboardUtil;
 import security.antivirus.power.boost.master.clean.widget.bgabanner.BGABanner;
@@ -350,7 +352,7 @@ public class SearchLayout extends RelativeLayout implements TextWatcher,TextView
 
     @OnClick(R.id.browser_safe_search_icon_layout)
     public void clickSearchIcon(){
-
+        getContext().startActivity(new Intent(getContext(), BrowserSafeSettingActivity.class));
     }
 
     @OnClick(R.id.browser_safe_search_bar_layout)

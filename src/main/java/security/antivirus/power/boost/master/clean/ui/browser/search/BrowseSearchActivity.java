@@ -116,10 +116,9 @@ public class BrowseSearchActivity extends BaseActivity implements Observer, Circ
                     launcher = false;
                     verifyPassword = false;
                 }
-            } else {
-                if (!launcher) {
-                    searchFragment.loadSearchContent(searchContent);
-                }
+            }
+            if (!launcher) {
+                searchFragment.loadSearchContent(searchContent);
             }
         }
 
