@@ -27,6 +27,7 @@ import security.antivirus.power.boost.master.clean.data.cleansource.CleanSourceI
 import security.antivirus.power.boost.master.clean.data.cleansource.model.JunkResult;
 import security.antivirus.power.boost.master.clean.data.configsource.ConfigSourceImpl;
 import security.antivirus.power.boost.master.clean.data.cpu.CpuDataSourceImpl;
+import security.antivirus.power.boost.master.clean.data.event.IndexModel;
 import security.antivirus.power.boost.master.clean.data.event.SearchItemModel;
 import security.antivirus.power.boost.master.clean.data.memory.MemoryBoostRepositoryImpl;
 import security.antivirus.power.boost.master.clean.data.model.ConnectableItem;
@@ -56,6 +57,7 @@ import security.antivirus.power.boost.master.clean.ui.wifi.autoscan.WifiAutoScan
 import security.antivirus.power.boost.master.clean.util.OverlayUtils;
 import security.antivirus.power.boost.master.clean.util.bus.EventBus;
 import security.antivirus.power.boost.master.clean.util.notification.NotifyFactory;
+import security.antivirus.power.boost.master.clean.util.notification.NotifyStub;
 import security.antivirus.power.boost.master.clean.util.scheduling.AppSchedulers;
 
 /**
@@ -125,9 +127,10 @@ public class PowerAntivirusSecurityService extends Service implements MainContra
         super.onCreate();
         searchSource = new SearchRepositoryImpl(this);
         searchBar = new SearchBarManager(this);
+        FeatureSettingsImpl settings = new FeatureSettingsImpl(this);
         // The presenter hands itself back through setPresenter from its constructor.
         new PowerAntivirusSecurityPresenter(
-                new FeatureSettingsImpl(this),
+                settings,
                 new CleanDataSourceImpl(this),
                 new NotifyGuide(this, "notify_manager_guide"),
                 new NotifyGuide(this, "cpu_guide"),
@@ -155,6 +158,10 @@ public class PowerAntivirusSecurityService extends Service implements MainContra
         EventBus.getInstance().register(this);
         presenter.start();
         presenter.showFinished();
+        // The stored real-time switch holds across restarts of the app's process.
+        if (settings.isRealTime()) {
+            RealTimeScanService.start(this);
+        }
     }
 
     @Override
@@ -242,6 +249,22 @@ public class PowerAntivirusSecurityService extends Service implements MainContra
         suggestion.setUrl(item.getSearchUrl());
         suggestion.setHotWord(item.isHotWord());
         BrowseSearchActivity.start(this, suggestion, false, item.isVerifyPassword());
+    }
+
+    /** Settings' toolbar switch, the splash and a boost post this: the toolbar refreshes at once. */
+    @Subscribe
+    public void onEvent(NotifyStub stub) {
+        presenter.showFinished();
+    }
+
+    /** The browser's notification-bar switch posts 6 (on) or 7 (off); other indices are not ours. */
+    @Subscribe
+    public void onEvent(IndexModel model) {
+        if (model.getIndex() == 6) {
+            searchBar.refresh();
+        } else if (model.getIndex() == 7) {
+            searchBar.hideNotification();
+        }
     }
 
     private WifiAutoScanPresenter autoScanWindows() {

@@ -61,11 +61,7 @@ public class RealTimeScanServiceTest {
 
         runner.tap(R.id.real_time_swt, 300);
         assertTrue(new FeatureSettingsImpl(AppRunner.app()).isRealTime());
-        Intent start = shadowOf(AppRunner.app()).getNextStartedService();
-        while (!start.getComponent().getClassName().equals(RealTimeScanService.class.getName())) {
-            start = shadowOf(AppRunner.app()).getNextStartedService();
-        }
-        Robolectric.buildService(RealTimeScanService.class, start).create().startCommand(0, 1);
+        startRealTimeService();
         install("com.example.fake.game", false);
 
         Notification danger = notifications().getNotification(DANGER);
@@ -98,6 +94,28 @@ public class RealTimeScanServiceTest {
                 .cancelAll();
         install("com.example.fake.game", true);
         assertEquals(0, notifications().size());
+    }
+
+    /** The app's process starts again with the switch stored on: its start restarts protection. */
+    @Test
+    public void storedSwitchIsOnAgainWhenTheAppStarts() throws Exception {
+        OneKeyScanTest.signatures("package:com.example.fake.game|9|Android.Trojan.A|x");
+        new FeatureSettingsImpl(AppRunner.app()).setRealTime(true);
+        shadowOf(AppRunner.app()).clearStartedServices();
+        // DroidApplication starts the main service.
+        Robolectric.buildService(PowerAntivirusSecurityService.class).create();
+        startRealTimeService();
+        install("com.example.fake.game", false);
+        assertNotNull(notifications().getNotification(DANGER));
+    }
+
+    /** Runs the real-time service the app asked to start. */
+    private static void startRealTimeService() {
+        Intent start = shadowOf(AppRunner.app()).getNextStartedService();
+        while (!start.getComponent().getClassName().equals(RealTimeScanService.class.getName())) {
+            start = shadowOf(AppRunner.app()).getNextStartedService();
+        }
+        Robolectric.buildService(RealTimeScanService.class, start).create().startCommand(0, 1);
     }
 
     private static void install(String pkg, boolean replacing) {

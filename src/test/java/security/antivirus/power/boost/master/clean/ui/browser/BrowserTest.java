@@ -3,11 +3,14 @@ package security.antivirus.power.boost.master.clean.ui.browser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -243,7 +246,7 @@ public class BrowserTest {
     public void menuBookmarksAreGuardedByThePassword() {
         new SearchRepositoryImpl(AppRunner.app()).addBookmark("Example", "https://example.org/", false);
         openBrowser();
-        menuBookmarks();
+        menu(0, "Bookmarks");
         AppLockTest.until(runner, "password setup", () -> runner.current() instanceof ApplockManagerActivity);
         AppLockTest.setUpPin(runner, "1397", "blue");
         AppLockTest.until(runner, "bookmarks", () -> runner.current() instanceof BookMarksActivity);
@@ -251,7 +254,7 @@ public class BrowserTest {
         assertTrue(AppRunner.texts(runner.current()).contains("Example"));
 
         openBrowser();
-        menuBookmarks();
+        menu(0, "Bookmarks");
         Activity gate = AppLockTest.refuseWrongPin(runner, BookMarksVerifyPasswordActivity.class);
         AppLockTest.enterPin(gate.findViewById(R.id.applock_number_lockview), "1397");
         AppLockTest.until(runner, "bookmarks after the PIN", () -> runner.current() instanceof BookMarksActivity);
@@ -292,6 +295,18 @@ public class BrowserTest {
                 View.GONE, fromBar.findViewById(R.id.browser_safe_notification_enable_layout).getVisibility());
     }
 
+    /** The browser menu's search-bar item switches the running service's bar (id 413) at once. */
+    @Test
+    public void browserMenuSwitchesTheSearchBarNotification() {
+        service = Robolectric.buildService(PowerAntivirusSecurityService.class).create();
+        BrowserSafeActivity browser = openBrowser();
+        NotificationManager bars = (NotificationManager) browser.getSystemService(Context.NOTIFICATION_SERVICE);
+        menu(2, browser.getString(R.string.browser_safe_search_title));
+        assertNotNull("bar on", shadowOf(bars).getNotification(413));
+        menu(2, browser.getString(R.string.browser_safe_search_title));
+        assertNull("bar off", shadowOf(bars).getNotification(413));
+    }
+
     // ---- helpers ----
 
     /** Home screen, then its browser item. */
@@ -302,14 +317,14 @@ public class BrowserTest {
         return (BrowserSafeActivity) runner.current();
     }
 
-    /** The browser menu ("more"), then its first item, Bookmarks. */
-    private void menuBookmarks() {
+    /** The browser menu ("more"), then its item {@code index}, which reads {@code text}. */
+    private void menu(int index, String text) {
         runner.tap(R.id.browser_safe_more_layout, 200);
         PopupWindow menu = shadowOf(AppRunner.app()).getLatestPopupWindow();
         assertNotNull("menu shown", menu);
         ViewGroup items = (ViewGroup) menu.getContentView();
-        assertEquals("Bookmarks", AppRunner.texts(items.getChildAt(0)).get(0));
-        items.getChildAt(0).performClick();
+        assertEquals(text, AppRunner.texts(items.getChildAt(index)).get(0));
+        items.getChildAt(index).performClick();
         runner.run(300);
     }
 

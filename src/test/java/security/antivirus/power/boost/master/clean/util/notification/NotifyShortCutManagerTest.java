@@ -95,12 +95,14 @@ public class NotifyShortCutManagerTest {
     }
 
     @Test
-    public void settingsSwitchOffRemovesToolbar() {
+    public void settingsSwitchOffRemovesToolbarAndOnShowsItAtOnce() {
         assertNotNull(awaitToolbar());
         AppRunner runner = new AppRunner();
         runner.open(SettingsActivity.class);
         runner.tap(R.id.setting_notification_toggle, 200);
 
         assertNull(shadowOf(notifications()).getNotification(TOOLBAR));
+        runner.tap(R.id.setting_notification_toggle, 200);
+        assertNotNull(awaitToolbar());
     }
 }
