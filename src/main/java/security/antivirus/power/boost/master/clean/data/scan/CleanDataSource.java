@@ -10,7 +10,7 @@ import security.antivirus.power.boost.master.clean.data.Security;
 
 /**
  * Persisted counters and flags, plus one-shot scan and clean operations. Each stored value pairs a
- * getter and a setter over one key string. getMainExitTimes is only read here.
+ * getter and a setter over one key string.
  */
 public interface CleanDataSource {
     void setCleanTimes(int value);//清理次数
@@ -64,6 +64,7 @@ public interface CleanDataSource {
     boolean isFirstFeedbackDialogShow();
 
     int getMainExitTimes();
+    void setMainExitTimes(int value);
 
     boolean isMainExitJunkCleanDialogShowed();
 

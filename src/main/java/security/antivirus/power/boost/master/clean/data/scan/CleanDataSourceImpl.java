@@ -586,6 +586,11 @@ public class CleanDataSourceImpl implements CleanDataSource {
     }
 
     @Override
+    public void setMainExitTimes(int value) {
+        prefs.b("KEY_MAIN_EXIT_TIMES", value);
+    }
+
+    @Override
     public boolean isMainExitJunkCleanDialogShowed() {
         return prefs.a("KEY_IS_MAIN_EXIT_JUNK_CLEAN_DIALOG_SHOWED", false);
     }

@@ -109,6 +109,8 @@ public class MainContract {
 
         void setPermissionGranted(boolean granted);
 
+        void addExitTime();
+
         void setScanFlag(boolean flag);
 
         void setRefreshed(boolean refreshed);

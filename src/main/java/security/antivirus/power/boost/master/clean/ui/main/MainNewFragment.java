@@ -445,6 +445,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
             // Only this branch returns false, so the host runs its normal back handling after the
             // sheet collapses.
             collapseBottomSheetIfExpanded();
+            presenter.addExitTime();
             return false;
         } else {
             showExitJunkDialog();

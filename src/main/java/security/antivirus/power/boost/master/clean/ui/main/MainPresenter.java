@@ -278,6 +278,11 @@ public class MainPresenter implements BillingGateway.PurchaseCallback, MainContr
     }
 
     @Override
+    public void addExitTime() {
+        settings.setMainExitTimes(settings.getMainExitTimes() + 1);
+    }
+
+    @Override
     public void setScanFlag(boolean flag) {
         stateStore.setFirstMainDrawMenu(false);
     }

@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import security.antivirus.power.boost.master.clean.AppRunner;
 import security.antivirus.power.boost.master.clean.R;
+import security.antivirus.power.boost.master.clean.data.cleansource.CleanSourceImpl;
 import security.antivirus.power.boost.master.clean.data.prefs.SettingsStoreImpl;
 import security.antivirus.power.boost.master.clean.data.settings.FeatureSettingsImpl;
 
@@ -69,5 +70,19 @@ public class ExitFlowTest {
         assertSame(offer, ShadowDialog.getLatestDialog());
         assertTrue(main.isFinishing());
         assertFalse(new FeatureSettingsImpl(AppRunner.app()).isFloatBallShown());
+    }
+
+    @Test
+    public void theThirdBackWithMuchJunkOffersTheJunkCleanAfterTwoExits() {
+        new FeatureSettingsImpl(AppRunner.app()).setFloatBallShown(true);
+        new CleanSourceImpl(AppRunner.app()).saveJunkSize(600L << 20);
+        for (int exits = 0; exits <= 2; exits++) {
+            MainActivity main = HomeStatusTest.openHome(new AppRunner()).get();
+            main.onBackPressed();
+            AppRunner.idle(50);
+            assertTrue(main.isFinishing() == exits < 2);
+        }
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing() && prompt.findViewById(R.id.main_exit_junk_clean_dialog_content) != null);
     }
 }
