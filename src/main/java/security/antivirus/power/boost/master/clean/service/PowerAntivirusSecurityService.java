@@ -43,6 +43,7 @@ import security.antivirus.power.boost.master.clean.data.wifisource.WifiBoostSour
 import security.antivirus.power.boost.master.clean.data.wifisource.WifiScanRepositoryImpl;
 import security.antivirus.power.boost.master.clean.data.wifisource.model.WifiCheckResult;
 import security.antivirus.power.boost.master.clean.notify.setting.NoticeSettingActivity;
+import security.antivirus.power.boost.master.clean.receiver.ScreenStateNotifier;
 import security.antivirus.power.boost.master.clean.receiver.UserPresentNotifier;
 import security.antivirus.power.boost.master.clean.receiver.WifiStateReceiver;
 import security.antivirus.power.boost.master.clean.ui.applocker.manager.ApplockManagerActivity;
@@ -149,6 +150,7 @@ public class PowerAntivirusSecurityService extends Service implements MainContra
                 AppSchedulers.getInstance());
         registerReceiver(timeTickReceiver, new IntentFilter(Intent.ACTION_TIME_TICK));
         BatteryObservable.getInstance(this).addObserver(this);
+        ScreenStateNotifier.getInstance(this).addObserver(this);
         UserPresentNotifier.getInstance(this).addObserver(this);
         WifiStateReceiver.getInstance(this).addObserver(this);
         CleanObservable.getInstance(this).addObserver(this);
@@ -171,6 +173,7 @@ public class PowerAntivirusSecurityService extends Service implements MainContra
         super.onDestroy();
         unregisterReceiver(timeTickReceiver);
         BatteryObservable.getInstance(this).deleteObserver(this);
+        ScreenStateNotifier.getInstance(this).deleteObserver(this);
         UserPresentNotifier.getInstance(this).deleteObserver(this);
         WifiStateReceiver.getInstance(this).deleteObserver(this);
         CleanObservable.getInstance(this).deleteObserver(this);
@@ -189,6 +192,10 @@ public class PowerAntivirusSecurityService extends Service implements MainContra
             presenter.setProgress(charge.getCount());
             presenter.showChargeInfo(charge);
             presenter.showErrorCount(charge.getCount());
+        } else if (o instanceof ScreenStateNotifier && !(Boolean) arg) {
+            // Screen off locks the vault and safe messages again (relock after screen off).
+            presenter.setSwitchState(false);
+            presenter.setLoading(false);
         } else if (o instanceof UserPresentNotifier) {
             presenter.onRetry();
             presenter.showTurnOffNotice();

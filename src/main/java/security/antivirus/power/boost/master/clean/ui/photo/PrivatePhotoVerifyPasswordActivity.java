@@ -63,6 +63,13 @@ public class PrivatePhotoVerifyPasswordActivity extends BaseVerifyPasswordActivi
   }
 
   @Override
+  public void completeVerify() {
+    // A match unlocks the vault until screen off (read when relock after screen off is on).
+    preferences.setPrivatePhotoUnlocked(true);
+    super.completeVerify();
+  }
+
+  @Override
   public void onPatternSetup() {
     mLayout.setBackgroundResource(R.color.applock_input_password_private_photo_bg);
     setStatusBarColor(R.color.applock_input_password_private_photo_bg);

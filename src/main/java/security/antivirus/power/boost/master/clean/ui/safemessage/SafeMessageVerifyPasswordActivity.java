@@ -83,4 +83,11 @@ public class SafeMessageVerifyPasswordActivity
             SafeMessageManagerActivity.start(this);
         }
     }
+
+    @Override
+    public void completeVerify() {
+        // A match unlocks safe messages until screen off (read when relock after screen off is on).
+        dataSource.setSafeMessageUnlocked(true);
+        super.completeVerify();
+    }
 }

@@ -47,6 +47,7 @@ import security.antivirus.power.boost.master.clean.data.applock.AppLockPrefs;
 import security.antivirus.power.boost.master.clean.data.prefs.SettingsStoreImpl;
 import security.antivirus.power.boost.master.clean.data.privatephotosource.PrivatePhotoManagerImpl;
 import security.antivirus.power.boost.master.clean.notify.NotificationManagerTest;
+import security.antivirus.power.boost.master.clean.service.PowerAntivirusSecurityService;
 import security.antivirus.power.boost.master.clean.ui.applocker.AppLockTest;
 import security.antivirus.power.boost.master.clean.ui.applocker.manager.ApplockManagerActivity;
 import security.antivirus.power.boost.master.clean.ui.applocker.setting.ApplockSettingActivity;
@@ -65,6 +66,7 @@ public class VaultTest {
     private static final String PIN = "1397";
 
     private final List<ServiceController<PrivatePhotoService>> services = new ArrayList<>();
+    private ServiceController<PowerAntivirusSecurityService> mainService;
     private File photo;
     private byte[] content;
 
@@ -92,6 +94,9 @@ public class VaultTest {
     public void tearDown() throws Exception {
         for (ServiceController<PrivatePhotoService> service : services) {
             service.destroy();
+        }
+        if (mainService != null) {
+            mainService.destroy();
         }
         // Process-wide singletons bound to the first application; each test runs in a new one.
         AppLockTest.resetSingleton("org.greenrobot.eventbus.EventBus", "defaultInstance");
@@ -190,14 +195,7 @@ public class VaultTest {
      */
     @Test
     public void screenOffRelocksOpenVault() {
-        AppRunner runner = new AppRunner();
-        PrivateGalleryActivity.start(AppRunner.app());
-        runner.run(100);
-        runner.tap(R.id.private_gallery_toolbar_more, 200);
-        ((ViewGroup) shadowOf(AppRunner.app()).getLatestPopupWindow().getContentView()).getChildAt(0).performClick();
-        AppLockTest.until(runner, "PIN setup", () -> runner.current() instanceof ApplockManagerActivity);
-        AppLockTest.setUpPin(runner, PIN, "blue");
-
+        AppRunner runner = lockVault();
         PrivatePhotoVerifyPasswordActivity.launch(AppRunner.app(), 2);
         AppLockTest.until(runner, "password asked", () -> runner.current() instanceof PrivatePhotoVerifyPasswordActivity);
         AppLockTest.enterPin(runner.current().findViewById(R.id.applock_number_lockview), PIN);
@@ -221,7 +219,40 @@ public class VaultTest {
         assertTrue("leaving the gate closes the vault", vault.get().isFinishing());
     }
 
+    /**
+     * D4 with "Lock again after screen off" on: after the PIN the vault opens from the drawer
+     * without it until the screen goes off; then the open vault asks again.
+     */
+    @Test
+    public void relockAfterScreenOffAsksOnlyAfterScreenOff() {
+        // DroidApplication starts the main service; it locks the vault again on screen off.
+        mainService = Robolectric.buildService(PowerAntivirusSecurityService.class).create();
+        AppRunner runner = lockVault();
+        runner.tap(R.id.applock_setting_add_re_lock_layout, 100);
+        assertTrue(new AppLockPrefs(AppRunner.app()).isPrivatePhotoLockedScreenOff());
+
+        MainActivity main = (MainActivity) runner.open(MainActivity.class);
+        openFromDrawer(runner, main);
+        AppLockTest.until(runner, "password asked", () -> runner.current() instanceof PrivatePhotoVerifyPasswordActivity);
+        AppLockTest.enterPin(runner.current().findViewById(R.id.applock_number_lockview), PIN);
+        ActivityController<PrivateGalleryActivity> vault = follow(runner, PrivateGalleryActivity.class);
+        openFromDrawer(runner, main);
+        assertTrue("second visit: no password", runner.current() instanceof PrivateGalleryActivity && runner.current() != vault.get());
+        relock(runner, vault);
+    }
+
     // ---- helpers ----
+
+    /** Opens the vault, then its "lock" offer and sets up the app lock PIN (the lock settings follow). */
+    private static AppRunner lockVault() {
+        AppRunner runner = new AppRunner();
+        PrivateGalleryActivity.start(AppRunner.app());
+        runner.run(100);
+        runner.tap(R.id.private_gallery_toolbar_more, 200);
+        ((ViewGroup) shadowOf(AppRunner.app()).getLatestPopupWindow().getContentView()).getChildAt(0).performClick();
+        AppLockTest.until(runner, "PIN setup", () -> runner.current() instanceof ApplockManagerActivity);
+        return AppLockTest.setUpPin(runner, PIN, "blue");
+    }
 
     /** Screen off, then the vault comes to the front again: the gate asks for the PIN. */
     private static void relock(AppRunner runner, ActivityController<PrivateGalleryActivity> vault) {
