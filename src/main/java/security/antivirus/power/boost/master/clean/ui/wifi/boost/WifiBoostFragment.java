@@ -57,7 +57,6 @@ public class WifiBoostFragment extends BaseFragment implements MemoryBoostContra
     @BindView(R.id.wifi_boost_boosting_bg)
     View mBoostingBg;
 
-    private List<AppInfo> allApps = new ArrayList<>();
     private List<AppInfo> apps = new ArrayList<AppInfo>();
 
     private AppListAdapter adapter;
@@ -94,12 +93,10 @@ public class WifiBoostFragment extends BaseFragment implements MemoryBoostContra
     }
 
     /**
-     * allApps keeps the unfiltered list for killProcesses. apps is narrowed twice, and only an
-     * empty first filter goes straight to the end page.
+     * apps is narrowed twice, and only an empty first filter goes straight to the end page.
      */
     @Override
     public void showApps(List<AppInfo> appInfos) {
-        allApps = appInfos;
         apps = AppInfoUtils.filterApps(appInfos);
         if (apps.isEmpty()) {
             showEndPage();
@@ -186,12 +183,11 @@ public class WifiBoostFragment extends BaseFragment implements MemoryBoostContra
     }
 
     /**
-     * killProcesses gets allApps, not only the selection. The selected apps only feed the
-     * animation.
+     * Stops the ticked apps of the list; the animation shows the same apps.
      */
     @OnClick(R.id.wifi_boost_btn)
     public void onClickClean() {
-        presenter.killProcesses(allApps);
+        presenter.killProcesses(getSelectedApps());
         mBoostingBg.setVisibility(View.VISIBLE);
         mBoostingView.setVisibility(View.VISIBLE);
 
