@@ -19,6 +19,7 @@ import butterknife.BindView;
 
 import com.screenlocklibrary.core.helper.LockHelper;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -107,7 +108,7 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
 
     private ObjectAnimator    slideUpAnimator;
     private com.e.a.a.c.a_2<BaseAdModel> adapter;
-    private List<BaseAdModel>               adviceItems;
+    private List<BaseAdModel>               adviceItems = new ArrayList<>();
     private OptimizeAdModel                 adviceExtra;
     private boolean                         guideClicked; // 滑动引导是否已关闭
     private LockHelper            lockHelper;
@@ -200,8 +201,7 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
 
     /**
      * The flag is set before updateBottomState so the later show or hide picks the header arrow
-     * instead of the guide image. adviceItems must be non-null here because updateBottomState
-     * reads it.
+     * instead of the guide image.
      */
     public void dismissGuide(){
         guideClicked = true;

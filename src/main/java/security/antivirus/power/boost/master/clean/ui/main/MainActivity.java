@@ -22,6 +22,8 @@ import security.antivirus.power.boost.master.clean.data.prefs.SettingsStoreImpl;
 import security.antivirus.power.boost.master.clean.data.scan.CleanDataSourceImpl;
 import security.antivirus.power.boost.master.clean.data.settings.FeatureSettingsImpl;
 import security.antivirus.power.boost.master.clean.data.wifisource.WifiScanRepositoryImpl;
+import security.antivirus.power.boost.master.clean.device.DeviceFragment;
+import security.antivirus.power.boost.master.clean.device.DevicePresenter;
 import security.antivirus.power.boost.master.clean.ui.oneKeyScan.OneKeyActivity;
 import security.antivirus.power.boost.master.clean.util.CustomToast;
 import security.antivirus.power.boost.master.clean.util.AppUtil;
@@ -181,6 +183,18 @@ public class MainActivity extends BaseActivity {
     new MainPresenter(cacheScanner, memoryBoostRepository, featureSettingsRepository,
         configSource, saver, wifiScanRepository, appLockRepository, cleanSource,
         notifyHelper, secondaryNotifyHelper, gateway, mainStatusStore, mainFragment);
+  }
+
+  /**
+   * Shows the device report over home in the same container, on the back stack so Back returns
+   * to home.
+   */
+  public void showDeviceFragment() {
+    DeviceFragment deviceFragment = new DeviceFragment();
+    new DevicePresenter(new CleanDataSourceImpl(this), new SettingsStoreImpl(this),
+        new MainStatusStore(this), deviceFragment);
+    FragmentUtils.switchFragment(getSupportFragmentManager(), mainFragment, deviceFragment,
+        R.id.common_content_layout, "DeviceFragment");
   }
 
   @Override

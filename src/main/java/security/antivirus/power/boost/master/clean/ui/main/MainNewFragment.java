@@ -1293,6 +1293,6 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
 
     @Override
     public void showScanResult() {
-        // The device report panel (DeviceFragment) is not hosted on this screen, so nothing opens.
+        ((MainActivity) getActivity()).showDeviceFragment();
     }
 }

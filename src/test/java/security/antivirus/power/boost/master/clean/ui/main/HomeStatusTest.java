@@ -1,7 +1,9 @@
 package security.antivirus.power.boost.master.clean.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -17,11 +19,16 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -42,6 +49,7 @@ import security.antivirus.power.boost.master.clean.data.scan.CleanDataSourceImpl
 import security.antivirus.power.boost.master.clean.data.settings.FeatureSettingsImpl;
 import security.antivirus.power.boost.master.clean.data.status.MainStatusStore;
 import security.antivirus.power.boost.master.clean.data.wifisource.utils.WifiInfoHelper;
+import security.antivirus.power.boost.master.clean.device.DeviceFragment;
 import security.antivirus.power.boost.master.clean.giftbox.ShuffleActivity;
 import security.antivirus.power.boost.master.clean.memory.BoostActivity;
 import security.antivirus.power.boost.master.clean.notify.setting.NoticeSettingActivity;
@@ -52,6 +60,7 @@ import security.antivirus.power.boost.master.clean.ui.browser.main.BrowserSafeAc
 import security.antivirus.power.boost.master.clean.ui.main.clean.CleanUpActivity;
 import security.antivirus.power.boost.master.clean.ui.main.cpu.CpuActivity;
 import security.antivirus.power.boost.master.clean.ui.oneKeyScan.OneKeyActivity;
+import security.antivirus.power.boost.master.clean.ui.oneKeyScan.OneKeyScanTest;
 import security.antivirus.power.boost.master.clean.ui.photo.PrivateGalleryActivity;
 import security.antivirus.power.boost.master.clean.ui.safemessage.SafeMessageSettingActivity;
 import security.antivirus.power.boost.master.clean.ui.settings.SettingsActivity;
@@ -128,6 +137,36 @@ public class HomeStatusTest {
         assertEquals(app.getString(R.string.main_fragment_btn_optimized) + " / "
                 + app.getString(R.string.scan_result_real_time_protection), statusAfterResume(home));
         assertEquals(1, status.getStatus());
+    }
+
+    /** After a successful scan (the device page is asked for by default) home opens the report. */
+    @Test
+    public void successfulScanOpensTheDeviceReportAndBackReturnsHome() throws Exception {
+        OneKeyScanTest.prepare();
+        OneKeyScanTest.installApp("com.example.fake.game", "Fake Game");
+        OneKeyScanTest.signatures("package:com.example.fake.game|9|Android.Trojan.FakeGame|x");
+        AppRunner runner = new AppRunner();
+        ActivityController<MainActivity> home = openHome(runner);
+        OneKeyScanTest.scan(runner);
+        System.clearProperty("trustlook.signatures");
+        home.pause().resume();
+        runner.run(1000);
+
+        MainActivity main = home.get();
+        Fragment report = main.getSupportFragmentManager().findFragmentByTag("DeviceFragment");
+        assertTrue(report instanceof DeviceFragment && report.isVisible());
+        assertTrue(AppRunner.texts(main).containsAll(Arrays.asList(Build.MODEL, "Android " + Build.VERSION.RELEASE)));
+        View list = main.findViewById(R.id.device_recycler);
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 400, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 10, 100, 0));
+        // a swipe closes the slide guide
+        assertFalse(main.findViewById(R.id.device_slide_guide_layout).isShown());
+
+        main.onBackPressed();
+        runner.run(1000);
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("DeviceFragment"));
+        assertTrue(main.findViewById(R.id.main_scan_btn).isShown());
+        assertFalse(main.isFinishing());
     }
 
     @Test
