@@ -35,5 +35,6 @@ public interface DeviceContract {
     }
 
     interface DeviceCallback extends Callback<DeviceView> {
+        void onScanFinish();
     }
 }

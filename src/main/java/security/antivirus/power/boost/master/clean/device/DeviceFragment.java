@@ -31,6 +31,7 @@ import security.antivirus.power.boost.master.clean.data.ad.model.AdDetailModel;
 import security.antivirus.power.boost.master.clean.data.ad.model.BaseAdModel;
 import security.antivirus.power.boost.master.clean.data.ad.model.DeviceRateItem;
 import security.antivirus.power.boost.master.clean.data.ad.model.OptimizeAdModel;
+import security.antivirus.power.boost.master.clean.data.status.MainStatusStore;
 import security.antivirus.power.boost.master.clean.device.adapter.OptimizeItemDelegate;
 import security.antivirus.power.boost.master.clean.device.adapter.RateItemDelegate;
 import security.antivirus.power.boost.master.clean.device.model.DeviceMetrics;
@@ -173,6 +174,10 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
                 dismissGuide();
             }
         });
+        adapter = new com.e.a.a.c.a_2<>(new com.e.a.a.b_2<BaseAdModel>(getContext(), adviceItems)
+                .a(new OptimizeItemDelegate(this)).a(new RateItemDelegate(this)));
+        adapter.a(headerView);
+        mRecycler.setAdapter(adapter);
 
         mModelTxt.setText(Build.MODEL);
         mSystemVersionTxt.setText("Android " + Build.VERSION.RELEASE);
@@ -498,7 +503,15 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
 
     }
 
+    /**
+     * Shows the presenter's loaded figures in the header.
+     */
     @Override public void onScanFinish() {
-
+        neverScanTxt.setVisibility(View.GONE);
+        int state = presenter.getScanState();
+        statusTxt.setText(MainStatusStore.getStatusTitle(state));
+        scoreStatusImg.setImageResource(MainStatusStore.getScoreBg(state));
+        virusResult.setResult(presenter.getVirusCount(), R.string.scan_result_type_virus);
+        recordResult.setResult(presenter.getRecordCount(), R.string.device_header_privacy_records);
     }
 }

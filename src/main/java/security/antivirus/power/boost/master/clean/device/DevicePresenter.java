@@ -89,7 +89,7 @@ public class DevicePresenter implements DeviceContract.DeviceView {
     }
 
     /**
-     * Reloads the stored figures only while the report is started.
+     * Reloads the stored figures only while the report is started, then has the view show them.
      */
     @Override
     public void startScan() {
@@ -102,6 +102,7 @@ public class DevicePresenter implements DeviceContract.DeviceView {
                     virusCount = figures[0];
                     recordCount = figures[1];
                     scoreRatio = figures[2];
+                    view.onScanFinish();
                 }));
     }
 

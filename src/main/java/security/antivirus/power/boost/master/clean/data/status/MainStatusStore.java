@@ -40,6 +40,14 @@ public class MainStatusStore implements MainStatus {
         this.status = status;
     }
 
+    public static int getStatusTitle(int status) {
+        return statusTitleRes[status];
+    }
+
+    public static int getScoreBg(int status) {
+        return scoreBgRes[status];
+    }
+
     /**
      * headerBgRes, scoreBgRes and statusTitleRes are parallel arrays of seven entries each. Entry
      * i in one goes with entry i in the others, so add or reorder entries in all three together.

@@ -3,12 +3,15 @@ package security.antivirus.power.boost.master.clean.widget.device;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 /**
- * One scan result row of the device page header (viruses, records or junk). Its icon and texts
- * are the children its layout gives it.
+ * One scan result row of the device page header (viruses, records or junk): a count over its
+ * label, in one text child created here.
  */
 public class ScanResultItem extends LinearLayout {
+
+    private final TextView resultTxt = new TextView(getContext());
 
     public ScanResultItem(Context context) {
         this(context, null);
@@ -16,5 +19,10 @@ public class ScanResultItem extends LinearLayout {
 
     public ScanResultItem(Context context, AttributeSet attrs) {
         super(context, attrs);
+        addView(resultTxt);
+    }
+
+    public void setResult(int count, int labelRes) {
+        resultTxt.setText(count + "\n" + getContext().getString(labelRes));
     }
 }

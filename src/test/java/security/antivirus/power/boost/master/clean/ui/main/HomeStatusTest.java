@@ -30,6 +30,7 @@ import android.widget.Toast;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -155,7 +156,12 @@ public class HomeStatusTest {
         MainActivity main = home.get();
         Fragment report = main.getSupportFragmentManager().findFragmentByTag("DeviceFragment");
         assertTrue(report instanceof DeviceFragment && report.isVisible());
-        assertTrue(AppRunner.texts(main).containsAll(Arrays.asList(Build.MODEL, "Android " + Build.VERSION.RELEASE)));
+        // the header shows the scan's figures: the stored status title and the flagged app's count
+        List<String> texts = AppRunner.texts(main);
+        assertTrue(texts.containsAll(Arrays.asList(Build.MODEL, "Android " + Build.VERSION.RELEASE, "Danger", "1\nViruses")));
+        assertFalse(texts.contains("Never scanned"));
+        main.findViewById(R.id.device_header_info_item_cpu).performClick();
+        assertEquals(CpuActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         View list = main.findViewById(R.id.device_recycler);
         list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 400, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_MOVE, 10, 100, 0));
