@@ -14,7 +14,6 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 import org.greenrobot.eventbus.EventBusException;
 import org.greenrobot.eventbus.Subscribe;
@@ -30,7 +29,8 @@ import security.antivirus.power.boost.master.clean.util.dialog.DialogFactory;
 /**
  * Template for the app's activities. onCreate sets the layout from getLayoutId, binds the views,
  * registers on the event bus, tints the status bar with getStatusBarColor, then calls initViews
- * and initData in that order. onDestroy unregisters and unbinds.
+ * and initData in that order. onDestroy unregisters; the views stay bound (ButterKnife needs no
+ * unbind for an activity), since subclasses use them after super.onDestroy().
  */
 public abstract class BaseActivity extends AppCompatActivity {
 
@@ -43,7 +43,6 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     protected LanguageRepositoryImpl prefs;
 
-    private Unbinder unbinder;
     private boolean registered;
     private long lastClickTime;
     private DialogBuilder exitDialog;
@@ -60,7 +59,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (getLayoutId() != 0) {
             setContentView(getLayoutId());
         }
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
 
         // greenrobot throws for a subscriber without any @Subscribe method; such a class simply
         // stays off the bus.
@@ -95,10 +94,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (registered) {
             EventBus.getDefault().unregister(this);
             registered = false;
-        }
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
         }
     }
 

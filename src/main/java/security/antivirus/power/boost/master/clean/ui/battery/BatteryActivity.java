@@ -274,7 +274,6 @@ public class BatteryActivity extends BaseEndActivity implements BatteryContract.
     protected void onDestroy() {
         super.onDestroy();
         exitRequested = true;
-        // The binder's unbind nulls these fields, hence the checks.
         if (mScanView != null) {
             if (mScanView.isScanning()) {
                 mScanView.stopScan();

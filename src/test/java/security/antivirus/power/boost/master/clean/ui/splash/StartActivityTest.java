@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -82,5 +84,15 @@ public class StartActivityTest {
         assertTrue(runner.screens.get(0).isFinishing());
         assertNotNull(runner.find(MainActivity.class));
         assertNotNull(runner.find(OneKeyActivity.class));
+    }
+
+    @Test
+    public void splashLeftForHomeIsDestroyedWithoutError() {
+        new SettingsStoreImpl(AppRunner.app()).setFirstStart(false);
+        AppRunner runner = new AppRunner();
+        runner.open(StartActivity.class);
+        runner.run(5600);
+        assertNotNull(runner.find(MainActivity.class));
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(runner.screens.get(0));
     }
 }

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.facebook.FacebookActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,7 +20,8 @@ import security.antivirus.power.boost.master.clean.R;
 /**
  * The charge station (I5), opened as the home screen's station icon does: billing answers that
  * it is unavailable, so the donate and remove-ads entries hide; rating opens the store page and
- * counts as a done task the next time the station is opened.
+ * counts as a done task the next time the station is opened, and so does sharing, which opens the
+ * Facebook SDK's share dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StationTest {
@@ -47,5 +50,18 @@ public class StationTest {
         station.finish();
         Activity again = open(runner);
         assertEquals(R.mipmap.charging_station_score_after_icon, image(again, R.id.charging_station_content_score_img));
+    }
+
+    @Test
+    public void shareOpensTheShareDialogAndIsRemembered() {
+        AppRunner runner = new AppRunner();
+        Activity station = open(runner);
+        station.findViewById(R.id.charging_station_content_share_item).performClick();
+        Intent dialog = shadowOf(AppRunner.app()).getNextStartedActivity();
+        assertEquals(FacebookActivity.class.getName(), dialog.getComponent().getClassName());
+
+        station.finish();
+        Activity again = open(runner);
+        assertEquals(R.mipmap.charging_station_share_after_icon, image(again, R.id.charging_station_content_share_img));
     }
 }
