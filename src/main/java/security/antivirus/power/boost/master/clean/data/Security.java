@@ -342,4 +342,9 @@ public class Security implements Parcelable, Serializable {
         return android.text.TextUtils.equals(mPackageName, item.getPackageName());
 
     }
+
+    @Override
+    public int hashCode() {
+        return mPackageName == null ? 0 : mPackageName.hashCode();
+    }
 }
