@@ -35,13 +35,13 @@ public class LockAdSourceImpl implements LockAdSource{
         // Uses the application context rather than the constructor's context for the interstitial
         // unit.
         interstitialAd = AdUnit.create(DroidApplication.getAppContext(),
-                getNativeAdIds(position));
+                getInterstitialAdIds(position));
         interstitialAd.load();
     }
 
     @Override
     public void loadNativeAd(int position){
-        nativeAd = AdLoader.create(context, getInterstitialAdIds(position));
+        nativeAd = AdLoader.create(context, getNativeAdIds(position));
         nativeAd.load();
     }
 
