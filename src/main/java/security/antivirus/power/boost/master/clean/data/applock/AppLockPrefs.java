@@ -346,9 +346,8 @@ public class AppLockPrefs extends ToggleImpl implements AppLockSettings {
     }
 
     private static int compareIntruderRecords(Photo lhs, Photo rhs) {
-        // Never returns 0, so photos with equal times are ordered by the sort algorithm rather
-        // than treated as ties.
-        return lhs.getTime() < rhs.getTime() ? 1 : -1;
+        // Newest first; photos with equal times are treated as ties and keep their order.
+        return Long.compare(rhs.getTime(), lhs.getTime());
     }
 
     /**
