@@ -76,8 +76,8 @@ public class CleanSourceImpl implements CleanSource {
 
     @Override
     public boolean wasCleanedRecently() {
-        // Same 5-minute test and key as isCleanDue.
-        return System.currentTimeMillis() - this.prefs.getLong("KEY_LAST_CLEAN_TIME", 0L) > 300000;
+        // Same 5-minute window and key as isCleanDue, with the opposite result.
+        return System.currentTimeMillis() - this.prefs.getLong("KEY_LAST_CLEAN_TIME", 0L) <= 300000;
     }
 
     @Override
