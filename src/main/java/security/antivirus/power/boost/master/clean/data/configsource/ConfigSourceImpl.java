@@ -419,7 +419,7 @@ public class ConfigSourceImpl implements ConfigSource {
     } else if (memoryBoostRepository.isBoostNeeded()
         && memoryBoostRepository.getMemoryPercent() >= 80) {
       return 13;
-    } else if (cleanSource.wasCleanedRecently()) {
+    } else if (!cleanSource.wasCleanedRecently()) {
       return 10;
     } else {
       return 14;
