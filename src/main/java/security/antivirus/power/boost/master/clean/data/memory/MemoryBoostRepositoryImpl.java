@@ -212,15 +212,17 @@ public class MemoryBoostRepositoryImpl implements MemoryBoostRepository {
             @Override
             public void call(Subscriber<? super List<String>> subscriber) {
 
-                // A missing or empty value returns before any subscriber call is made.
+                // A missing or empty value completes without emitting a list.
                 String pkgs = prefs.a(KEY_RANDOM_PKGS, "");
                 if (TextUtils.isEmpty(pkgs)) {
+                    subscriber.onCompleted();
                     return;
                 }
 
                 // This reverses saveRandomPackages: "a#b#c" becomes [a, b, c].
                 String[] pkgArray = pkgs.split("#");
                 if (pkgArray == null || pkgArray.length == 0) {
+                    subscriber.onCompleted();
                     return;
                 }
 
