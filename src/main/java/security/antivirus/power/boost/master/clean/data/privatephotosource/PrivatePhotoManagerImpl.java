@@ -47,7 +47,6 @@ public class PrivatePhotoManagerImpl implements PrivatePhotoManager {
 
         FileUtil.removeThumbnail(srcPath);
         FileUtil.removeFromMediaStore(context, file.getPath());
-        FileUtil.addToMediaStore(context, file.getPath());
     }
 
     private void restoreFile(CategoryFile file) {
