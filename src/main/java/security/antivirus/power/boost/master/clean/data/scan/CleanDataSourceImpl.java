@@ -25,6 +25,7 @@ import rx.Subscriber;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -84,26 +85,34 @@ public class CleanDataSourceImpl implements CleanDataSource {
     }
 
     /**
-     * Looks up each scan package's cache size through the reflected getPackageSizeInfo. Each
-     * result becomes a Security with app name, package name and cache size.
+     * Looks up each scan package's cache size through the reflected getPackageSizeInfo. Each app
+     * with a non-empty cache becomes a Security with app name, package name and cache size.
      */
     private void queryAppCache(Subscriber subscriber) {
         List<String> packageNames = AppIconLoader.getScanPackageNames();
-        List<Security> securities = new ArrayList<>();
+        List<Security> securities = Collections.synchronizedList(new ArrayList<>());
+        final CountDownLatch latch = new CountDownLatch(packageNames.size());
         try {
             for (final String packageName : packageNames) {
                 getPackageSizeInfoMethod.invoke(packageManager, packageName, new IPackageStatsObserver.Stub() {
                     @Override
                     public void onGetStatsCompleted(PackageStats pStats, boolean succeeded) throws RemoteException {
-                        Security security = new Security();
-                        security.setAppName(AppIconLoader.getAppName(packageName));
-                        security.setPackageName(packageName);
-                        security.setCacheSize(pStats.cacheSize);
-                        securities.add(security);
+                        try {
+                            if (pStats.cacheSize > 0) {
+                                Security security = new Security();
+                                security.setAppName(AppIconLoader.getAppName(packageName));
+                                security.setPackageName(packageName);
+                                security.setCacheSize(pStats.cacheSize);
+                                securities.add(security);
+                            }
+                        } finally {
+                            latch.countDown();
+                        }
                     }
                 });
             }
 
+            latch.await();
             subscriber.onNext(securities);
             subscriber.onCompleted();
         } catch (Exception e) {
@@ -203,16 +212,21 @@ public class CleanDataSourceImpl implements CleanDataSource {
                         // intents counts zero and is reported like a missing clip.
                         int itemCount = clipData.getItemCount();
                         int logicItemCount = 0;
+                        CharSequence firstText = null;
                         for (int i = 0; i < itemCount; i++) {
-                            if (!TextUtils.isEmpty(clipData.getItemAt(i).getText())) {
+                            CharSequence itemText = clipData.getItemAt(i).getText();
+                            if (!TextUtils.isEmpty(itemText)) {
                                 logicItemCount++;
+                                if (firstText == null) {
+                                    firstText = itemText;
+                                }
                             }
                         }
 
                         if (logicItemCount > 0) {
                             Security security = new Security();
                             security.setClipCount(logicItemCount);
-                            security.setClipText(clipData.getItemAt(0).getText().toString());
+                            security.setClipText(firstText.toString());
                             subscriber.onNext(security);
                             subscriber.onCompleted();
                         } else {

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageStats;
 import android.net.ConnectivityManager;
 
 import java.io.File;
@@ -121,6 +122,30 @@ public class OneKeyScanTest {
                 AppRunner.texts(scan).contains(scan.getString(R.string.endview_tittle_con)));
         assertEquals(1, new CleanDataSourceImpl(AppRunner.app()).getSafeScanTimes());
         assertTrue(new SettingsStoreImpl(AppRunner.app()).getSuccessScan());
+    }
+
+    /** An app holding cache: the cache stage finds it and the result page shows junk. */
+    @Test
+    public void appCacheIsFoundAsJunk() throws IOException {
+        signatures("package:com.example.other|9|Android.Trojan.A|x");
+        ApplicationInfo ai = new ApplicationInfo();
+        ai.packageName = "com.example.cached";
+        ai.nonLocalizedLabel = "Cached";
+        ai.flags = ApplicationInfo.FLAG_INSTALLED;
+        ai.enabled = true;
+        PackageInfo pi = new PackageInfo();
+        pi.packageName = ai.packageName;
+        pi.applicationInfo = ai;
+        PackageStats stats = new PackageStats(ai.packageName);
+        stats.cacheSize = 5L << 20;
+        shadowOf(AppRunner.app().getPackageManager()).addPackage(pi, stats);
+        AppRunner runner = new AppRunner();
+
+        scan(runner);
+
+        Activity page = runner.current();
+        assertTrue(AppRunner.texts(page).toString(), AppRunner.texts(page)
+                .contains(page.getString(R.string.scan_result_type_junk)));
     }
 
     /** Offline the cloud stage is skipped: no app is judged and the page says the cloud failed. */
