@@ -88,7 +88,9 @@ public class CloudScanner {
                 public void a(int errorCode) {
                     Logger.log(TAG, "init onError again, " + errorCode);
                     initialized = false;
-                    callback.a(errorCode);
+                    if (callback != null) {
+                        callback.a(errorCode);
+                    }
                 }
             });
         }
