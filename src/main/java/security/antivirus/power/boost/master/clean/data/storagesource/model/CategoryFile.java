@@ -78,7 +78,7 @@ public class CategoryFile implements Parcelable, Comparable {
   }
 
   /**
-   * With a null name only the paths are compared; otherwise both name and path must match.
+   * Both name and path must match; a null name matches only another null name.
    */
   @Override
   public boolean equals(Object obj) {
@@ -92,7 +92,7 @@ public class CategoryFile implements Parcelable, Comparable {
       if (getClass() == obj.getClass()) {
         CategoryFile target = (CategoryFile) obj;
         if (this.name == null) {
-          isEqual = (this.path.equals(target.getPath()));
+          isEqual = (target.getName() == null && this.path.equals(target.getPath()));
         } else {
           isEqual = (this.name.equals(target.getName()) &&
               this.path.equals(target.getPath()));
