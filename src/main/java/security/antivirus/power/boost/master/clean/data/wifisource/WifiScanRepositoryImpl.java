@@ -198,6 +198,9 @@ public class WifiScanRepositoryImpl implements WifiBoostContract {
                      if (response == null || !response.isSuccessful()) {
                         observe.onError(new Exception("failed"));
                      } else {
+                        if (response.body() != null) {
+                           response.body().close();
+                        }
                         observe.onNext("success");
                         observe.onCompleted();
                      }
