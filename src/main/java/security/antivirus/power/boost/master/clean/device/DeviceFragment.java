@@ -406,7 +406,7 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
         // Does nothing if the animator was never created or is not running.
         if (null != guideAnimator && guideAnimator.isRunning()) {
             guideAnimator.cancel();
-            slideUpImg.setTranslationY(0);
+            mGuideImg.setTranslationY(0);
         }
     }
 
