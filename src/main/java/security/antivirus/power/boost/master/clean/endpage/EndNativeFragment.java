@@ -77,7 +77,15 @@ public class EndNativeFragment extends BaseFragment
   private ScanRecordsModel itemManager;
   private Runnable iconAnimEndTask;
 
-  private Runnable showInterstitialTask;
+  private Runnable showInterstitialTask = new Runnable() {
+    @Override public void run() {
+      if (interstitial != null && interstitial.c()) {
+        interstitial.b();
+        AnalyticsTracker.getUmeng().trackEvent2("cloud_scan_interstitial_show");
+        AnalyticsTracker.getAppsFlyer().trackEvent2("\u4e00\u952e\u626b\u63cf\u63d2\u5c4f\u5e7f\u544a\u5c55\u793a");
+      }
+    }
+  };
 
   /** The model travels in the arguments bundle, under the key initViews reads. */
   public static EndNativeFragment newInstance(EndViewModel model) {
@@ -247,7 +255,7 @@ public class EndNativeFragment extends BaseFragment
       case 5: openOneKeyScan();break;
       case 1: openOneKeyScan();break;
       case 0: listener.release();
-        itemManager.getRecords().remove(item);
+        items.remove(item);
         headerAdapter.notifyDataSetChanged();
         break;
       case 2: openOneKeyScan();break;
