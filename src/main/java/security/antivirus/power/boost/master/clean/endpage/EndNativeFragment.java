@@ -173,7 +173,6 @@ public class EndNativeFragment extends BaseFragment
   public void refreshHeader() {
     mItemTittle.setText(viewModel.getTitle());
     mItemInfo.setText(viewModel.getContain());
-    mItemIcon.setImageResource(viewModel.getResId());
     int iconResId = viewModel.getResId();
     if (iconResId != 0) {
       mItemIcon.setImageResource(iconResId);

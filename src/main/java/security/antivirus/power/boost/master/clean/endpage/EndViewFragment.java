@@ -1,6 +1,7 @@
 package security.antivirus.power.boost.master.clean.endpage;
 
 import android.animation.Animator;
+import android.support.v4.app.FragmentActivity;
 import android.animation.ObjectAnimator;
 import android.os.Bundle;
 import android.view.View;
@@ -174,7 +175,6 @@ public class EndViewFragment extends BaseFragment implements EndViewContracts.En
     public void showResult() {
         mItemTittle.setText(viewModel.getTitle());
         mItemInfo.setText(viewModel.getContain());
-        mItemIcon.setImageResource(viewModel.getResId());
         int resId = viewModel.getResId();
         if (resId != 0) {
             mItemIcon.setImageResource(resId);
@@ -210,7 +210,8 @@ public class EndViewFragment extends BaseFragment implements EndViewContracts.En
 
     /**
      * Type codes come from ResultGuideView. Each branch records analytics and opens or toggles a
-     * feature. Every path, unknown codes included, ends by finishing the activity.
+     * feature. Every path except deep clean, unknown codes included, ends by finishing the activity.
+     * Deep clean finishes it once storage permission is granted.
      */
     @Override
     public void onGuideClick(int type) {
@@ -288,13 +289,15 @@ public class EndViewFragment extends BaseFragment implements EndViewContracts.En
                 mGuideView.setDestoryAd(false);
                 // Deep clean opens only after storage permission is granted. A denial shows the
                 // storage permission dialog instead.
-                DialogUtils.requestStoragePermission(getActivity(), new DialogUtils.DialogListener() {
+                final FragmentActivity activity = getActivity();
+                DialogUtils.requestStoragePermission(activity, new DialogUtils.DialogListener() {
 
                     @Override
                     public void onGranted() {
                         AnalyticsTracker.getUmeng().trackEvent("guide_deep_clean_click2");
                         AnalyticsTracker.getAppsFlyer().trackEvent("一键扫描引导到深度清理并点击");
-                        CleanUpActivity.start(getContext());
+                        CleanUpActivity.start(activity);
+                        activity.finish();
                     }
 
                     @Override
@@ -302,7 +305,7 @@ public class EndViewFragment extends BaseFragment implements EndViewContracts.En
                         DialogUtil.showStoragePermissionDialog(getActivity());
                     }
                 });
-                break;
+                return;
             case 12:
                 mGuideView.setDestoryAd(false);
                 CpuActivity.start(getContext());
@@ -324,7 +327,7 @@ public class EndViewFragment extends BaseFragment implements EndViewContracts.En
             default:
                 break;
         }
-        // Runs for every type, so each guide click leaves the result page.
+        // Runs for every type except deep clean, so each guide click leaves the result page.
         getActivity().finish();
     }
 
