@@ -109,6 +109,8 @@ public class NotifyLayout extends PercentRelativeLayout {
     }
 
     private boolean animating;
+    private Animator.AnimatorListener fiveListener;
+    private Animator.AnimatorListener setListener;
 
     public void startAnimation() {
         // Blocks a second start until the group animation ends or stopAnimation clears the flag.
@@ -117,7 +119,8 @@ public class NotifyLayout extends PercentRelativeLayout {
             // The fifth image stays hidden until its own animator actually starts.
             mFiveImg.setVisibility(GONE);
 
-            fiveImageAnimator.addListener(new AnimatorListenerAdapter() {
+            fiveImageAnimator.removeListener(fiveListener);
+            fiveImageAnimator.addListener(fiveListener = new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
@@ -126,7 +129,8 @@ public class NotifyLayout extends PercentRelativeLayout {
         });
 
         // the fifth image starts together with the group animation
-        setAnimator.addListener(new AnimatorListenerAdapter() {
+        setAnimator.removeListener(setListener);
+        setAnimator.addListener(setListener = new AnimatorListenerAdapter() {
             @Override
             public void onAnimationStart(Animator animation) {
                 super.onAnimationStart(animation);
