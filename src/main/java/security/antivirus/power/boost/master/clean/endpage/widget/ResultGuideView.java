@@ -111,6 +111,7 @@ public class ResultGuideView extends RelativeLayout implements BaseNativeAdAdapt
     private ResultClickListener clickListener;
     private ObjectAnimator middleBeamAnimator;
     private AnimatorSet underBeamAnimator;
+    private boolean beamStopped;
 
     private BaseNativeAdAdapter nativeAdAdapter;
     private BannerAdAdapter bannerAdAdapter;
@@ -151,8 +152,15 @@ public class ResultGuideView extends RelativeLayout implements BaseNativeAdAdapt
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        beamStopped = false;
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        beamStopped = true;
         // This drops the delayed interstitial runnable and the pending guide message, so neither
         // runs against a detached view. handler exists only after onFinishInflate.
         handler.removeCallbacksAndMessages(null);
@@ -657,7 +665,7 @@ public class ResultGuideView extends RelativeLayout implements BaseNativeAdAdapt
         animatorSet.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                playUnderBeam();
+                if (!beamStopped) playUnderBeam();
             }
         });
         animatorSet.start();
@@ -673,7 +681,7 @@ public class ResultGuideView extends RelativeLayout implements BaseNativeAdAdapt
         underBeamAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                playMiddleBeam();
+                if (!beamStopped) playMiddleBeam();
             }
         });
         underBeamAnimator.start();
@@ -685,7 +693,7 @@ public class ResultGuideView extends RelativeLayout implements BaseNativeAdAdapt
         middleBeamAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                playUnderBeam();
+                if (!beamStopped) playUnderBeam();
             }
         });
         middleBeamAnimator.start();
