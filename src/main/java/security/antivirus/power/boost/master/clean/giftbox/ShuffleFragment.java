@@ -451,6 +451,14 @@ public class ShuffleFragment extends BaseFragment implements m.a_2, ShuffleContr
         rippleSet = new AnimatorSet();
         rippleSet.play(radiusXAnim).with(radiusYAnim).with(alphaAnim).with(strokeWidthAnim);
         rippleSet.setDuration(1200);
+        rippleSet.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (mRelativeLayout != null) {
+                    mRelativeLayout.removeView(view);
+                }
+            }
+        });
 
         rippleSet.start();
     }
