@@ -144,7 +144,11 @@ public class AppNotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     public void onAllRemoved() {
                         // The last message of this app was tapped, so the whole entry is dropped
                         // from apps and reported through onAppRemoved.
-                        apps.remove(data);
+                        int index = apps.indexOf(data);
+                        if(index >= 0) {
+                            apps.remove(index);
+                            notifyItemRemoved(index);
+                        }
                         if(listener != null) {
                             listener.onAppRemoved(data);
                         }
