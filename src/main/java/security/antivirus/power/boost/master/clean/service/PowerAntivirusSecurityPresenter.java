@@ -842,6 +842,7 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
 
     private void cancelConfigLoad() {
         cancelSubscription(transparentSubscription);
+        transparentSubscription = null;
     }
 
     private void loadDisplayConfig() {
@@ -871,6 +872,7 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
 
     private void cancelDisplayConfig() {
         cancelSubscription(displayConfigSubscription);
+        displayConfigSubscription = null;
     }
 
     private void loadFeedConfig() {
@@ -900,6 +902,7 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
 
     private void cancelFeedConfig() {
         cancelSubscription(feedConfigSubscription);
+        feedConfigSubscription = null;
     }
 
     @Override
