@@ -226,9 +226,8 @@ public class PowerAntivirusSecurityService extends Service implements MainContra
         if (!item.isConnect() || TextUtils.isEmpty(name)) {
             return;
         }
-        if (presenter.isScanning()) {
-            if (!presenter.getWifiInfo().getNames().contains(name)
-                    && OverlayUtils.hasOverlayPermission(this)) {
+        if (presenter.isScanning() && OverlayUtils.hasOverlayPermission(this)) {
+            if (!presenter.getWifiInfo().getNames().contains(name)) {
                 presenter.clearResults();
             }
         } else if (presenter.isConnected() && !presenter.getCurrentWifi().getNames().contains(name)) {

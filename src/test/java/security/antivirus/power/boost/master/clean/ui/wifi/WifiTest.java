@@ -11,6 +11,7 @@ import static security.antivirus.power.boost.master.clean.memory.RunningApps.run
 import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -271,6 +272,25 @@ public class WifiTest {
             }
             assertTrue(windowTexts().toString(), windowTexts().contains(safe));
             assertEquals(List.of("NewNet"), new WifiScanRepositoryImpl(AppRunner.app()).getSummary().getNames());
+        } finally {
+            service.destroy();
+        }
+    }
+
+    @Test
+    public void newNetworkWithoutOverlayPermissionIsRemindedAsStrange() throws Exception {
+        LocalServer.ensureStarted();
+        new FeatureSettingsImpl(AppRunner.app()).setWifiAutoScan(true);
+        ShadowSettings.setCanDrawOverlays(false);
+        ServiceController<PowerAntivirusSecurityService> service =
+                Robolectric.buildService(PowerAntivirusSecurityService.class).create();
+        try {
+            joinWifi("NewNet", 1f, WPA2);
+            AppRunner.idle(300);
+            NotificationManager manager = (NotificationManager) AppRunner.app()
+                    .getSystemService(Context.NOTIFICATION_SERVICE);
+            assertNotNull(shadowOf(manager).getNotification(800001));
+            assertEquals(List.of("NewNet"), new WifiScanRepositoryImpl(AppRunner.app()).getReport().getNames());
         } finally {
             service.destroy();
         }
