@@ -38,6 +38,7 @@ public class AppLockInterloperActivity extends BaseActivity2 implements Intruder
     private RecyclerView recyclerView;
     private View loadingView;
     private TextView emptyView;
+    private Dialog photoDialog;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, AppLockInterloperActivity.class);
@@ -145,6 +146,7 @@ public class AppLockInterloperActivity extends BaseActivity2 implements Intruder
         pager.setAdapter(detailsAdapter);
         pager.setCurrentItem(photoPage.getPosition());
         Dialog dialog = new Dialog(this, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        photoDialog = dialog;
         dialog.setContentView(pager);
         dialog.show();
     }
@@ -172,6 +174,9 @@ public class AppLockInterloperActivity extends BaseActivity2 implements Intruder
     @Override
     public void onLockStateChanged() {
         if (!TextUtils.isEmpty(dataSource.getPassword())) {
+            if (photoDialog != null) {
+                photoDialog.dismiss();
+            }
             finish();
         }
     }
