@@ -54,16 +54,11 @@ public class IntruderDetailsAdapter extends PagerAdapter {
 
     /**
      * Returning POSITION_NONE makes the pager rebuild every page after notifyDataSetChanged, so
-     * removals and replacements are redrawn. With no photos the default answer is kept.
+     * removals and replacements are redrawn, and with no photos the last page is dropped.
      */
     @Override
     public int getItemPosition(Object object) {
-        int count = getCount();
-        if (count > 0) {
-            return POSITION_NONE;
-        } else {
-            return super.getItemPosition(object);
-        }
+        return POSITION_NONE;
     }
 
     @Override
