@@ -156,7 +156,7 @@ public class ApplockDefaultLockAppFragment extends ApplockPermissionFragment imp
         for (int position = 0; position < list.size(); position++) {
             Security security = list.get(position);
             if (!userChanged) {
-                if (security.isLocked()) {
+                if (security.isLocked() && !selectedPackages.contains(security.getPackageName())) {
                     selectedPackages.add(security.getPackageName());
                 }
             } else {
@@ -177,8 +177,8 @@ public class ApplockDefaultLockAppFragment extends ApplockPermissionFragment imp
 
     @Override
     public void showAppCount(int count) {
-        // Set before the permission check. It is cleared below only when the permission is already
-        // held.
+        // Set before the permission check. It is cleared below when the permission is already
+        // held or no app is selected.
         waitingForPermission = true;
         if (count > 0) {
             if (!PermissionUtil.hasPermission(getContext())) {
@@ -199,6 +199,7 @@ public class ApplockDefaultLockAppFragment extends ApplockPermissionFragment imp
                 }
             }
         } else {
+            waitingForPermission = false;
             Toast.makeText(getContext(), R.string.applock_default_protect_at_least_one, Toast.LENGTH_SHORT).show();
         }
     }
