@@ -113,6 +113,7 @@ public class ForgetPasswordFragment extends BaseFragment implements OnBackPressL
         savedAnswer = presenter.getPassword();
         // The stored question index stays in place until the spinner reports a selection.
         selectedQuestion = presenter.getPasswordType();
+        mMemoQuestionSpinner.setSelection(selectedQuestion);
         mMemoResultEdt.setFocusable(true);
         mMemoResultEdt.requestFocus();
         mMemoQuestionSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
