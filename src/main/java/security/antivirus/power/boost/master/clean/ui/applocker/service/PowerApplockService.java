@@ -46,8 +46,8 @@ public class PowerApplockService extends Service implements Observer, ApplockSer
     @Override
     public void onCreate() {
         super.onCreate();
-        // Only API 24 and below promote to foreground here.
-        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N) {
+        // API 24 and below, and API 26 and above, promote to foreground here.
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.N || Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             promoteToForeground();
         }
         // Each registration below is undone in onDestroy. A new listener needs both halves, or the
