@@ -266,7 +266,6 @@ public class AppLockerViewManager implements SurfaceHolder.Callback,
     private void stopCapture() {
         if (screenCapture != null) {
             screenCapture.disableOrientationListener();
-            mCameraSurfaceView.getHolder().removeCallback(this);
             screenCapture.setCallback(null);
             screenCapture.releaseCamera();
             screenCapture = null;
@@ -385,6 +384,7 @@ public class AppLockerViewManager implements SurfaceHolder.Callback,
     private void saveIntruderRecord(Bitmap bitmap, final String photoPath) {
         final long currentTimestamp = System.currentTimeMillis();
         final String filename = lockedPackage + "_" + currentTimestamp + ".png";
+        final String pkgName = lockedPackage;
 
         // A new save replaces any pending one held in captureSubscription.
         unsubscribe(captureSubscription);
@@ -405,7 +405,7 @@ public class AppLockerViewManager implements SurfaceHolder.Callback,
 
                         // Mapping: raw photo to localSmallPath, byte-file path to localPath,
                         // saveBitmap path to photoPath.
-                        persistIntruder(currentTimestamp, photoPath, bytePath, bitmapPath);
+                        persistIntruder(currentTimestamp, photoPath, bytePath, bitmapPath, pkgName);
                     }
                 });
     }
@@ -414,13 +414,14 @@ public class AppLockerViewManager implements SurfaceHolder.Callback,
      * Nothing is stored here. The record is only posted on the app event bus, marked as new, for
      * whoever receives it.
      */
-    private void persistIntruder(long time, String localSmallPath, String localPath, String photoPath) {
+    private void persistIntruder(long time, String localSmallPath, String localPath, String photoPath,
+                                 String pkgName) {
         Photo photo = new Photo.Builder()
                 .time(time)
                 .localSmallPath(localSmallPath)
                 .localPath(localPath)
                 .photoPath(photoPath)
-                .pkgName(lockedPackage)
+                .pkgName(pkgName)
                 .isNew(true)
                 .build();
 
@@ -508,6 +509,7 @@ public class AppLockerViewManager implements SurfaceHolder.Callback,
                 numberAdManager.destroy();
             }
 
+            mCameraSurfaceView.getHolder().removeCallback(this);
             windowManager.removeView(lockLayout);
             // Cleared so the next show() inflates a fresh layout. The package is reset because
             // photo filenames are built from it.
