@@ -83,7 +83,8 @@ public class LockScreenInputView extends ImageView {
         animatorScaleY2.setDuration(250);
 
         AnimatorSet animSet = new AnimatorSet();
-        animSet.playTogether(animatorScaleX1, animatorScaleY1, animatorScaleX2, animatorScaleY2);
+        animSet.play(animatorScaleX1).with(animatorScaleY1);
+        animSet.play(animatorScaleX2).with(animatorScaleY2).after(animatorScaleX1);
         animSet.setStartDelay(50);
         animSet.start();
     }
@@ -236,6 +237,18 @@ public class LockScreenInputView extends ImageView {
         this.lockApp = lockApp;
 
         invalidate();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Decodes the bitmaps again if an earlier detach released them.
+        if (filledBitmap == null) {
+            filledBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.applock_number_password_dot_fill_white);
+        }
+        if (emptyBitmap == null) {
+            emptyBitmap = BitmapFactory.decodeResource(context.getResources(), R.mipmap.applock_number_password_dot_empty_white);
+        }
     }
 
     @Override
