@@ -115,7 +115,7 @@ public class PatternLockView extends View {
                         int col = idx[1];
                         if (!selectedCells.contains(cells[row][col]) && row != 3) {
                             // Also select the cell skipped between two corner cells
-                            if (lastRow != 1 && lastCol != 1 && row != 1 && col != 1) {
+                            if (lastRow != 3 && lastRow != 1 && lastCol != 1 && row != 1 && col != 1) {
                                 if (findCell(columnX(Math.abs((lastRow - row) / 2)),
                                         rowY(Math.abs((lastCol - col) / 2))) != null) {
                                     int XRow;
