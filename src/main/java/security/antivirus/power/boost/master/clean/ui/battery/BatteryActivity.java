@@ -160,9 +160,14 @@ public class BatteryActivity extends BaseEndActivity implements BatteryContract.
         setStatusBarColor2(R.color.common_clean_status_bar_color);
         mHibernatingView.setOnAnimationListener(this);
         mHibernatingView.startAnimation(getSelectedNames());
-        // The presenter gets mAppList, the whole scan result, while the animation gets only the
-        // checked names.
-        mPresenter.saveHibernatingList(mAppList);
+        // The presenter and the animation both get only the checked apps of the selection.
+        List<AppInfo> checkedApps = new ArrayList<>();
+        for (AppInfo app : mSelectedList) {
+            if (app.isChecked()) {
+                checkedApps.add(app);
+            }
+        }
+        mPresenter.saveHibernatingList(checkedApps);
     }
 
     private List<String> getSelectedNames() {

@@ -5,9 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -65,5 +70,32 @@ public class BatteryActivityTest {
         assertTrue(AppRunner.texts(screen).toString(), AppRunner.texts(screen).contains(optimal));
         assertFalse(AppRunner.texts(screen).contains("Game"));
         assertEquals(List.of(), RunningApps.KillRecorder.killed);
+    }
+
+    @Test
+    public void hibernateLeavesAnUncheckedAppRunning() {
+        RunningApps.start("com.example.chat", "Chat");
+        shadowOf((ActivityManager) AppRunner.app().getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(List.of(
+                new ActivityManager.RunningAppProcessInfo("com.example.game", 4242, new String[]{"com.example.game"}),
+                new ActivityManager.RunningAppProcessInfo("com.example.chat", 4243, new String[]{"com.example.chat"})));
+        AppRunner runner = new AppRunner();
+        BatteryActivity screen = runner.openFromHome(R.id.main_bottom_sheet_top_battery, 500, BatteryActivity.class);
+        View hibernate = screen.findViewById(R.id.battery_saver_start_btn);
+        RunningApps.runUntil(runner, 8000, hibernate::isShown);
+        assertTrue(AppRunner.texts(screen).toString(), AppRunner.texts(screen).contains("Chat"));
+        // The user unchecks Chat by tapping its row, then starts the hibernation.
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, "Chat", View.FIND_VIEWS_WITH_TEXT);
+        View row = found.get(0);
+        while (row.getId() != R.id.battery_saver_item_root) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        String minutes = ((TextView) screen.findViewById(R.id.battery_saver_time_txt)).getText().toString();
+        runner.tap(R.id.battery_saver_start_btn, 0);
+        String result = screen.getString(R.string.battery_saver_hibernating_progress) + " " + minutes + " min";
+        RunningApps.runUntil(runner, 10000, () -> AppRunner.texts(screen).contains(result));
+
+        assertEquals(List.of("com.example.game"), RunningApps.KillRecorder.killed);
     }
 }
