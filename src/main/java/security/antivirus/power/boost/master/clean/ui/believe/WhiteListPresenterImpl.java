@@ -61,7 +61,7 @@ public class WhiteListPresenterImpl implements WhiteListContract.WhiteListPresen
 
     @Override
     public void stop() {
-
+        subscriptions.clear();
     }
 
     @Override
