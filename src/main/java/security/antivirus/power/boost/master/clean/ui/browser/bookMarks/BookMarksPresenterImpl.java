@@ -32,8 +32,8 @@ public class BookMarksPresenterImpl implements BookMarksContract.BookMarksPresen
         // showBookmarks, and onLoadComplete is also notified.
         subscriptions.add(repository.fetchBookmarks()
                 .subscribeOn(AppSchedulers.getInstance().mainThread())
-                .doOnSubscribe(() -> BookMarksPresenterImpl.this.notifyLoadComplete())
                 .observeOn(AppSchedulers.getInstance().computation())
+                .doOnNext(list -> BookMarksPresenterImpl.this.notifyLoadComplete())
                 .subscribe((rx.functions.Action1<List<SearchSuggestion>>) list -> BookMarksPresenterImpl.this.onListLoaded(list)));
     }
 
