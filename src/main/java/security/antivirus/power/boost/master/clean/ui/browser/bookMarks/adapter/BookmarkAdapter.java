@@ -39,13 +39,16 @@ public class BookmarkAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * Copies the items into the internal list and drops any selection, so later changes to the
-     * caller's list are not shown.
+     * Copies the items into the internal list and drops any selection (all items are selected
+     * while selectAll is true), so later changes to the caller's list are not shown.
      */
     public void setBookmarks(List<SearchSuggestion> bookmarks) {
         this.bookmarks.clear();
         this.selectedBookmarks.clear();
         this.bookmarks.addAll(bookmarks);
+        if (selectAll) {
+            this.selectedBookmarks.addAll(this.bookmarks);
+        }
         notifyDataSetChanged();
     }
 
@@ -54,16 +57,22 @@ public class BookmarkAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The selection is emptied here and refilled during binding while selectAll is true.
+     * The selection is emptied here and refilled with every bookmark while selectAll is true.
      */
     public void setSelectAll(boolean selectAll) {
         selectedBookmarks.clear();
         this.selectAll = selectAll;
+        if (selectAll) {
+            selectedBookmarks.addAll(bookmarks);
+        }
         notifyDataSetChanged();
     }
 
     public void setEditMode(boolean editMode) {
         selectedBookmarks.clear();
+        if (selectAll) {
+            selectedBookmarks.addAll(bookmarks);
+        }
         this.editMode = editMode;
         notifyDataSetChanged();
     }
@@ -79,12 +88,16 @@ public class BookmarkAdapter extends RecyclerView.Adapter {
             holder.titleView.setText(bookmark.getTitle());
             holder.urlView.setText(bookmark.getUrl());
             holder.itemView.setTag(position);
+            boolean isChecked = selectedBookmarks.contains(bookmark);
+            holder.checkBox.setOnCheckedChangeListener(null);
+            holder.checkBox.setChecked(isChecked);
+            checkedStates.put(position, isChecked);
             if (editMode) {
                 holder.checkBox.setVisibility(View.VISIBLE);
                 holder.checkBox.setOnCheckedChangeListener(null);
                 holder.checkBox.setTag(position);
-                // This listener is attached before setChecked(selectAll) below. In edit mode, that
-                // call fires it for this position whenever the checked state changes.
+                // This listener is attached after the checked state above is restored, so it
+                // only reports later changes for this position.
                 holder.checkBox.setOnCheckedChangeListener((b, v) -> {
                     // The position comes from the tag rather than the captured variable, so it
                     // follows the holder's latest binding.
@@ -107,12 +120,6 @@ public class BookmarkAdapter extends RecyclerView.Adapter {
                 });
             } else {
                 holder.checkBox.setVisibility(View.GONE);
-            }
-            holder.checkBox.setChecked(selectAll);
-            // While selectAll is set, every bind replaces the selection with the whole list.
-            if (selectAll) {
-                selectedBookmarks.clear();
-                selectedBookmarks.addAll(bookmarks);
             }
 
             holder.itemView.setOnClickListener(v -> {
@@ -158,7 +165,7 @@ public class BookmarkAdapter extends RecyclerView.Adapter {
 
     /**
      * Returns the live internal list, not a copy. setBookmarks, setSelectAll and setEditMode all
-     * clear it.
+     * reset it.
      */
     public List<SearchSuggestion> getSelectedBookmarks() {
         return selectedBookmarks;
