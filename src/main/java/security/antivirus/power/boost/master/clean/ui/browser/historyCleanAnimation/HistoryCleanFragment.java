@@ -110,6 +110,7 @@ public class HistoryCleanFragment extends BaseFragment {
             iconAnimator.end();//立即结束动画
         }
         if (contentAnimator != null) {
+            contentAnimator.setListener(null);
             contentAnimator.cancel();
         }
         super.onDestroy();
