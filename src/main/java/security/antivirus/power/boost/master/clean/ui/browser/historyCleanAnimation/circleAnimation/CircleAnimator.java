@@ -100,7 +100,7 @@ public class CircleAnimator {
      */
     public CircleAnimator setAnchor(View anchor) {
         this.anchorView = anchor;
-        setAnchorSize(anchorView.getWidth(), anchorView.getWidth());
+        setAnchorSize(anchorView.getWidth(), anchorView.getHeight());
         return this;
     }
 
