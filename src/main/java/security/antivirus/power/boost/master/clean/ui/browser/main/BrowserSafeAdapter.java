@@ -47,7 +47,9 @@ public class BrowserSafeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             LinearViewHolder holder = (LinearViewHolder)recyclerView.findViewHolderForAdapterPosition(i);
             boolean check = selectPosition == i;
             items.get(i).setCheck(check);
-            holder.radioButton.setChecked(check);
+            if (holder != null) {
+                holder.radioButton.setChecked(check);
+            }
         }
     }
 
@@ -143,6 +145,8 @@ public class BrowserSafeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             final SpeedDial speedDial = (SpeedDial) view.getTag();
             if (getItemCount() == getAdapterPosition() + 1) {
                 divider.setVisibility(View.GONE);
+            } else {
+                divider.setVisibility(View.VISIBLE);
             }
             titleView.setText(speedDial.getName());
             if (speedDial.getIconId() == 0) {
