@@ -439,8 +439,12 @@ public class BrowseSearchFragment extends BaseFragment implements com.github.a.a
 
     @Override
     public void onShown() {
-        onHidden();
+        setSearchIcon(R.mipmap.browser_scan_unkown_icon);
         mScanLineImg.setRotationY(0);
+        scanForwardSet.removeAllListeners();
+        scanBackwardSet.removeAllListeners();
+        forwardRunning = false;
+        backwardRunning = false;
         // The two sets ping-pong. When one ends, it starts the other, but only while the presenter
         // is active and the other is not already running. The running flags are cleared before
         // cancel() so a repeated end notification is handled once.
