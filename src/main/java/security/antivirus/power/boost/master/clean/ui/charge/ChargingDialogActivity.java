@@ -93,7 +93,8 @@ public class ChargingDialogActivity extends BaseActivity implements AdAdapter.On
       intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
     }
     intent.putExtra("KEY_CHARGE_MODEL", chargeModel);
-    PendingIntent pi = PendingIntent.getActivity(context, 0, intent, 0);
+    PendingIntent pi = PendingIntent.getActivity(context, 0, intent,
+        PendingIntent.FLAG_UPDATE_CURRENT);
     try {
       pi.send();
     } catch (PendingIntent.CanceledException e) {
