@@ -158,9 +158,16 @@ public class MainActivity extends BaseActivity {
 
   private void setupFragment() {
     // Reuses a fragment the FragmentManager restored after recreation instead of adding a second
-    // one.
-    mainFragment = (MainNewFragment) getSupportFragmentManager().findFragmentById(R.id
-        .common_content_layout);
+    // one. A restored device report gets a new presenter, as showDeviceFragment gives one.
+    mainFragment = null;
+    for (Object restored : getSupportFragmentManager().getFragments()) {
+      if (restored instanceof MainNewFragment) {
+        mainFragment = (MainNewFragment) restored;
+      } else if (restored instanceof DeviceFragment) {
+        new DevicePresenter(new CleanDataSourceImpl(this), new SettingsStoreImpl(this),
+            new MainStatusStore(this), (DeviceFragment) restored);
+      }
+    }
     if (mainFragment == null) {
       mainFragment = MainNewFragment.newInstance();
       FragmentUtils.addFragment(getSupportFragmentManager(), mainFragment, R.id

@@ -20,6 +20,7 @@ import android.net.NetworkInfo;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -173,6 +174,25 @@ public class HomeStatusTest {
         assertNull(main.getSupportFragmentManager().findFragmentByTag("DeviceFragment"));
         assertTrue(main.findViewById(R.id.main_scan_btn).isShown());
         assertFalse(main.isFinishing());
+    }
+
+    /** Turning the device while the report is open rebuilds home with the report still on top. */
+    @Test
+    public void homeRebuiltWhileTheDeviceReportIsOpenKeepsBothPages() {
+        AppRunner runner = new AppRunner();
+        ActivityController<MainActivity> home = openHome(runner);
+        home.get().showDeviceFragment();
+        runner.run(500);
+
+        Bundle saved = new Bundle();
+        home.saveInstanceState(saved).pause().stop().destroy();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup(saved).get();
+        runner.run(500);
+
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag("DeviceFragment").isVisible());
+        main.onBackPressed();
+        runner.run(1000);
+        assertTrue(main.findViewById(R.id.main_scan_btn).isShown());
     }
 
     @Test
