@@ -794,8 +794,8 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
                         AnalyticsTracker.getAppsFlyer().logEvent("自动升级弹窗点击更新");
                         if (TextUtils.isEmpty(updateUrl))
                             MarketUtil.openMarket("security.antivirus.power.boost.master.clean");
-                        else if (updateUrl.contains("market")) {
-                            MarketUtil.openMarket(updateUrl.split("=")[1]);
+                        else if (updateUrl.contains("market") && marketPackageOf(updateUrl) != null) {
+                            MarketUtil.openMarket(marketPackageOf(updateUrl));
                         } else
                             MarketUtil.openLink(updateUrl);
                     }
@@ -807,6 +807,14 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
                     }
                 })
                 .setContext(getActivity());
+    }
+
+    private static String marketPackageOf(String url) {
+        int start = url.indexOf('=');
+        if (start < 0)
+            return null;
+        int end = url.indexOf('&', start + 1);
+        return end < 0 ? url.substring(start + 1) : url.substring(start + 1, end);
     }
 
     @Override
@@ -830,8 +838,8 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
                         AnalyticsTracker.getUmeng().logEvent("forced_upgrade_dialog_click");
                         if (TextUtils.isEmpty(updateUrl))
                             MarketUtil.openMarket("security.antivirus.power.boost.master.clean");
-                        else if (updateUrl.contains("market")) {
-                            MarketUtil.openMarket(updateUrl.split("=")[1]);
+                        else if (updateUrl.contains("market") && marketPackageOf(updateUrl) != null) {
+                            MarketUtil.openMarket(marketPackageOf(updateUrl));
                         } else
                             MarketUtil.openLink(updateUrl);
                     }
