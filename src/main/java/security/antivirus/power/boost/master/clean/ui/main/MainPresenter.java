@@ -284,7 +284,7 @@ public class MainPresenter implements BillingGateway.PurchaseCallback, MainContr
 
     @Override
     public void setScanFlag(boolean flag) {
-        stateStore.setFirstMainDrawMenu(false);
+        stateStore.setFirstMainDrawMenu(flag);
     }
 
     @Override
