@@ -96,6 +96,7 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Vi
     private CleanExpandableAdapter junkAdapter;
     private CleanSecondAdapter itemAdapter;
     private CleanService cleanService;
+    private boolean serviceBound;
     private CleanContract.Presenter presenter;
     private List<JunkType> junkTypes;
     private List<AppInfo> scannedApps = new ArrayList<>();
@@ -233,6 +234,7 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Vi
             }
             setupExpandableList();
             bindService(new Intent(CleanUpActivity.this, CleanService.class), serviceConnection, BIND_AUTO_CREATE);
+            serviceBound = true;
             presenter.startScan();
             progressAnimator.start();
             sizeAnimator.start();
@@ -815,11 +817,14 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Vi
         stopPathTimer();
         presenter.release();
         junkAdapter = null;
-        // Unbinding happens only while a service is held; after onServiceDisconnected cleanService
-        // is null and this is skipped.
+        // The held service is released only while connected; the binding is undone whenever
+        // initData made one.
         if (cleanService != null) {
             cleanService.onDestroy();
             cleanService.setScanCompleteListener(null);
+        }
+        if (serviceBound) {
+            serviceBound = false;
             unbindService(serviceConnection);
         }
 
