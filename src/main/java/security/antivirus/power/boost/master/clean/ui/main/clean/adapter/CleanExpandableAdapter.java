@@ -71,7 +71,7 @@ public class CleanExpandableAdapter extends BaseExpandableListAdapter
 
     @Override
     public long getGroupId(int groupPos) {
-        // Ids are positions, yet hasStableIds() returns true. After a group or child is removed,
+        // Ids are positions, so hasStableIds() returns false. After a group or child is removed,
         // the ids of the items that follow shift.
         return groupPos;
     }
@@ -83,7 +83,7 @@ public class CleanExpandableAdapter extends BaseExpandableListAdapter
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override
