@@ -241,7 +241,7 @@ public final class CpuActivity extends BaseEndActivity implements
 
         startCoolingAnimation();
 
-        presenter.cleanProcesses(sourceJunks);
+        presenter.cleanProcesses(new ArrayList<>(junks.subList(1, junks.size())));
     }
 
     private void startCoolingAnimation() {
@@ -325,7 +325,7 @@ public final class CpuActivity extends BaseEndActivity implements
     public void onJunksLoaded(List<AppInfo> apps) {
         sourceJunks = apps;
         // junks is the filtered list that is scanned and displayed. sourceJunks keeps the full
-        // list, and that full list is what the cool button passes to cleanProcesses.
+        // list, and the cool button passes only the filtered apps to cleanProcesses.
         junks = AppListUtils.filterApps(sourceJunks);
 
         presenter.scanProcesses(AppListUtils.getPackageNames(junks));

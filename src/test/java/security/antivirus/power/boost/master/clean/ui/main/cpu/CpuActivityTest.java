@@ -4,10 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.view.View;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -70,6 +76,33 @@ public class CpuActivityTest {
         CpuDataSourceImpl cpu = new CpuDataSourceImpl(AppRunner.app());
         assertFalse("cooled just now", cpu.isCoolingDown());
         assertEquals(Integer.parseInt(dropped.group(1)), cpu.getRandomCoolTemp());
+    }
+
+    /** A running system app is not listed, so cooling leaves it alone. */
+    @Test
+    public void coolDownStopsOnlyTheListedApps() {
+        PackageInfo phone = new PackageInfo();
+        phone.packageName = "com.example.phone";
+        phone.applicationInfo = new ApplicationInfo();
+        phone.applicationInfo.packageName = phone.packageName;
+        phone.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
+        shadowOf(AppRunner.app().getPackageManager()).installPackage(phone);
+        ActivityManager am = (ActivityManager) AppRunner.app().getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setProcesses(Arrays.asList(
+                new ActivityManager.RunningAppProcessInfo("com.example.game", 4242, new String[]{"com.example.game"}),
+                new ActivityManager.RunningAppProcessInfo("com.example.phone", 4243, new String[]{"com.example.phone"})));
+        AppRunner runner = new AppRunner();
+        CpuActivity screen = runner.openFromHome(R.id.main_scan_bottom_cpu_cooler, 500, CpuActivity.class);
+        RunningApps.runUntil(runner, 8000, screen.findViewById(R.id.cpu_cool_start_btn)::isShown);
+        assertTrue(AppRunner.texts(screen).toString(), AppRunner.texts(screen).contains("1 apps are heating your CPU"));
+
+        runner.tap(R.id.cpu_cool_start_btn, 0);
+        RunningApps.runUntil(runner, 10000, () -> find(screen, DROPPED) != null);
+
+        assertTrue(RunningApps.KillRecorder.killed.toString(),
+                RunningApps.KillRecorder.killed.contains("com.example.game"));
+        assertFalse(RunningApps.KillRecorder.killed.toString(),
+                RunningApps.KillRecorder.killed.contains("com.example.phone"));
     }
 
     @Test
