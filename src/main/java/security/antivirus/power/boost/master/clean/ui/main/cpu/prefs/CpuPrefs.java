@@ -8,7 +8,7 @@ import security.antivirus.power.boost.master.clean.DroidApplication;
  */
 public class CpuPrefs {
 
-    private static CpuPrefs instance;
+    private static volatile CpuPrefs instance;
 
     net.grandcentrix.tray.AppPreferences prefs;
 
