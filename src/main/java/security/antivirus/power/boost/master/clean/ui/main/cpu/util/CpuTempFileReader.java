@@ -22,8 +22,12 @@ public class CpuTempFileReader {
             FileInputStream fis = new FileInputStream(f);
             InputStreamReader isr = new InputStreamReader(fis);
             BufferedReader br = new BufferedReader(isr);
-            String line = br.readLine();
-            br.close();
+            String line;
+            try {
+                line = br.readLine();
+            } finally {
+                br.close();
+            }
             isr.close();
             fis.close();
             if (line == null) {
