@@ -1,6 +1,7 @@
 package security.antivirus.power.boost.master.clean.ui.main.deepScanResult;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -125,6 +126,8 @@ public class ScanResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         private TextView description;
         private TextView containing;
         private TextView deleteButton;
+        private ColorStateList defaultContentColor;
+        private CharSequence defaultContentText;
 
         public VirusViewHolder(View itemView) {
             super(itemView);
@@ -134,6 +137,8 @@ public class ScanResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             description = itemView.findViewById(R.id.sacnresult_content_des_tv);
             containing = itemView.findViewById(R.id.sacnresult_content_containing_tv);
             deleteButton = itemView.findViewById(R.id.delete_file_tv);
+            defaultContentColor = content.getTextColors();
+            defaultContentText = content.getText();
         }
 
         void bind(View itemView) {
@@ -147,6 +152,8 @@ public class ScanResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 content.setText(R.string.virus_dialog_advice);
                 description.setVisibility(View.GONE);
             } else {
+                content.setTextColor(defaultContentColor);
+                content.setText(defaultContentText);
                 description.setVisibility(View.VISIBLE);
                 description.setText(config.getDetail());
             }
