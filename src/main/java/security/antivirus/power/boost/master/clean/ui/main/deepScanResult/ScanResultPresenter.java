@@ -96,6 +96,7 @@ public class ScanResultPresenter implements DeepScanResultContract.DeepScanResul
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        finishPage();
                     }
 
                     @Override
