@@ -1,6 +1,7 @@
 package security.antivirus.power.boost.master.clean.ui.main.scancomplete;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -393,6 +394,8 @@ public class ScanCompleteAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         private TextView uninstallText;
         private TextView cancelText;
         private ImageView trustIcon;
+        private ColorStateList defaultContentColors;
+        private CharSequence defaultContentText;
 
         /**
          * The view IDs must exist in scan_complete_virus_des_item.
@@ -402,6 +405,8 @@ public class ScanCompleteAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             icon = (ImageView) itemView.findViewById(R.id.scanresult_virus_icon_img);
             title = (TextView) itemView.findViewById(R.id.scanresult_virus_title_img);
             content = (TextView) itemView.findViewById(R.id.sacnresult_content_tv);
+            defaultContentColors = content.getTextColors();
+            defaultContentText = content.getText();
             contentDesc = (TextView) itemView.findViewById(R.id.sacnresult_content_des_tv);
             containing = (TextView) itemView.findViewById(R.id.sacnresult_content_containing_tv);
             uninstallText = (TextView) itemView.findViewById(R.id.sacnresult_uninstall_tv);
@@ -423,6 +428,8 @@ public class ScanCompleteAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 content.setText(R.string.virus_dialog_advice);
                 contentDesc.setVisibility(View.GONE);
             } else {
+                content.setTextColor(defaultContentColors);
+                content.setText(defaultContentText);
                 contentDesc.setVisibility(View.VISIBLE);
                 contentDesc.setText(config.getDetail());
             }
