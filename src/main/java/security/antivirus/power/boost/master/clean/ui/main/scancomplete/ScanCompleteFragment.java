@@ -473,10 +473,13 @@ public class ScanCompleteFragment extends BaseFragment
   }
 
   @Override public void onTrust(String item) {
-    // onAction returns early while scanning, but removeItemByPath and showResult still run.
+    // onAction returns early while scanning, but removeItemByPath still runs. showResult runs here
+    // only while scanning, since removeItem already calls it otherwise.
     onAction(item, false);
     presenter.removeItemByPath(item);
-    showResult();
+    if (presenter.isScanning()) {
+      showResult();
+    }
   }
 
   @Override public void onChanged(boolean enable) {
