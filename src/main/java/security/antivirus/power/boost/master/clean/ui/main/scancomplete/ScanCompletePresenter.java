@@ -296,8 +296,8 @@ public class ScanCompletePresenter implements ScanCompleteContract.Presenter {
                     .delay(200L, TimeUnit.MILLISECONDS)
                     .observeOn(AppSchedulers.getInstance().computation())
                     .subscribe(new Subscriber<Security>() {
-                        // Completion and error both go to loadData, so a failed clear still
-                        // updates the counts and lets the chain go on.
+                        // Completion goes to loadData; an error leaves the counts and the list
+                        // as they are and only lets the chain go on.
                         @Override
                         public void onCompleted() {
                             loadData();
@@ -306,7 +306,9 @@ public class ScanCompletePresenter implements ScanCompleteContract.Presenter {
                         @Override
                         public void onError(Throwable e) {
 
-                            loadData();
+                            if (visible) {
+                                cleanPrivacyTraces();
+                            }
                         }
 
                         @Override
@@ -352,8 +354,8 @@ public class ScanCompletePresenter implements ScanCompleteContract.Presenter {
                     .delay(200L, TimeUnit.MILLISECONDS)
                     .observeOn(AppSchedulers.getInstance().computation())
                     .subscribe(new Subscriber<Security>() {
-                        // As in cleanTrash, both completion and error continue the chain, here
-                        // through startScan.
+                        // As in cleanTrash, completion continues the chain through startScan and
+                        // an error only continues the chain.
                         @Override
                         public void onCompleted() {
                             startScan();
@@ -361,7 +363,9 @@ public class ScanCompletePresenter implements ScanCompleteContract.Presenter {
 
                         @Override
                         public void onError(Throwable e) {
-                            startScan();
+                            if (visible) {
+                                onRetry();
+                            }
                         }
 
                         @Override
@@ -416,7 +420,9 @@ public class ScanCompletePresenter implements ScanCompleteContract.Presenter {
                         @Override
                         public void onError(Throwable e) {
 
-                            stopScan();
+                            if (visible) {
+                                onCloudScanEnd();
+                            }
                         }
 
                         @Override
