@@ -3,6 +3,7 @@ package security.antivirus.power.boost.master.clean.ui.photo;
 import rx.Subscriber;
 import rx.Subscription;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import security.antivirus.power.boost.master.clean.data.privatephotosource.FolderSource;
@@ -30,7 +31,7 @@ public class FolderPresenter implements FolderContract.Presenter {
 
     @Override
     public void loadFolders() {
-        // Each call adds another subscription. An error leaves the view unchanged, and the list
+        // Each call adds another subscription. An error hands the view an empty list, and the list
         // reaches it only while view is non-null.
         Subscription subscription = source.getFolders()
                 .observeOn(AppSchedulers.getInstance().computation())
@@ -42,6 +43,7 @@ public class FolderPresenter implements FolderContract.Presenter {
 
                     @Override
                     public void onError(Throwable throwable) {
+                        if (view != null) view.showFolders(new ArrayList<FileCategory>());
                     }
 
                     @Override
