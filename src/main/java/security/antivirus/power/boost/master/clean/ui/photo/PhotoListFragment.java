@@ -115,6 +115,8 @@ private void updateHideButton() {
 public void onClickHide() {
     // The selection is submitted when the animation ends, not here. Tracking is recorded right
     // away.
+    if (this.animatorSet != null)
+      return;
     animateOutSelected();
     AnalyticsTracker.getUmeng().trackEvent2( "private_photo_import_photo");
   }
@@ -167,7 +169,6 @@ private void submitSelection() {
     }
     this.animatorSet = new AnimatorSet();
     this.animatorSet.playTogether(this.animators);
-    this.animatorSet.start();
     this.animatorSet.addListener(new AnimatorListenerAdapter()
     {
       @Override
@@ -177,6 +178,7 @@ private void submitSelection() {
         PhotoListFragment.this.submitSelection();
       }
     });
+    this.animatorSet.start();
   }
 
   @Override
