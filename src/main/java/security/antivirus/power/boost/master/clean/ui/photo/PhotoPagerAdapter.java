@@ -57,11 +57,8 @@ public class PhotoPagerAdapter extends PagerAdapter {
   // Forces the pager to rebuild its pages whenever the data changes.
   @Override
   public int getItemPosition(Object object) {
-    // With an empty list the default POSITION_UNCHANGED is returned.
-    if (getCount() > 0) {
-      return POSITION_NONE;
-    }
-    return super.getItemPosition(object);
+    // An empty list included, so the last removed page is dropped too.
+    return POSITION_NONE;
   }
 
   @Override
