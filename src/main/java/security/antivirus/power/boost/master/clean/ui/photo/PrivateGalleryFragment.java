@@ -134,6 +134,11 @@ public class PrivateGalleryFragment extends BaseFragment implements b_2, Private
         // The empty layout is hidden at once because a photo is arriving, even before the reload.
         mEmptyLayout.setVisibility(View.GONE);
 
+        // A running animation is not restarted, so later progress events only update moveFinished.
+        if (!mMovingLoading.isMoving()) {
+            startMoving(addPhotoEvent.getPosition());
+        }
+
         // This is reset on every event, and only an event whose getSelected() is true marks the
         // move as done. If the animation has already ended, finishMoving closes the overlay right
         // here.
@@ -141,11 +146,6 @@ public class PrivateGalleryFragment extends BaseFragment implements b_2, Private
         if (addPhotoEvent.getSelected()) {
             moveFinished = true;
             finishMoving();
-        }
-
-        // A running animation is not restarted, so later progress events only update moveFinished.
-        if (!mMovingLoading.isMoving()) {
-            startMoving(addPhotoEvent.getPosition());
         }
     }
 
@@ -184,7 +184,7 @@ public class PrivateGalleryFragment extends BaseFragment implements b_2, Private
     }
     
     public void setSelectionMode(boolean enabled) {
-        this.selectionMode = true;
+        this.selectionMode = enabled;
         selectAll(enabled);
     }
     
