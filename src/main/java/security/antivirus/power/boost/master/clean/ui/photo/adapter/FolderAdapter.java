@@ -40,6 +40,7 @@ public class FolderAdapter extends a_2<FileCategory> {
         SimpleDraweeView imageView = (SimpleDraweeView) viewHolder.a(R.id.folder_list_item_img);
         List<CategoryFile> files = folder.getFiles();
         String filePath = files.get(0).getPath();
+        imageView.setImageURI((Uri) null);
         // No cover is requested for an empty path, a missing file or a directory.
         if (!TextUtils.isEmpty(filePath)) {
             File file = new File(filePath);
