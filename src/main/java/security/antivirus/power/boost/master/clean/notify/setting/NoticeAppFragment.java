@@ -124,7 +124,7 @@ public class NoticeAppFragment extends BaseFragment implements NoticeSettingCont
         // Returning false lets the switch still handle the touch. The permission request is only
         // started, so the toggle goes ahead even without permission. Request code 33 is the same
         // one NoticePermissionFragment uses.
-        if (!NotifyPermission.isGranted(getContext())) {
+        if (!NotifyPermission.isGranted(getContext()) && event.getActionMasked() == MotionEvent.ACTION_DOWN) {
           NotifyPermission.request(getActivity(), 33);
           ((NoticeSettingActivity) getActivity()).initPreferences();
         }

@@ -128,7 +128,7 @@ public class SafeMessageAppFragment extends BaseFragment implements SafeMessageL
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 boolean hasPermission = NotifyPermission.isGranted(getContext());
-                if (!hasPermission) {
+                if (!hasPermission && motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
                     NotifyPermission.requestPermission(getActivity(), 33);
                     ((SafeMessageSettingActivity) getActivity()).postPermissionEvent();
                 }
