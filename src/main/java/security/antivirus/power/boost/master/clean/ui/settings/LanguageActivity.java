@@ -113,6 +113,7 @@ public class LanguageActivity extends BaseActivity
     @Override
     public void showLanguages(ArrayList<OptionItem> items) {
         adapter.setItems(items);
+        adapter.notifyDataSetChanged();
     }
 
     @Override
