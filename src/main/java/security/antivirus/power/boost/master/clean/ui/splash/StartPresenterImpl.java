@@ -26,6 +26,8 @@ public class StartPresenterImpl implements StartContract.Presenter {
   private boolean started;
   private CompositeSubscription subscriptions;
   private Subscription subscription;
+  private long dismissDelay = -1L;
+  private long pausedDismissDelay = -1L;
 
   private StartContract.View2 view;
   private NotifyHelper notifyRepo;
@@ -59,16 +61,31 @@ public class StartPresenterImpl implements StartContract.Presenter {
 
   @Override public void stop() {
     subscriptions.clear();
+    if (subscription != null && !subscription.isUnsubscribed()) {
+      long delay = dismissDelay;
+      cancelScheduledTask();
+      if (delay >= 0) {
+        pausedDismissDelay = delay;
+      } else {
+        started = false;
+      }
+    }
   }
 
   @Override public void start() {
     prefs.setFirstInstallTime(System.currentTimeMillis());
+    if (pausedDismissDelay >= 0) {
+      scheduleAutoDismiss(pausedDismissDelay);
+      return;
+    }
     if (firstLaunch) {
-      // started limits each path to one run per presenter. Later resumes start nothing new.
+      // started limits each path to one run per presenter. Later resumes start nothing new
+      // unless stop cancelled a pending timer.
       if (started) {
         return;
       }
       cancelScheduledTask();
+      dismissDelay = -1L;
       // On first launch the splash animation starts after 1000 ms. Errors are only printed.
       subscription = Observable.just("")
           .delay(1000L, TimeUnit.MILLISECONDS)
@@ -107,6 +124,7 @@ public class StartPresenterImpl implements StartContract.Presenter {
   @Override
   public void cancelScheduledTask() {
     // Only one pending task is kept at a time. A new schedule replaces any earlier one.
+    pausedDismissDelay = -1L;
     if (subscription != null && !subscription.isUnsubscribed()) {
       subscription.unsubscribe();
     }
@@ -116,6 +134,7 @@ public class StartPresenterImpl implements StartContract.Presenter {
   public void scheduleAutoDismiss(long delay) {
     // Cancelled first so two timers cannot both navigate.
     cancelScheduledTask();
+    dismissDelay = delay;
     subscription = Observable.just("")
         .delay(delay, TimeUnit.MILLISECONDS)
         .subscribeOn(AppSchedulers.getInstance().mainThread())

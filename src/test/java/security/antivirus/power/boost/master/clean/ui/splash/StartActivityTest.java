@@ -2,9 +2,11 @@ package security.antivirus.power.boost.master.clean.ui.splash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -94,5 +96,18 @@ public class StartActivityTest {
         runner.run(5600);
         assertNotNull(runner.find(MainActivity.class));
         InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(runner.screens.get(0));
+    }
+
+    @Test
+    public void splashLeftInTheBackgroundOpensHomeOnlyWhenBack() {
+        new SettingsStoreImpl(AppRunner.app()).setFirstStart(false);
+        AppRunner runner = new AppRunner();
+        Activity splash = runner.open(StartActivity.class);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(splash);
+        runner.run(5600);
+        assertNull("no home screen over the app the user went to", runner.find(MainActivity.class));
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(splash);
+        runner.run(5600);
+        assertNotNull(runner.find(MainActivity.class));
     }
 }
