@@ -164,6 +164,7 @@ public class WifiSafeFragment extends BaseFragment implements Observer, WifiSpee
     public void onDestroy() {
         super.onDestroy();
         presenter.cancelAll();
+        AnimatorUtils.release((Animator) iconAnimator);
         AnimatorUtils.release((Animator) securityAnimator);
         AnimatorUtils.release((Animator) speedAnimator);
         WifiStateReceiver.getInstance(getContext()).deleteObserver(this);
