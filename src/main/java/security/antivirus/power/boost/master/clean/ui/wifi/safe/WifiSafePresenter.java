@@ -59,6 +59,7 @@ public class WifiSafePresenter implements WifiSafeContract.Presenter {
     view.setConnected(false);
     view.setScanning(true);
     view.setWarningVisible(false);
+    scanStarted = false;
     subscriptions.clear();
   }
 
