@@ -385,6 +385,7 @@ public class WifiSpeedPresenter implements WifiSpeedContract.Presenter {
     if (resultSubscription != null && !resultSubscription.isUnsubscribed()) {
       resultSubscription.unsubscribe();
     }
+    resultRequested = false;
   }
 
   private void requestResult() {
