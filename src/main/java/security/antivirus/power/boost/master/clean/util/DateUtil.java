@@ -23,7 +23,7 @@ public class DateUtil {
             cal1.setTime(a);
             Calendar cal2 = new GregorianCalendar();
             cal2.setTime(b);
-            return (cal1.getTimeInMillis() - cal2.getTimeInMillis()) / (1000 * 3600 * 24);
+            return Math.round((cal1.getTimeInMillis() - cal2.getTimeInMillis()) / (1000.0 * 3600 * 24));
         } catch (ParseException e) {
             e.printStackTrace();
         }
