@@ -131,6 +131,12 @@ public class DialogUtils {
                     }
                 })
                 .create();
+        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialogInterface) {
+                shownDialogs.remove(activity);
+            }
+        });
         shownDialogs.put(activity, dialog);
         dialog.show();
     }
