@@ -142,7 +142,9 @@ public class FileUtil {
                 dir.mkdirs();
             }
             out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                throw new IOException("Could not compress bitmap to " + file);
+            }
             out.flush();
         } catch (IOException e) {
             file.delete();
