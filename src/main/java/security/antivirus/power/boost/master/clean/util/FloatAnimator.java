@@ -22,7 +22,7 @@ public class FloatAnimator {
     public void start() {
         if (running) return;
         running = true;
-        // Counts from 0 to 50 MB (52428800) over 10 s. Only this listener updates currentValue.
+        // Counts from 0 to 50 MB (52428800) over 10 s. This listener and animateTo's update currentValue.
         animator = ValueAnimator.ofFloat(0, 50 * 1024 * 1024);
         animator.setDuration(10 * 1000);
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -41,7 +41,7 @@ public class FloatAnimator {
         // With one value, end() settles at currentValue instead of jumping to the old target.
         animator.setFloatValues(currentValue);
         animator.end();
-        // This listener does not update currentValue, so a later call starts from where start()
+        // This listener updates currentValue, so a later call starts from where this animation
         // last reported.
         animator = ValueAnimator.ofFloat(currentValue, value);
         animator.setDuration(10 * 1000);
@@ -49,7 +49,8 @@ public class FloatAnimator {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 if (listener != null) {
-                    listener.onValueChanged((float) animation.getAnimatedValue());
+                    currentValue = (float) animation.getAnimatedValue();
+                    listener.onValueChanged(currentValue);
                 }
             }
         });
