@@ -42,6 +42,8 @@ public class DialogBuilder {
      */
     private boolean cancelable = true;
     private boolean canceledOnTouchOutside = true;
+    private DialogInterface.OnDismissListener onDismissListener;
+    private DialogInterface.OnKeyListener onKeyListener;
 
     DialogBuilder(DialogConfig config) {
         this.config = config;
@@ -58,6 +60,8 @@ public class DialogBuilder {
         View contentView = LayoutInflater.from(context).inflate(config.getLayoutId(), null);
         dialog.setCancelable(cancelable);
         dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+        dialog.setOnDismissListener(onDismissListener);
+        dialog.setOnKeyListener(onKeyListener);
         dialog.setContentView(contentView);
         // Set before bindView because bindings such as CommonDeleteConfirmDialog read the context.
         config.setContext(context);
@@ -203,6 +207,7 @@ public class DialogBuilder {
 
     public DialogBuilder setOnKeyListener(DialogInterface.OnKeyListener listener) {
         config.setOnKeyListener(listener);
+        this.onKeyListener = listener;
         return this;
     }
 
@@ -219,6 +224,7 @@ public class DialogBuilder {
      */
     public DialogBuilder setOnDismissListener(DialogInterface.OnDismissListener listener) {
         config.setOnDismissListener(listener);
+        this.onDismissListener = listener;
         return this;
     }
 
