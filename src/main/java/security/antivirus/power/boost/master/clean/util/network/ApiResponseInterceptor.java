@@ -37,6 +37,7 @@ public  class ApiResponseInterceptor implements Interceptor {
 
         if (TextUtils.isEmpty(responseStr)) {
             response = response.newBuilder()
+                    .body(ResponseBody.create(mediaType, responseStr))
                     .build();
             return response;
         }
@@ -46,6 +47,7 @@ public  class ApiResponseInterceptor implements Interceptor {
             // Without a code field the response is passed on without unwrapping.
             if (!jsonRoot.has(codeKey)) {
                 return response.newBuilder()
+                        .body(ResponseBody.create(mediaType, responseStr))
                         .build();
             }
 

@@ -49,6 +49,11 @@ public class ApiResponseInterceptorTest {
     }
 
     @Test
+    public void bodyWithoutCodeIsPassedOn() throws IOException {
+        assertEquals("{\"x\":1}", fetch("{\"x\":1}"));
+    }
+
+    @Test
     public void unparsableBodyIsAnIoError() {
         try {
             fetch("not json");
