@@ -42,7 +42,7 @@ public class RetrofitFactory {
     /**
      * Every call builds a new OkHttpClient and builder. Nothing is cached per base URL.
      */
-    public Retrofit create(String baseUrl) {
+    public synchronized Retrofit create(String baseUrl) {
 
         retrofitBuilder = new Retrofit.Builder()
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create());
