@@ -42,8 +42,8 @@ public class NotifyShortCutManager extends BroadcastReceiver {
      * It doubles as the channel id.
      */
     private static final int NOTIFICATION_ID = 421;
-    private static NotifyShortCutManager instance;
-    private boolean eventEnabled;
+    private static volatile NotifyShortCutManager instance;
+    private boolean eventEnabled = true;
 
     private NotificationManager systemManager;
     private NotificationManagerCompat compatManager;
@@ -53,11 +53,12 @@ public class NotifyShortCutManager extends BroadcastReceiver {
         if (instance == null) {
             synchronized (NotifyShortCutManager.class) {
                 if (instance == null) {
-                    instance = new NotifyShortCutManager();
+                    NotifyShortCutManager created = new NotifyShortCutManager();
                     // Managers come from the application context, so the singleton holds no
                     // activity or service.
-                    instance.systemManager = (NotificationManager) DroidApplication.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
-                    instance.compatManager = NotificationManagerCompat.from(DroidApplication.getAppContext());
+                    created.systemManager = (NotificationManager) DroidApplication.getAppContext().getSystemService(Context.NOTIFICATION_SERVICE);
+                    created.compatManager = NotificationManagerCompat.from(DroidApplication.getAppContext());
+                    instance = created;
                 }
             }
         }
