@@ -286,6 +286,7 @@ public class BlackHoleView extends FrameLayout {
             hideAnimatorSet.cancel();
         }
         if (showAnimatorSet != null && showAnimatorSet.isRunning()) {
+            showAnimatorSet.removeAllListeners();
             showAnimatorSet.cancel();
         }
         if (animationListener != null) {
