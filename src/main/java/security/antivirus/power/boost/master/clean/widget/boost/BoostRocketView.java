@@ -29,6 +29,7 @@ public class BoostRocketView extends FrameLayout {
     private ObjectAnimator shakeAnimator;
     private View rocketBg;
     private ObjectAnimator rocketOutAnimator;
+    private AnimatorSet entryAnimatorSet;
 
     public BoostRocketView(Context context) {
         super(context);
@@ -52,6 +53,8 @@ public class BoostRocketView extends FrameLayout {
 
     public void startAnimation() {
         AnimatorSet animatorSet = new AnimatorSet();
+        entryAnimatorSet = animatorSet;
+        animators.clear();
         addScaleAnimators();
         addTranslateAnimator();
         // Scale runs for 500 ms. The rocket slide starts at 300 ms and ends at 800 ms, which is
@@ -61,8 +64,18 @@ public class BoostRocketView extends FrameLayout {
         // Added after start but before the set can end, so onAnimationEnd still fires. The
         // layout's drawable must be an AnimationDrawable, or the cast fails.
         animatorSet.addListener(new AnimatorListenerAdapter() {
+            private boolean canceled;
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                canceled = true;
+            }
+
             @Override
             public void onAnimationEnd(Animator animation) {
+                if (canceled) {
+                    return;
+                }
                 ((AnimationDrawable) rocketImage.getDrawable()).start();
                 getShakeAnim().start();
                 rainyView.start();
@@ -71,6 +84,9 @@ public class BoostRocketView extends FrameLayout {
     }
 
     public void stopAnimation() {
+        if (entryAnimatorSet != null) {
+            entryAnimatorSet.cancel();
+        }
         if (rocketImage != null) {
             ((AnimationDrawable) rocketImage.getDrawable()).stop();
         }
