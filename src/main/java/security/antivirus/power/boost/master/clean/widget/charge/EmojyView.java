@@ -17,6 +17,8 @@ public class EmojyView extends FrameLayout {
 
   private ObjectAnimator rotationAnimator;
 
+  private boolean rotationStopped;
+
   public EmojyView(Context context) {
     this(context, null);
   }
@@ -45,9 +47,10 @@ public class EmojyView extends FrameLayout {
    * once the field is set, later calls do nothing, even after stopRotation.
    */
   public void startRotation() {
+    rotationStopped = false;
     post(new Runnable() {
       @Override public void run() {
-        if (rotationAnimator == null) {
+        if (rotationAnimator == null && !rotationStopped) {
           // One full turn every 5 seconds at constant speed, repeating until cancelled.
           rotationAnimator = ObjectAnimator.ofFloat(outerImage, "rotation", 0, 360);
           rotationAnimator.setDuration(5000);
@@ -64,6 +67,7 @@ public class EmojyView extends FrameLayout {
    * Does nothing if rotation never started or is already stopped.
    */
   public void stopRotation() {
+    rotationStopped = true;
     if (rotationAnimator != null && rotationAnimator.isRunning()) {
       rotationAnimator.cancel();
     }
