@@ -121,8 +121,8 @@ public class CleanningView extends FrameLayout {
 
   /**
    * Starts after 2000 ms, the same base delay as the flying icons. Duration is totalDelay, 300 ms
-   * per icon, e.g. 4 category icons plus 3 packages gives 2100 ms. totalDelay is not reset, so
-   * each further startClean lengthens it.
+   * per icon, e.g. 4 category icons plus 3 packages gives 2100 ms. totalDelay is reset when the
+   * icons are built, so each startClean counts only its own icons.
    */
   private void startCounter() {
     sizeCounterAnimator = ValueAnimator.ofFloat(0f, totalSize);
@@ -194,6 +194,7 @@ public class CleanningView extends FrameLayout {
   private void startFlyAnimations() {
     flyAnimatorSet = new AnimatorSet();
     flyAnimators = new ArrayList<>();
+    totalDelay = 0L;
     for (int i = 0; i < ICONS.length; i++) {
       addFlyingIcon(i);
     }
@@ -204,7 +205,9 @@ public class CleanningView extends FrameLayout {
     // Fires once the last icon has landed, which starts the fade-out.
     flyAnimatorSet.addListener(new AnimatorListenerAdapter() {
       @Override public void onAnimationEnd(Animator animation) {
-        onCleanEnd();
+        if (running) {
+          onCleanEnd();
+        }
       }
     });
     flyAnimatorSet.start();
