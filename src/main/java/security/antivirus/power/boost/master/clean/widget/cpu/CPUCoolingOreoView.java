@@ -205,11 +205,17 @@ public class CPUCoolingOreoView extends PercentRelativeLayout {
 
       Point startPoint = new Point(origX, origY);
       Point endPoint = new Point(xDst, yDst);
-      Point controlPoint = new Point(origX + (xDst - origX) / 2, origY + (yDst - xDst) / 2);
+      Point controlPoint = new Point(origX + (xDst - origX) / 2, origY + (yDst - origY) / 2);
 
       ValueAnimator acceleratorDecelerateInterpolator = createSnowAnimator(i * 1000, 3000,
           new LinearInterpolator(), startPoint, controlPoint, endPoint,
           flake, lp.width, lp.height);
+      acceleratorDecelerateInterpolator.addListener(new AnimatorListenerAdapter() {
+        @Override
+        public void onAnimationEnd(Animator animation) {
+          snowContainer.removeView(flake);
+        }
+      });
       acceleratorDecelerateInterpolator.start();
       // Kept so stopAnim can end the flakes still in flight.
       animators.add(acceleratorDecelerateInterpolator);
