@@ -1,7 +1,9 @@
 package security.antivirus.power.boost.master.clean.widget.cpu;
 
 import android.animation.ValueAnimator;
+import android.content.Context;
 import android.support.percent.PercentRelativeLayout;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -44,5 +46,9 @@ public class CPUScanView extends PercentRelativeLayout {
 
   protected CPUScanView() {
     super(null);
+  }
+
+  public CPUScanView(Context context, AttributeSet attrs) {
+    super(context, attrs);
   }
 }
