@@ -92,9 +92,8 @@ public class CircularProgressBar extends View {
     });
     progressAnimator.start();
     if (progressListener != null) {
-      // The rate passed here uses animatedProgress, which still holds the pre-animation value at
-      // this point.
-      progressListener.onProgressChanged(max, progress, getRateOfProgress());
+      // The rate passed here is that of the new target progress.
+      progressListener.onProgressChanged(max, progress, (float) this.progress / max);
     }
     invalidate();
   }
@@ -137,8 +136,8 @@ public class CircularProgressBar extends View {
       double startAngle = 0;//positions in 0 of circle
       float offset = circleWidth / 2f * 1.5f;
       canvas.drawCircle(centerX, centerY, radius - offset, arcPaint);
-      startX = (float) (radius * Math.cos(startAngle)) + offset;
-      startY = (float) (radius * Math.sin(startAngle)) + 2 * offset;
+      startX = centerX + (float) ((radius - offset) * Math.sin(startAngle));
+      startY = centerY - (float) ((radius - offset) * Math.cos(startAngle));
       arcPaint.setColor(primaryColor);
 
       arcBounds.top = centerY - radius + offset;
@@ -148,8 +147,8 @@ public class CircularProgressBar extends View {
 
       // The arc starts at 12 o'clock (-90°) and sweeps clockwise by the progress fraction.
       canvas.drawArc(arcBounds, -90, 360 * getRateOfProgress(), false, arcPaint);
-      canvas.save();
       if (isThumbEnabled()) {
+        canvas.save();
         //thumb
         canvas.rotate(360 * getRateOfProgress(), centerX, centerY);
         thumbPaint.setColor(Color.WHITE);
