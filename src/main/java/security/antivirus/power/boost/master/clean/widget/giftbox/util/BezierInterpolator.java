@@ -23,9 +23,12 @@ public class BezierInterpolator implements Interpolator {
     public float getInterpolation(float time) {
         // Search the curve parameter whose x reaches the given time, starting from the last hit
         int i = lastIndex;
+        if (i > 0 && bezier((1f * (i - 1)) / 4096f, 0D, control1.x, control2.x, 1D) >= time) {
+            i = 0;
+        }
         float u = time;
-        // Samples 4096 steps and resumes from lastIndex, so time is expected to grow between
-        // calls; with no hit, u stays at 4095/4096.
+        // Samples 4096 steps and resumes from lastIndex unless time moved back since the last
+        // call; with no hit, u stays at 4095/4096.
         for (; i < 4096; i++) {
             u = (1f * i) / 4096f;
             double x = bezier(u, 0D, control1.x, control2.x, 1D);
