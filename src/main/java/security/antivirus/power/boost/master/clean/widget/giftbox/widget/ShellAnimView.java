@@ -48,6 +48,7 @@ public class ShellAnimView extends View {
     public ShellAnimView(Context context) {
         super(context);
         this.context = context;
+        readAttributes(context, null);
     }
 
     public ShellAnimView(Context context, AttributeSet attrs) {
