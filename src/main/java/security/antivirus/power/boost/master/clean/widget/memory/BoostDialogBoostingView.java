@@ -59,7 +59,7 @@ public class BoostDialogBoostingView extends LinearLayout {
 		post(new Runnable() {
 			@Override
 			public void run() {
-				createScaleDown(listener).start();
+				createScaleDown(listener);
 			}
 		});
 	}
