@@ -192,18 +192,20 @@ public class MemoryLoadingOreoView extends PercentRelativeLayout {
 	}
 
     /**
-     * end() jumps each animation to its final value and fires its end listeners. Ending the
-     * rotation can post rotateRunnable again, which is why the runnable is removed last.
+     * end() jumps each animation to its final value and fires its end listeners. The rotation's
+     * listener is dropped first, so ending it neither posts another turn nor starts the fade-out; a
+     * turn already posted is removed last.
      */
     public void cancelAnim() {
         if (showSet != null && showSet.isRunning()) {
             showSet.end();
         }
-        if (hideSet != null && hideSet.isRunning()) {
-            hideSet.end();
-        }
-        if (rotateAnim != null && rotateAnim.isRunning()) {
+        if (rotateAnim != null && rotateAnim.isStarted()) {
+            rotateAnim.removeAllListeners();
             rotateAnim.end();
+        }
+        if (hideSet != null && hideSet.isStarted()) {
+            hideSet.end();
         }
         if (scanView != null) {
             scanView.removeCallbacks(rotateRunnable);
