@@ -88,6 +88,7 @@ public class ScanBottomNewSheet extends LinearLayout {
     LinearLayout mBottomSheetLeftOneKeyScanLL;
     private ValueAnimator boostAnimator;
     private ValueAnimator boostAnimatorRight;
+    private final Runnable mResetBottomPanelRunnable = this::resetBottomPanel;
 
     public ScanBottomNewSheet(Context context) {
         super(context);
@@ -271,6 +272,7 @@ public class ScanBottomNewSheet extends LinearLayout {
      * always selects the battery panel.
      */
     public void updateAppLockBadge(int count, boolean state) {
+        mMainScanBottomSheetAppLockNoticeIv.removeCallbacks(mResetBottomPanelRunnable);
         if (count == 0) {
             mMainScanBottomSheetAppLockImg.setImageResource(R.mipmap.main_bottom_sheet_app_lock_top);
             if (state) {
@@ -300,7 +302,7 @@ public class ScanBottomNewSheet extends LinearLayout {
         mMainScanBottomSheetAppLockNoticeIv.setVisibility(INVISIBLE);
         // The panel switches back to the app lock view 1000 ms after the dot is hidden. The switch
         // is queued on the notice view.
-        mMainScanBottomSheetAppLockNoticeIv.postDelayed(() -> resetBottomPanel(), 1000);
+        mMainScanBottomSheetAppLockNoticeIv.postDelayed(mResetBottomPanelRunnable, 1000);
     }
 
     private void resetBottomPanel() {
