@@ -19,7 +19,7 @@ public class DistributionView extends View {
     private float[] values;
     private int[] colors;
 
-    private Paint paint;
+    private Paint paint = new Paint();
 
     private int animatedValue;
     private int duration;
