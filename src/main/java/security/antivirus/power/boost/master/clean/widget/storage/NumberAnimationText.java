@@ -15,6 +15,7 @@ public class NumberAnimationText extends AppCompatTextView {
     }
 
     public void setNumber(float number) {
+        this.number = number;
         // Locale.ENGLISH always gives a dot separator with one decimal, e.g. 3.14 becomes "3.1".
         // The content resource receives "3.1 " plus unit.
         String numberStr = String.format(Locale.ENGLISH, "%.1f", number);
