@@ -63,7 +63,9 @@ public class TransparentView extends RelativeLayout {
     public void setAdData(AdConfigBean transparentAdBean) {
         List<AdItemBean> adItemBeans = transparentAdBean.getAdItems();
         int size = adItemBeans.size();
-        // Ads are appended to items, and each index is the ad's position within this config.
+        releaseAds();
+        items.clear();
+        // Items hold only this config's ads, and each index is the ad's position within this config.
         for (int i = 0; i < size; i++) {
             items.add(new AdItem().setIndex(i).setNativeAd(NativeAd
                     .create(getContext(), adItemBeans.get(i).getAdId())));
