@@ -12,8 +12,8 @@ import security.antivirus.power.boost.master.clean.R;
  * An ImageView that draws a white stroked border around its clip bounds, on top of the image.
  */
 public class BoundsImageView extends ImageView {
-    private Paint borderPaint;
-    private Rect clipBounds;
+    private Paint borderPaint = new Paint();
+    private Rect clipBounds = new Rect();
 
     @Override
     protected void onDraw(Canvas canvas) {
