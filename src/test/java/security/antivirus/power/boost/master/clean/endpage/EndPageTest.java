@@ -24,7 +24,7 @@ import security.antivirus.power.boost.master.clean.ui.main.scancomplete.ScanComp
 import security.antivirus.power.boost.master.clean.ui.oneKeyScan.OneKeyActivity;
 
 /**
- * The result ("end") page a finished job lands on (issue 9). The first finished one-key scan gets
+ * The result ("end") page a finished job lands on. The first finished one-key scan gets
  * the first-time page: its summary and one recommendation card chosen from the device state (here
  * a low battery, as the running security service measured it), whose button opens that job.
  * The device is offline (no replacement server): the service config stays the built-in one.

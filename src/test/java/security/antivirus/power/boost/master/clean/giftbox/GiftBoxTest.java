@@ -18,7 +18,7 @@ import security.antivirus.power.boost.master.clean.AppRunner;
 import security.antivirus.power.boost.master.clean.R;
 
 /**
- * The gift box (I6): the ball game runs while its ad loads; ads never load, so the game stops
+ * The gift box: the ball game runs while its ad loads; ads never load, so the game stops
  * and offers a retry, which asks again, or says there is no network when the device is offline.
  */
 @RunWith(RobolectricTestRunner.class)

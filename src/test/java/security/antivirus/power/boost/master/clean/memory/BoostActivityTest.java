@@ -20,7 +20,7 @@ import security.antivirus.power.boost.master.clean.R;
 import security.antivirus.power.boost.master.clean.data.memory.MemoryBoostRepositoryImpl;
 import security.antivirus.power.boost.master.clean.data.prefs.SettingsStoreImpl;
 
-/** C2 memory boost, from the home screen's "Memory boost" entry. */
+/** Memory boost, from the home screen's "Memory boost" entry. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RunningApps.KillRecorder.class)
 public class BoostActivityTest {

@@ -16,7 +16,7 @@ import security.antivirus.power.boost.master.clean.AppRunner;
 import security.antivirus.power.boost.master.clean.R;
 import security.antivirus.power.boost.master.clean.data.memory.MemoryBoostRepositoryImpl;
 
-/** C4 boost dialog (no starter in the code; opened as the system would open it). */
+/** Boost dialog (no starter in the code; opened as the system would open it). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RunningApps.KillRecorder.class)
 public class BoostDialogActivityTest {

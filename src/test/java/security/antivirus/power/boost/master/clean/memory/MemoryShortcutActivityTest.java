@@ -17,7 +17,7 @@ import security.antivirus.power.boost.master.clean.AppRunner;
 import security.antivirus.power.boost.master.clean.R;
 import security.antivirus.power.boost.master.clean.data.memory.MemoryBoostRepositoryImpl;
 
-/** C3 boost from the home-screen shortcut (an ACTION_MAIN intent to MemoryShortcutActivity). */
+/** Boost from the home-screen shortcut (an ACTION_MAIN intent to MemoryShortcutActivity). */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RunningApps.KillRecorder.class)
 public class MemoryShortcutActivityTest {

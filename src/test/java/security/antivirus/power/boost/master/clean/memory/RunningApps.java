@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowActivityManager;
 
 import security.antivirus.power.boost.master.clean.AppRunner;
 
-/** Device state for the boosters (C1-C6 tests): a running app, the memory in use, the apps stopped. */
+/** Device state for the boosters: a running app, the memory in use, the apps stopped. */
 public final class RunningApps {
 
     private RunningApps() {

@@ -91,7 +91,7 @@ public class NotificationManagerTest {
         Settings.Secure.putString(AppRunner.app().getContentResolver(), "enabled_notification_listeners", "");
     }
 
-    /** D7: from the home entry, access granted, Notes let through; Chat's notification is boxed. */
+    /** From the home entry, access granted, Notes let through; Chat's notification is boxed. */
     @Test
     public void boxCollectsNotificationsOfAppsNotLetThrough() throws Exception {
         AppRunner runner = new AppRunner();

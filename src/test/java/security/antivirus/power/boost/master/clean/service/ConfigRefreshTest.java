@@ -22,7 +22,7 @@ import security.antivirus.power.boost.master.clean.data.search2.SearchRepository
 import security.antivirus.power.boost.master.clean.data.search2.model.HotWord;
 
 /**
- * Remote config refresh (H2): the security service fetches the service, update, ad-placement and
+ * Remote config refresh: the security service fetches the service, update, ad-placement and
  * search configs and the hot words when it starts. Offline, every call fails and the built-in
  * config stays; once the config server answers (here the local replacement), the next start
  * stores what it serves.

@@ -28,7 +28,7 @@ import security.antivirus.power.boost.master.clean.data.settings.FeatureSettings
 import security.antivirus.power.boost.master.clean.ui.screenlock.ScreenSafeLockService;
 
 /**
- * The keep-alive job (H1): the app schedules it when it starts; when it runs, it starts the
+ * The keep-alive job: the app schedules it when it starts; when it runs, it starts the
  * security service and, with the smart lock on, the lock service, each only when not running.
  */
 @RunWith(RobolectricTestRunner.class)

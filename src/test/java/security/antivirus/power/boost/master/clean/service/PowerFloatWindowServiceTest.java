@@ -38,7 +38,7 @@ import security.antivirus.power.boost.master.clean.memory.RunningApps;
 import security.antivirus.power.boost.master.clean.ui.settings.SettingsActivity;
 import security.antivirus.power.boost.master.clean.widget.floatball.FloatWindowSmallView;
 
-/** C7 floating memory ball: switched on in Settings, run by PowerFloatWindowService. */
+/** Floating memory ball: switched on in Settings, run by PowerFloatWindowService. */
 @RunWith(RobolectricTestRunner.class)
 public class PowerFloatWindowServiceTest {
 

@@ -33,7 +33,7 @@ import security.antivirus.power.boost.master.clean.ui.oneKeyScan.OneKeyScanTest;
 import security.antivirus.power.boost.master.clean.ui.settings.SettingsActivity;
 
 /**
- * B5, real-time protection: the Settings switch starts RealTimeScanService, which scans each newly
+ * Real-time protection: the Settings switch starts RealTimeScanService, which scans each newly
  * installed app and posts the virus-danger (id 500001) or virus-safe (id 600001) notification.
  */
 @RunWith(RobolectricTestRunner.class)

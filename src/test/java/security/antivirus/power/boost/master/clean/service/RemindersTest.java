@@ -25,7 +25,7 @@ import security.antivirus.power.boost.master.clean.memory.BoostActivity;
 import security.antivirus.power.boost.master.clean.ui.battery.BatteryActivity;
 
 /**
- * Threshold reminders (H3) that the security service raises from the device state it watches,
+ * Threshold reminders that the security service raises from the device state it watches,
  * each opening its job through the notification tap receiver.
  */
 @RunWith(RobolectricTestRunner.class)

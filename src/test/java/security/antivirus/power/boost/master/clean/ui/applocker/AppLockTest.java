@@ -105,7 +105,7 @@ public class AppLockTest {
         resetSingleton("security.antivirus.power.boost.master.clean.data.search.AppLockManager", "lastForeground");
     }
 
-    /** D1: home "App lock" entry, first run: pick apps, PIN entered twice, security answer. */
+    /** Home "App lock" entry, first run: pick apps, PIN entered twice, security answer. */
     @Test
     public void firstRunSetupFromHomeLocksChosenApp() {
         AppRunner runner = setUpPin("1397", "blue");
@@ -120,7 +120,7 @@ public class AppLockTest {
     }
 
     /**
-     * D2: an app locked on the app lock page; each time it comes to the front the lock screen asks
+     * An app locked on the app lock page; each time it comes to the front the lock screen asks
      * for the PIN, refuses a wrong one and lets the app be used after the right one.
      */
     @Test
@@ -247,7 +247,7 @@ public class AppLockTest {
         assertNotSame(runner.find(ApplockManagerActivity.class), runner.current());
     }
 
-    /** D4: "Reset password" in the settings sets a new PIN; the gate then takes only the new one. */
+    /** "Reset password" in the settings sets a new PIN; the gate then takes only the new one. */
     @Test
     public void settingsResetPasswordReplacesPin() {
         AppRunner runner = setUpPin(openManager(), "1397", "blue");
@@ -271,7 +271,7 @@ public class AppLockTest {
         assertTrue("new PIN accepted", gate.isFinishing());
     }
 
-    /** D4: the intruder switch and the number of wrong entries before a photo. */
+    /** The intruder switch and the number of wrong entries before a photo. */
     @Test
     public void settingsIntruderSwitchAndWrongCount() {
         AppRunner runner = setUpPin(openManager(), "1397", "blue");
@@ -292,7 +292,7 @@ public class AppLockTest {
                 runner.current().getString(R.string.applock_intruders_wrong_password_other_times, "3")));
     }
 
-    /** D3: a photo taken on wrong entries is recorded, counted on the app lock page and listed. */
+    /** A photo taken on wrong entries is recorded, counted on the app lock page and listed. */
     @Test
     public void intruderPhotoIsCountedAndListed() throws Exception {
         AppRunner runner = setUpPin(openManager(), "1397", "blue");

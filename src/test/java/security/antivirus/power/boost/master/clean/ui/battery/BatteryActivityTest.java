@@ -27,7 +27,7 @@ import security.antivirus.power.boost.master.clean.data.cache.BatterySaverReposi
 import security.antivirus.power.boost.master.clean.data.prefs.SettingsStoreImpl;
 import security.antivirus.power.boost.master.clean.memory.RunningApps;
 
-/** C6 battery saver, from the home screen's battery entry. */
+/** Battery saver, from the home screen's battery entry. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RunningApps.KillRecorder.class)
 public class BatteryActivityTest {

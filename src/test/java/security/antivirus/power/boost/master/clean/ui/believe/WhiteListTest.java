@@ -23,7 +23,7 @@ import security.antivirus.power.boost.master.clean.ui.oneKeyScan.OneKeyScanTest;
 import security.antivirus.power.boost.master.clean.ui.settings.SettingsActivity;
 
 /**
- * B6, the trust list opened from Settings: it lists the trusted apps by name, and deleting one
+ * The trust list opened from Settings: it lists the trusted apps by name, and deleting one
  * takes it off the stored list (so the next scan judges it again).
  */
 @RunWith(RobolectricTestRunner.class)

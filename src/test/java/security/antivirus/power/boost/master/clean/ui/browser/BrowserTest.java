@@ -55,7 +55,7 @@ import security.antivirus.power.boost.master.clean.ui.main.MainActivity;
 import security.antivirus.power.boost.master.clean.util.bus.EventBus;
 
 /**
- * The safe browser (E1-E5): its home from the home screen's browser item (speed dials, hot
+ * The safe browser: its home from the home screen's browser item (speed dials, hot
  * words, search), the page a speed dial opens (bookmark add, data cleared after leaving it), the
  * password-gated bookmarks from the browser menu, the search-engine choice from the search field's
  * engine icon and the search bar notification of the security service.
@@ -96,7 +96,7 @@ public class BrowserTest {
     }
 
     /**
-     * E1: the home screen's browser item opens the safe browser: the speed dials, the hot words
+     * The home screen's browser item opens the safe browser: the speed dials, the hot words
      * the config server served (stored by the config refresh), a hot-word tap and a typed search,
      * each asked for with the URL built from the served templates.
      */
@@ -104,7 +104,7 @@ public class BrowserTest {
     public void homeBrowserShowsSpeedDialsAndHotWordsAndSearchesWithServedUrl() throws Exception {
         String server = LocalServer.ensureStarted();
         SearchRepositoryImpl repository = new SearchRepositoryImpl(AppRunner.app());
-        // What the config refresh (H2) stores: the search config and the hot words.
+        // What the config refresh stores: the search config and the hot words.
         repository.saveConfig(repository.fetchConfig().toBlocking().first());
         repository.saveStatus(repository.fetchStatus().toBlocking().first());
 
@@ -158,7 +158,7 @@ public class BrowserTest {
     }
 
     /**
-     * E2: a speed dial opens the page; the bookmark button adds it to the bookmarks; leaving with
+     * A speed dial opens the page; the bookmark button adds it to the bookmarks; leaving with
      * the home key marks the data for cleaning, which happens on return once a minute has passed:
      * the page closes and the browser home opens.
      */
@@ -220,7 +220,7 @@ public class BrowserTest {
     }
 
     /**
-     * E2's other starts: a link from another app (the browser as default browser) opens as a page;
+     * A page's other starts: a link from another app (the browser as default browser) opens as a page;
      * the home-screen shortcut opens the browser home instead.
      */
     @Test
@@ -245,7 +245,7 @@ public class BrowserTest {
     }
 
     /**
-     * E4: the search field's engine icon opens the engine choice; after Google is picked there,
+     * The search field's engine icon opens the engine choice; after Google is picked there,
      * a search goes to Google's search URL (not the served one), its words encoded.
      */
     @Test
@@ -270,7 +270,7 @@ public class BrowserTest {
     }
 
     /**
-     * E3: the browser menu's bookmarks first ask for a password to be set up (PIN twice, security
+     * The browser menu's bookmarks first ask for a password to be set up (PIN twice, security
      * answer), then show the bookmarks; the next time the PIN is asked: a wrong one is refused,
      * the right one opens the list, and a bookmark opens its page.
      */
@@ -300,7 +300,7 @@ public class BrowserTest {
     }
 
     /**
-     * E5: "notification bar" switched on from the browser's search; the security service then
+     * "Notification bar" switched on from the browser's search; the security service then
      * keeps the search bar notification (id 413), and a tap on it opens the browser with the
      * search open.
      */

@@ -23,7 +23,7 @@ import security.antivirus.power.boost.master.clean.data.settings.FeatureSettings
 import security.antivirus.power.boost.master.clean.service.PowerAntivirusSecurityService;
 
 /**
- * The charging report (G1): the security service follows a charging session from the battery
+ * The charging report: the security service follows a charging session from the battery
  * broadcasts and, with the charge dialog setting on, shows the report at the next unlock; the
  * session ends with that report.
  */

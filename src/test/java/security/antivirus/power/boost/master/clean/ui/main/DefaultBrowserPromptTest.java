@@ -25,7 +25,7 @@ import security.antivirus.power.boost.master.clean.data.prefs.SettingsStoreImpl;
 import security.antivirus.power.boost.master.clean.ui.browser.main.BrowserSafeActivity;
 import security.antivirus.power.boost.master.clean.util.AppUtil;
 
-/** A8: leaving the safe browser asks to make it the default browser while another one is. */
+/** Leaving the safe browser asks to make it the default browser while another one is. */
 @RunWith(RobolectricTestRunner.class)
 public class DefaultBrowserPromptTest {
 

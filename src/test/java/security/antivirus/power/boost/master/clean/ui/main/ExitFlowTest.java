@@ -21,7 +21,7 @@ import security.antivirus.power.boost.master.clean.data.cleansource.CleanSourceI
 import security.antivirus.power.boost.master.clean.data.prefs.SettingsStoreImpl;
 import security.antivirus.power.boost.master.clean.data.settings.FeatureSettingsImpl;
 
-/** A7: back on the home screen closes the drawer, offers the float ball once, then leaves. */
+/** Back on the home screen closes the drawer, offers the float ball once, then leaves. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitFlowTest {
 

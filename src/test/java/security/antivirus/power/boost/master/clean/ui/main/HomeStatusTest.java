@@ -71,7 +71,7 @@ import security.antivirus.power.boost.master.clean.ui.wifi.safe.WifiConnectionAc
 import security.antivirus.power.boost.master.clean.util.bus.EventBus;
 
 /**
- * A4: the home status dashboard, built on every resume from what the last scans left, the rest of
+ * The home status dashboard, built on every resume from what the last scans left, the rest of
  * the home content, and the entries of the screen, its bottom sheet and its drawer.
  */
 @RunWith(RobolectricTestRunner.class)

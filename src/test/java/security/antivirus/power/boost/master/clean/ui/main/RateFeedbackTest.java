@@ -23,7 +23,7 @@ import security.antivirus.power.boost.master.clean.data.prefs.SettingsStoreImpl;
 import security.antivirus.power.boost.master.clean.data.scan.CleanDataSourceImpl;
 import security.antivirus.power.boost.master.clean.util.AppIconLoader;
 
-/** A6: rate and feedback from the home drawer. */
+/** Rate and feedback from the home drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class RateFeedbackTest {
 

@@ -16,7 +16,7 @@ import security.antivirus.power.boost.master.clean.AppRunner;
 import security.antivirus.power.boost.master.clean.R;
 import security.antivirus.power.boost.master.clean.data.prefs.SettingsStoreImpl;
 
-/** A9: without a billing service (this device), the remove-ads item is not offered. */
+/** Without a billing service (this device), the remove-ads item is not offered. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoveAdsTest {
 

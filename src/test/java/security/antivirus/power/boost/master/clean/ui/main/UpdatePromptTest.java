@@ -26,7 +26,7 @@ import security.antivirus.power.boost.master.clean.data.configsource.ConfigSourc
 import security.antivirus.power.boost.master.clean.data.configsource.model.UpdateConfig;
 import security.antivirus.power.boost.master.clean.data.prefs.SettingsStoreImpl;
 
-/** A5: the update prompts of the home screen, from the update config the config refresh saved. */
+/** The update prompts of the home screen, from the update config the config refresh saved. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdatePromptTest {
     private static final String PKG = "security.antivirus.power.boost.master.clean";

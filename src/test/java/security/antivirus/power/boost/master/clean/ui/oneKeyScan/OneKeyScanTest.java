@@ -43,7 +43,7 @@ import security.antivirus.power.boost.master.clean.ui.main.MainActivity;
 import security.antivirus.power.boost.master.clean.ui.main.scancomplete.ScanCompleteActivity;
 
 /**
- * B1, the one-key scan: cloud virus stage (the local stand-in scores the installed packages
+ * The one-key scan: cloud virus stage (the local stand-in scores the installed packages
  * against the signature list named by the setting trustlook.signatures), privacy stage, cache
  * stage, then the result page or the all-safe end page.
  */

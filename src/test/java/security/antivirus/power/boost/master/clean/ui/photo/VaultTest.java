@@ -56,7 +56,7 @@ import security.antivirus.power.boost.master.clean.ui.photo.service.PrivatePhoto
 import security.antivirus.power.boost.master.clean.util.FileUtil;
 
 /**
- * The private photo vault (D5). Device state: a photo under the external storage's DCIM/Cam,
+ * The private photo vault. Device state: a photo under the external storage's DCIM/Cam,
  * listed by the device's media store (a small images table behind the "media" authority; the
  * media scanner's requests are carried out as the system scanner does: a present file is
  * listed, a missing one dropped).
@@ -105,7 +105,7 @@ public class VaultTest {
     }
 
     /**
-     * D5: the vault from the drawer; its "lock" offer sets up the app lock PIN, after which the
+     * The vault from the drawer; its "lock" offer sets up the app lock PIN, after which the
      * drawer entry asks for it. A photo chosen on the add page leaves the device gallery for the
      * vault; "move back" returns it to its folder.
      */
@@ -220,7 +220,7 @@ public class VaultTest {
     }
 
     /**
-     * D4 with "Lock again after screen off" on: after the PIN the vault opens from the drawer
+     * With "Lock again after screen off" on: after the PIN the vault opens from the drawer
      * without it until the screen goes off; then the open vault asks again.
      */
     @Test

@@ -61,7 +61,7 @@ public class SafeMessageTest {
         AppLockTest.resetSingleton("security.antivirus.power.boost.master.clean.ui.applocker.manager.ApplockServiceManager", "sInstance");
     }
 
-    /** D6: from the drawer, access granted, safe message on, Chat chosen; its messages leave the bar. */
+    /** From the drawer, access granted, safe message on, Chat chosen; its messages leave the bar. */
     @Test
     public void chosenAppMessagesAreHiddenIntoSafeMessages() throws Exception {
         AppRunner runner = new AppRunner();
@@ -152,7 +152,7 @@ public class SafeMessageTest {
                 () -> AppRunner.texts(box).contains(box.getString(R.string.notify_no_messages)));
     }
 
-    /** D4 for safe messages: with the message lock switched off in its settings, no password is asked. */
+    /** For safe messages: with the message lock switched off in its settings, no password is asked. */
     @Test
     public void messageLockSwitchedOffOpensWithoutPassword() throws Exception {
         AppRunner runner = enableWithLockedApps("Chat");

@@ -20,7 +20,7 @@ import security.antivirus.power.boost.master.clean.R;
 import security.antivirus.power.boost.master.clean.ui.settings.SettingsActivity;
 
 /**
- * The smart lock screen (G2): the charge master switch in Settings starts the lock service, which
+ * The smart lock screen: the charge master switch in Settings starts the lock service, which
  * puts the lock page (time, date, battery) over each screen-off; once the switch is off, the next
  * screen-off stops the service instead.
  */

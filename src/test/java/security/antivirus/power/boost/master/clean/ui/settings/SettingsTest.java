@@ -27,8 +27,8 @@ import security.antivirus.power.boost.master.clean.ui.browser.BrowserActivity;
 import security.antivirus.power.boost.master.clean.ui.wifi.safe.WifiSafeActivity;
 
 /**
- * The settings screen (I1) and the screens it opens: reminder settings (I2), language (I3) and
- * about (I4). Choices are stored where the features read them, start what they switch on, and
+ * The settings screen and the screens it opens: reminder settings, language and
+ * about. Choices are stored where the features read them, start what they switch on, and
  * show again when the screen is opened later.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +70,7 @@ public class SettingsTest {
         assertTrue(((SwitchCompat) again.findViewById(R.id.charge_dialog_swt)).isChecked());
     }
 
-    /** F6: the Wi-Fi shortcut asks the launcher for an icon that opens the Wi-Fi check. */
+    /** The Wi-Fi shortcut asks the launcher for an icon that opens the Wi-Fi check. */
     @Test
     public void wifiShortcutAsksLauncherForCheckIcon() {
         AppRunner runner = new AppRunner();

@@ -24,7 +24,7 @@ import security.antivirus.power.boost.master.clean.ui.oneKeyScan.OneKeyActivity;
 import security.antivirus.power.boost.master.clean.ui.oneKeyScan.OneKeyScanTest;
 
 /**
- * B7, "virus database" in Settings: after a short check it shows the definitions version that the
+ * "Virus database" in Settings: after a short check it shows the definitions version that the
  * config server last sent (the app's main service fetches it) and offers a scan; offline it offers
  * the network settings instead.
  */

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import security.antivirus.power.boost.master.clean.AppRunner;
 
-/** I9: the transparent page closes on a touch anywhere, or on the app's finish broadcast. */
+/** The transparent page closes on a touch anywhere, or on the app's finish broadcast. */
 @RunWith(RobolectricTestRunner.class)
 public class DismissActivityTest {
 

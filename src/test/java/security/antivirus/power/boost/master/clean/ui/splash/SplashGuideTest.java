@@ -16,7 +16,7 @@ import security.antivirus.power.boost.master.clean.data.settings.FeatureSettings
 import security.antivirus.power.boost.master.clean.notify.setting.NoticeSettingActivity;
 import security.antivirus.power.boost.master.clean.ui.main.MainActivity;
 
-/** A3: the guide offered after the splash of a later launch, once a day from the second day on. */
+/** The guide offered after the splash of a later launch, once a day from the second day on. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashGuideTest {
     private static final long DAY = 86400000L;

@@ -30,7 +30,7 @@ import security.antivirus.power.boost.master.clean.ui.browser.BrowserActivity;
 import security.antivirus.power.boost.master.clean.ui.main.MainActivity;
 import security.antivirus.power.boost.master.clean.ui.oneKeyScan.OneKeyActivity;
 
-/** The splash (A1, A2) beyond the two launches of AppStartTest. */
+/** The splash beyond the two launches of AppStartTest. */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
 

@@ -18,7 +18,7 @@ import security.antivirus.power.boost.master.clean.AppRunner;
 import security.antivirus.power.boost.master.clean.R;
 
 /**
- * The charge station (I5), opened as the home screen's station icon does: billing answers that
+ * The charge station, opened as the home screen's station icon does: billing answers that
  * it is unavailable, so the donate and remove-ads entries hide; rating opens the store page and
  * counts as a done task the next time the station is opened, and so does sharing, which opens the
  * Facebook SDK's share dialog.

@@ -65,7 +65,7 @@ import security.antivirus.power.boost.master.clean.ui.wifi.safe.WifiSpeedActivit
 import server.ReplacementServer;
 
 /**
- * F1-F5: the Wi-Fi home, the security check with its result page, the speed test, the boost and
+ * The Wi-Fi home, the security check with its result page, the speed test, the boost and
  * the auto scan of a newly joined network; then the check's rules and error paths.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import security.antivirus.power.boost.master.clean.ui.main.cpu.CpuActivity;
 import security.antivirus.power.boost.master.clean.ui.settings.SettingsActivity;
 import security.antivirus.power.boost.master.clean.ui.wifi.safe.WifiSpeedActivity;
 
-/** C8 notification shortcut toolbar, posted by the app's main service. */
+/** The notification shortcut toolbar, posted by the app's main service. */
 @RunWith(RobolectricTestRunner.class)
 public class NotifyShortCutManagerTest {
 

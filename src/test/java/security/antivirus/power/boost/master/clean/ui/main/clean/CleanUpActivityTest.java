@@ -42,7 +42,7 @@ import security.antivirus.power.boost.master.clean.service.PowerAntivirusSecurit
 import security.antivirus.power.boost.master.clean.ui.main.clean.junk.JunkTypeHolder;
 
 /**
- * C1 deep junk clean, from the home screen's "Deep scan" entry: the scan runs in the clean
+ * Deep junk clean, from the home screen's "Deep scan" entry: the scan runs in the clean
  * library's bound service, each kind of junk is listed under its own group, and the clean deletes
  * what is selected (through the app's main service, which receives the posted result).
  */

@@ -31,7 +31,7 @@ import security.antivirus.power.boost.master.clean.data.prefs.SettingsStoreImpl;
 import security.antivirus.power.boost.master.clean.memory.RunningApps;
 import security.antivirus.power.boost.master.clean.ui.main.cpu.prefs.CpuPrefs;
 
-/** C5 CPU cooler, from the home screen's "CPU cooler" entry. */
+/** CPU cooler, from the home screen's "CPU cooler" entry. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RunningApps.KillRecorder.class)
 public class CpuActivityTest {

@@ -40,7 +40,7 @@ import security.antivirus.power.boost.master.clean.ui.oneKeyScan.OneKeyActivity;
 import security.antivirus.power.boost.master.clean.ui.oneKeyScan.OneKeyScanTest;
 
 /**
- * B2, the page a one-key scan opens when it finds something: the user resolves every issue at
+ * The page a one-key scan opens when it finds something: the user resolves every issue at
  * once, or acts on a virus row (uninstall, trust), or retries a scan whose cloud stage failed.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import security.antivirus.power.boost.master.clean.ui.oneKeyScan.OneKeyScanTest;
 import security.antivirus.power.boost.master.clean.util.bus.EventBus;
 
 /**
- * B3, the list of found browser or search history that a result row opens with the list's own
+ * The list of found browser or search history that a result row opens with the list's own
  * start(activity, list, type) (on API 23 and later the scan reads no browser history, so here the
  * test calls it from the result page). Clean and ignore both close the list and tell the result
  * page which kind is done.
