@@ -9,7 +9,7 @@ import android.util.DisplayMetrics;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import net.grandcentrix.tray.a_2;
+import net.grandcentrix.tray.AppPreferences;
 
 import security.antivirus.power.boost.master.clean.DroidApplication;
 import security.antivirus.power.boost.master.clean.R;
@@ -19,12 +19,12 @@ import security.antivirus.power.boost.master.clean.util.bus.EventBus;
 
 public class LanguageRepositoryImpl implements LanguageRepository {
     private final Context context;
-    private a_2 preferences;
+    private AppPreferences preferences;
 
     public LanguageRepositoryImpl(Context context) {
         this.context = com.google.common.base.Preconditions.checkNotNull(context);
 
-        preferences = new a_2(this.context);
+        preferences = new AppPreferences(this.context);
     }
 
     @Override
@@ -58,7 +58,7 @@ public class LanguageRepositoryImpl implements LanguageRepository {
 
         // Only the entry whose key equals this value is checked. If the value matches no entry,
         // every entry is unchecked.
-        String key = preferences.a("language_code", "auto");
+        String key = preferences.getString("language_code", "auto");
         for (int i = 0; i < languages.size(); i++) {
             OptionItem item = languages.get(i);
             if (item.getKey().equals(key)) {
@@ -112,7 +112,7 @@ public class LanguageRepositoryImpl implements LanguageRepository {
         Locale locale = getSystemLocale();
 
 
-        String key = preferences.a("language_code", "auto");
+        String key = preferences.getString("language_code", "auto");
         if (!"auto".equals(key)) {
             // new Locale("zh_CN") would treat the whole string as a language with no country, so
             // the region keys are mapped here by hand.
@@ -182,7 +182,7 @@ public class LanguageRepositoryImpl implements LanguageRepository {
     public void selectLanguage(OptionItem item, int position) {
         // The key is stored before the event is posted, so listeners that read the selection see
         // the new language.
-        preferences.b("language_code", item.getKey());
+        preferences.put("language_code", item.getKey());
         setLanguageChanged(true);
 
         EventBus.getInstance().post("refresh_language_event");
@@ -197,10 +197,10 @@ public class LanguageRepositoryImpl implements LanguageRepository {
      * it is set.
      */
     public void setLanguageChanged(boolean changed) {
-        preferences.b("CHANGE_LANGUAGE", changed);
+        preferences.put("CHANGE_LANGUAGE", changed);
     }
 
     public boolean isLanguageChanged() {
-        return preferences.a("CHANGE_LANGUAGE", false);
+        return preferences.getBoolean("CHANGE_LANGUAGE", false);
     }
 }

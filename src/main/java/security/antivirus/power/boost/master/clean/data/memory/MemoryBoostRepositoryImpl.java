@@ -46,13 +46,13 @@ public class MemoryBoostRepositoryImpl implements MemoryBoostRepository {
 
     private Context context;
     private ActivityManager activityManager;
-    private net.grandcentrix.tray.a_2 prefs;
+    private net.grandcentrix.tray.AppPreferences prefs;
     private AppIconCache cacheHelper;
 
     public MemoryBoostRepositoryImpl(Context context) {
         this.context = com.google.common.base.Preconditions.checkNotNull(context);
         activityManager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
-        prefs = new net.grandcentrix.tray.a_2(this.context);
+        prefs = new net.grandcentrix.tray.AppPreferences(this.context);
         cacheHelper = new AppIconCache(context);
     }
 
@@ -163,23 +163,23 @@ public class MemoryBoostRepositoryImpl implements MemoryBoostRepository {
     }
 
     public void saveLastMemorySize(long size) {
-        prefs.b(KEY_LAST_MEMORY_SIZE, size);
+        prefs.put(KEY_LAST_MEMORY_SIZE, size);
     }
 
     private void saveLastMemoryReadTime() {
-        prefs.b(KEY_LAST_MEMORY_READ_TIME, System.currentTimeMillis());
+        prefs.put(KEY_LAST_MEMORY_READ_TIME, System.currentTimeMillis());
     }
 
     private long getLastMemoryReadTime() {
-        return prefs.a(KEY_LAST_MEMORY_READ_TIME, 0L);
+        return prefs.getLong(KEY_LAST_MEMORY_READ_TIME, 0L);
     }
 
     private int getLastMemoryPercent() {
-        return prefs.a(KEY_LAST_MEMORY_PERCENT, 55);
+        return prefs.getInt(KEY_LAST_MEMORY_PERCENT, 55);
     }
 
     private void saveLastMemoryPercent(int percent) {
-        prefs.b(KEY_LAST_MEMORY_PERCENT, percent);
+        prefs.put(KEY_LAST_MEMORY_PERCENT, percent);
     }
 
     @Override
@@ -187,23 +187,23 @@ public class MemoryBoostRepositoryImpl implements MemoryBoostRepository {
         // The read and the write share the key from R.string.memory_key_last_boost_time, and both
         // must keep using that resource.
         String key = context.getString(R.string.memory_key_last_boost_time);
-        return prefs.a(key, 0L);
+        return prefs.getLong(key, 0L);
     }
 
     @Override
     public void recordBoostTime() {
         String key = context.getString(R.string.memory_key_last_boost_time);
-        prefs.b(key, System.currentTimeMillis());
+        prefs.put(key, System.currentTimeMillis());
     }
 
     @Override
     public long getMemoryJunkScanTime() {
-        return prefs.a("memory_junk_scan_time", 0L);
+        return prefs.getLong("memory_junk_scan_time", 0L);
     }
 
     @Override
     public void setMemoryJunkScanTime(long time) {
-        prefs.b("memory_junk_scan_time", time);
+        prefs.put("memory_junk_scan_time", time);
     }
 
     @Override
@@ -213,7 +213,7 @@ public class MemoryBoostRepositoryImpl implements MemoryBoostRepository {
             public void call(Subscriber<? super List<String>> subscriber) {
 
                 // A missing or empty value completes without emitting a list.
-                String pkgs = prefs.a(KEY_RANDOM_PKGS, "");
+                String pkgs = prefs.getString(KEY_RANDOM_PKGS, "");
                 if (TextUtils.isEmpty(pkgs)) {
                     subscriber.onCompleted();
                     return;
@@ -261,7 +261,7 @@ public class MemoryBoostRepositoryImpl implements MemoryBoostRepository {
                     }
                 }
 
-                prefs.b(KEY_RANDOM_PKGS, sb.toString());
+                prefs.put(KEY_RANDOM_PKGS, sb.toString());
                 // Icons are refreshed only for the packages just stored.
                 cacheHelper.refreshIcons(randomPackages, null);
             }
@@ -474,7 +474,7 @@ public class MemoryBoostRepositoryImpl implements MemoryBoostRepository {
 
     @Override
     public long getLastMemorySize() {
-        return prefs.a(KEY_LAST_MEMORY_SIZE, 0L);
+        return prefs.getLong(KEY_LAST_MEMORY_SIZE, 0L);
     }
 
     @Override
@@ -484,12 +484,12 @@ public class MemoryBoostRepositoryImpl implements MemoryBoostRepository {
 
     @Override
     public long getMemoryJunkSize() {
-        return prefs.a(KEY_MEMORY_JUNK_SIZE, 0L);
+        return prefs.getLong(KEY_MEMORY_JUNK_SIZE, 0L);
     }
 
     @Override
     public void setMemoryJunkSize(long size) {
-        prefs.b(KEY_MEMORY_JUNK_SIZE, size);
+        prefs.put(KEY_MEMORY_JUNK_SIZE, size);
     }
 
     @Override
@@ -517,12 +517,12 @@ public class MemoryBoostRepositoryImpl implements MemoryBoostRepository {
     public void setRandomMemoryPercent(int percent) {
         // Stored under KEY_RANDOM_MEMORY_PERCENT, the value getMemoryPercent returns during the
         // cooldown. A notification event is then posted.
-        prefs.b("KEY_RANDOM_MEMORY_PERCENT", percent);
+        prefs.put("KEY_RANDOM_MEMORY_PERCENT", percent);
         postMemoryNotification();
     }
 
     public int getSavedRandomPercent() {
-        return prefs.a("KEY_RANDOM_MEMORY_PERCENT", 55);
+        return prefs.getInt("KEY_RANDOM_MEMORY_PERCENT", 55);
     }
 
     @Override

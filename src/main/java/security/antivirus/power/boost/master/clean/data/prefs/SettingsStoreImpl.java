@@ -16,93 +16,93 @@ import security.antivirus.power.boost.master.clean.util.analytics.AnalyticsTrack
 public class SettingsStoreImpl implements SettingsStore {
 
     private Context context;
-    private net.grandcentrix.tray.a_2 prefs;
+    private net.grandcentrix.tray.AppPreferences prefs;
 
     public SettingsStoreImpl(Context context) {
 
         // Uses the application context rather than the context the caller passed in.
         this.context = com.google.common.base.Preconditions.checkNotNull(context.getApplicationContext());
 
-        prefs = new net.grandcentrix.tray.a_2(this.context);
+        prefs = new net.grandcentrix.tray.AppPreferences(this.context);
     }
 
     @Override
     public long getNotifyPermissionShowTime() {
-        return prefs.a("notify_permission_show_time", 0L);
+        return prefs.getLong("notify_permission_show_time", 0L);
     }
 
     @Override
     public void setNotifyPermissionShowTime(long time) {
-        prefs.b("notify_permission_show_time", time);
+        prefs.put("notify_permission_show_time", time);
     }
 
     @Override
     public void setAppUpdateTime(long time) {
-        prefs.b("app_update_time", time);
+        prefs.put("app_update_time", time);
     }
 
     @Override
     public void setServiceConfigTime(long time) {
-        prefs.b("service_config_time", time);
+        prefs.put("service_config_time", time);
     }
 
     @Override
     public boolean isFirstStart() {
-        return prefs.a("is_first_start", true);
+        return prefs.getBoolean("is_first_start", true);
     }
 
     @Override
     public void setFirstStart(boolean isFirstStart) {
-        prefs.b("is_first_start", isFirstStart);
+        prefs.put("is_first_start", isFirstStart);
     }
 
     @Override
     public boolean isFirstShowMainActivity() {
-        return prefs.a("is_first_show_main_activity", true);
+        return prefs.getBoolean("is_first_show_main_activity", true);
     }
 
     @Override
     public void setFirstShowMainActivity(boolean isFirstShowMainActivity) {
-        prefs.b("is_first_show_main_activity", isFirstShowMainActivity);
+        prefs.put("is_first_show_main_activity", isFirstShowMainActivity);
     }
 
     @Override
     public Boolean getSuccessScan() {
-        return prefs.a("IS_SUCCESS_SCAN", false);
+        return prefs.getBoolean("IS_SUCCESS_SCAN", false);
     }
 
     @Override
     public void setSuccessScan(boolean bool) {
-        prefs.b("IS_SUCCESS_SCAN", bool);
+        prefs.put("IS_SUCCESS_SCAN", bool);
     }
 
     @Override
     public long getFirstInstallTime() {
-        return prefs.a("FIRST_INSTALL_TIME", 0L);
+        return prefs.getLong("FIRST_INSTALL_TIME", 0L);
     }
 
     @Override
     public void setFirstInstallTime(long time) {
         // The guard repeats the lookup in getFirstInstallTime, so once that returns non-zero,
         // later calls change nothing.
-        if (prefs.a("FIRST_INSTALL_TIME", 0L) == 0L) {
-            this.prefs.b("FIRST_INSTALL_TIME", time);
+        if (prefs.getLong("FIRST_INSTALL_TIME", 0L) == 0L) {
+            this.prefs.put("FIRST_INSTALL_TIME", time);
         }
     }
 
     @Override
     public long getSendRegularScanNotificationTime() {
-        return this.prefs.a("SEND_REGULAR_SCAN_NOTIFICATION_TIME", 0L);
+        return this.prefs.getLong("SEND_REGULAR_SCAN_NOTIFICATION_TIME", 0L);
     }
 
     @Override
     public void setSendRegularScanNotificationTime(long time) {
-        this.prefs.b("SEND_REGULAR_SCAN_NOTIFICATION_TIME", time);
+        this.prefs.put("SEND_REGULAR_SCAN_NOTIFICATION_TIME", time);
     }
 
     @Override
     public int getApplockOpenPermissionTimes() {
-        return prefs.a("APPLOCK_OPEN_PERMISSION_TIMES", 0);
+        return prefs.getInt("APPLOCK_OPEN_PERMISSION_TIMES", 0);
     }
 
     @Override
@@ -111,39 +111,39 @@ public class SettingsStoreImpl implements SettingsStore {
         // is passed, including a reset to 0.
         AnalyticsTracker.getUmeng().trackEvent2("applock_notification_show");
         AnalyticsTracker.getAppsFlyer().trackEvent2("展示“开启应用锁通知”");
-        prefs.b("APPLOCK_OPEN_PERMISSION_TIMES", value);
+        prefs.put("APPLOCK_OPEN_PERMISSION_TIMES", value);
     }
 
     @Override
     public int getNotifyRemindTimes() {
-        return prefs.a("NOTIFY_REMIND_TIMES", 0);
+        return prefs.getInt("NOTIFY_REMIND_TIMES", 0);
     }
 
     @Override
     public void setNotifyRemindTimes(int value) {
         // Here the count is stored first, and only the Umeng event follows.
-        prefs.b("NOTIFY_REMIND_TIMES", value);
+        prefs.put("NOTIFY_REMIND_TIMES", value);
         AnalyticsTracker.getUmeng().trackEvent2("notify_message_manager_notification_show");
     }
 
     @Override
     public long getOneKeyScanFragmentTime() {
-        return prefs.a("one_key_scan_fragment", 0L);
+        return prefs.getLong("one_key_scan_fragment", 0L);
     }
 
     @Override
     public void setOneKeyScanFragmentTime(long time) {
-        prefs.b("one_key_scan_fragment", time);
+        prefs.put("one_key_scan_fragment", time);
     }
 
     @Override
     public boolean isFirstShowOneKeyScanEndPage() {
-        return prefs.a("IS_FIRST_SHOW_ONE_KEY_SCAN_END_PAGE", true);
+        return prefs.getBoolean("IS_FIRST_SHOW_ONE_KEY_SCAN_END_PAGE", true);
     }
 
     @Override
     public void setFirstShowOneKeyScanEndPage(boolean is) {
-        prefs.b("IS_FIRST_SHOW_ONE_KEY_SCAN_END_PAGE", is);
+        prefs.put("IS_FIRST_SHOW_ONE_KEY_SCAN_END_PAGE", is);
     }
 
     @Override
@@ -155,92 +155,92 @@ public class SettingsStoreImpl implements SettingsStore {
 
     @Override
     public int getProtectAppDays() {
-        return this.prefs.a("protect_app_days", 0);
+        return this.prefs.getInt("protect_app_days", 0);
     }
 
     @Override
     public void setProtectAppDays(int days) {
-        this.prefs.b("protect_app_days", days);
+        this.prefs.put("protect_app_days", days);
     }
 
     @Override
     public long getLowMemoryBoostTime() {
-        return this.prefs.a("LOW_MEMORY_BOOST_TIME", 0L);
+        return this.prefs.getLong("LOW_MEMORY_BOOST_TIME", 0L);
     }
 
     @Override
     public void setLowMemoryBoostTime(long time) {
-        this.prefs.b("LOW_MEMORY_BOOST_TIME", time);
+        this.prefs.put("LOW_MEMORY_BOOST_TIME", time);
     }
 
     @Override
     public long getVirusUpdateTime() {
-        return this.prefs.a("VIRUS_UPDATE_TIME", 0L);
+        return this.prefs.getLong("VIRUS_UPDATE_TIME", 0L);
     }
 
     @Override
     public void setVirusUpdateTime(long time) {
-        this.prefs.b("VIRUS_UPDATE_TIME", time);
+        this.prefs.put("VIRUS_UPDATE_TIME", time);
     }
 
     @Override
     public boolean isShowDevicePage() {
-        return prefs.a("IS_SHOW_DEVICE_PAGE", true);
+        return prefs.getBoolean("IS_SHOW_DEVICE_PAGE", true);
     }
 
     @Override
     public void setShowDevicePage(boolean isShowDevicePage) {
-        prefs.b("IS_SHOW_DEVICE_PAGE", isShowDevicePage);
+        prefs.put("IS_SHOW_DEVICE_PAGE", isShowDevicePage);
     }
 
     @Override
     public boolean isFirstMainBack() {
-        return prefs.a("IS_FIRST_MAIN_BACK", true);
+        return prefs.getBoolean("IS_FIRST_MAIN_BACK", true);
     }
 
     @Override
     public void setFirstMainBack(boolean isFirstMainBack) {
-        prefs.b("IS_FIRST_MAIN_BACK", isFirstMainBack);
+        prefs.put("IS_FIRST_MAIN_BACK", isFirstMainBack);
     }
 
     @Override
     public boolean isFirstMainDrawMenu() {
-        return prefs.a("IS_FIRST_MAIN_DRAW_MENU", true);
+        return prefs.getBoolean("IS_FIRST_MAIN_DRAW_MENU", true);
     }
 
     @Override
     public void setFirstMainDrawMenu(boolean isFirstMainDrawMenu) {
-        prefs.b("IS_FIRST_MAIN_DRAW_MENU", isFirstMainDrawMenu);
+        prefs.put("IS_FIRST_MAIN_DRAW_MENU", isFirstMainDrawMenu);
     }
 
     @Override
     public boolean isNewPrivatePhoto() {
-        return prefs.a("IS_NEW_PRIVATE_PHOTO", true);
+        return prefs.getBoolean("IS_NEW_PRIVATE_PHOTO", true);
     }
 
     @Override
     public void setNewPrivatePhoto(boolean isNewPrivatePhoto) {
-        prefs.b("IS_NEW_PRIVATE_PHOTO", isNewPrivatePhoto);
+        prefs.put("IS_NEW_PRIVATE_PHOTO", isNewPrivatePhoto);
     }
 
     @Override
     public boolean isNewSafeMessage() {
-        return prefs.a("IS_NEW_SAFE_MESSAGE", true);
+        return prefs.getBoolean("IS_NEW_SAFE_MESSAGE", true);
     }
 
     @Override
     public void setNewSafeMessage(boolean isNewSafeMessage) {
-        prefs.b("IS_NEW_SAFE_MESSAGE", isNewSafeMessage);
+        prefs.put("IS_NEW_SAFE_MESSAGE", isNewSafeMessage);
     }
 
     @Override
     public long getTransparentShowTime() {
-        return prefs.a("TRANSPARENT_SHOW_TIME", 0L);
+        return prefs.getLong("TRANSPARENT_SHOW_TIME", 0L);
     }
 
     @Override
     public void setTransparentShowTime(long time) {
-        prefs.b("TRANSPARENT_SHOW_TIME", time);
+        prefs.put("TRANSPARENT_SHOW_TIME", time);
     }
 
     @Override

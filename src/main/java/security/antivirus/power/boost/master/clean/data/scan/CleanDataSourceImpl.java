@@ -41,7 +41,7 @@ import security.antivirus.power.boost.master.clean.util.Logger;
  * hidden PackageManager methods reached by reflection.
  */
 public class CleanDataSourceImpl implements CleanDataSource {
-    private net.grandcentrix.tray.a_2 prefs;
+    private net.grandcentrix.tray.AppPreferences prefs;
     private ClipboardManager clipboard;
     private Method getPackageSizeInfoMethod;
     private Method freeStorageMethod;
@@ -56,7 +56,7 @@ public class CleanDataSourceImpl implements CleanDataSource {
         this.clipboard =
                 (ClipboardManager) this.context.getSystemService(Context.CLIPBOARD_SERVICE);
         this.packageManager = this.context.getPackageManager();
-        this.prefs = new net.grandcentrix.tray.a_2(this.context);
+        this.prefs = new net.grandcentrix.tray.AppPreferences(this.context);
         // CloudScanner is a singleton, so only the first caller's context is kept.
         this.cloudScanner = CloudScanner.getInstance(context);
 
@@ -251,7 +251,7 @@ public class CleanDataSourceImpl implements CleanDataSource {
     public Observable<List<Security>> freeStorageSpace(List<Security> junks) {
         // This is written on every call, before the list and API checks, so even an empty list
         // updates the stored time.
-        prefs.b("cache_junk_scan_time", System.currentTimeMillis());
+        prefs.put("cache_junk_scan_time", System.currentTimeMillis());
         if (!junks.isEmpty()) {
             // The reflective free call runs only below API 21. On newer versions and for an empty
             // list, Observable.empty() is returned and nothing is freed.
@@ -436,124 +436,124 @@ public class CleanDataSourceImpl implements CleanDataSource {
     public int getVirusNum() {
         // Each getter and its setter share one key string, spelled exactly as stored, including
         // SOLVE_PROBLEM_NUM and the two PRIVARY keys. Changing one side alone splits the pair.
-        return prefs.a("virus_num", 0);
+        return prefs.getInt("virus_num", 0);
     }
 
     @Override
     public void setVirusNum(int value)  {
-        prefs.b("virus_num", value);
+        prefs.put("virus_num", value);
     }
 
     @Override
     public int getPrivacyNum() {
-        return prefs.a("privacy_num", 0);
+        return prefs.getInt("privacy_num", 0);
     }
 
     @Override
     public void setPrivacyNum(int value) {
-        prefs.b("privacy_num", value);
+        prefs.put("privacy_num", value);
     }
 
     @Override
     public boolean isFirstClean() {
         // The first-use flags pass true as the second argument, while the other flags pass false
         // and the counters 0.
-        return prefs.a("is_first_clean", true);
+        return prefs.getBoolean("is_first_clean", true);
     }
 
     @Override
     public void setFirstClean(boolean value) {
-        prefs.b("is_first_clean", value);
+        prefs.put("is_first_clean", value);
     }
 
     @Override
     public int getCleanTimes() {
-        return prefs.a("clean_times", 0);
+        return prefs.getInt("clean_times", 0);
     }
 
     @Override
     public void setCleanTimes(int value) {
-        prefs.b("clean_times", value);
+        prefs.put("clean_times", value);
     }
 
     @Override
     public boolean isClickRate() {
-        return prefs.a("is_click_rate", false);
+        return prefs.getBoolean("is_click_rate", false);
     }
 
     @Override
     public void setClickRate(boolean value) {
-        prefs.b("is_click_rate", value);
+        prefs.put("is_click_rate", value);
     }
 
     @Override
     public int getSafeScanTimes() {
-        return prefs.a("safe_scan_times", 0);
+        return prefs.getInt("safe_scan_times", 0);
     }
 
     @Override
     public void setSafeScanTimes(int value) {
-        prefs.b("safe_scan_times", value);
+        prefs.put("safe_scan_times", value);
     }
 
     @Override
     public boolean isAppLockClickFirst() {
-        return prefs.a("applock_click_first", true);
+        return prefs.getBoolean("applock_click_first", true);
     }
 
     @Override
     public void setAppLockClickFirst(boolean value) {
-        prefs.b("applock_click_first", value);
+        prefs.put("applock_click_first", value);
     }
 
     @Override
     public boolean isBrowseClickFirst() {
-        return prefs.a("browse_click_first", true);
+        return prefs.getBoolean("browse_click_first", true);
     }
     @Override
     public void setBrowseClickFirst(boolean value) {
-        prefs.b("browse_click_first", value);
+        prefs.put("browse_click_first", value);
     }
 
     @Override
     public boolean isBatteryLockIgnore() {
-        return prefs.a("is_click_battery_lock_ignore", false);
+        return prefs.getBoolean("is_click_battery_lock_ignore", false);
     }
 
     @Override
     public void setBatteryLockIgnore(boolean value) {
-        prefs.b("is_click_battery_lock_ignore", value);
+        prefs.put("is_click_battery_lock_ignore", value);
     }
 
     @Override
     public int getContinueDay() {
-        return prefs.a("continue_day", 0);
+        return prefs.getInt("continue_day", 0);
     }
 
     @Override
     public void setContinueDay(int value) {
-        prefs.b("continue_day", value);
+        prefs.put("continue_day", value);
     }
 
     @Override
     public int getSolveProblemNum() {
-        return prefs.a("SOLVE_PROBLEM_NUM", 0);
+        return prefs.getInt("SOLVE_PROBLEM_NUM", 0);
     }
 
     @Override
     public void setSolveProblemNum(int num) {
-        prefs.b("SOLVE_PROBLEM_NUM", num);
+        prefs.put("SOLVE_PROBLEM_NUM", num);
     }
 
     @Override
     public int getKeyPrivacyAllNum() {
-        return prefs.a("KEY_PRIVACY_ALL_NUM", 0);
+        return prefs.getInt("KEY_PRIVACY_ALL_NUM", 0);
     }
 
 
     @Override
     public void setKeyPrivacyAllNum(int num) {
-        prefs.b("KEY_PRIVACY_ALL_NUM", num);
+        prefs.put("KEY_PRIVACY_ALL_NUM", num);
     }
 
     @Override
@@ -562,7 +562,7 @@ public class CleanDataSourceImpl implements CleanDataSource {
         if ("0MB".equals(q)) {
             q = "";
         }
-        prefs.b("KEY_JUNK_SIZE", q);
+        prefs.put("KEY_JUNK_SIZE", q);
     }
 
     @Override
@@ -570,48 +570,48 @@ public class CleanDataSourceImpl implements CleanDataSource {
         if ("0MB".equals(q)) {
             q = "";
         }
-        prefs.b("KEY_SCAN_JUNK_SIZE", q);
+        prefs.put("KEY_SCAN_JUNK_SIZE", q);
     }
 
     @Override
     public void setScanPrivacyAllNum(int i) {
-        prefs.b("KEY_SCAN_PRIVARY_ALL_NUM", i);
+        prefs.put("KEY_SCAN_PRIVARY_ALL_NUM", i);
     }
 
     @Override
     public void setScanPrivacyVirusNum(int i) {
-        prefs.b("KEY_SCAN_PRIVARY_VIRUS_NUM", i);
+        prefs.put("KEY_SCAN_PRIVARY_VIRUS_NUM", i);
     }
 
     @Override
     public void setFirstFeedbackDialogShow(boolean b) {
-        prefs.b("KEY_FIRST_FEEDBACK_DIALOG_SHOW", b);
+        prefs.put("KEY_FIRST_FEEDBACK_DIALOG_SHOW", b);
     }
 
     @Override
     public boolean isFirstFeedbackDialogShow() {
         // This reads the same key that setFirstFeedbackDialogShow writes.
-        return prefs.a("KEY_FIRST_FEEDBACK_DIALOG_SHOW", false);
+        return prefs.getBoolean("KEY_FIRST_FEEDBACK_DIALOG_SHOW", false);
     }
 
     @Override
     public int getMainExitTimes() {
-        return prefs.a("KEY_MAIN_EXIT_TIMES", 0);
+        return prefs.getInt("KEY_MAIN_EXIT_TIMES", 0);
     }
 
     @Override
     public void setMainExitTimes(int value) {
-        prefs.b("KEY_MAIN_EXIT_TIMES", value);
+        prefs.put("KEY_MAIN_EXIT_TIMES", value);
     }
 
     @Override
     public boolean isMainExitJunkCleanDialogShowed() {
-        return prefs.a("KEY_IS_MAIN_EXIT_JUNK_CLEAN_DIALOG_SHOWED", false);
+        return prefs.getBoolean("KEY_IS_MAIN_EXIT_JUNK_CLEAN_DIALOG_SHOWED", false);
     }
 
     @Override
     public void setMainExitJunkCleanDialogShowed(boolean b) {
-        prefs.b("KEY_IS_MAIN_EXIT_JUNK_CLEAN_DIALOG_SHOWED", b);
+        prefs.put("KEY_IS_MAIN_EXIT_JUNK_CLEAN_DIALOG_SHOWED", b);
     }
 
     @Override

@@ -14,24 +14,24 @@ import security.antivirus.power.boost.master.clean.util.analytics.AnalyticsTrack
 
 public class FeatureSettingsImpl extends ToggleImpl implements FeatureSettings {
     private Context context;
-    private net.grandcentrix.tray.a_2 preferences;
+    private net.grandcentrix.tray.AppPreferences preferences;
 
     public FeatureSettingsImpl(Context context) {
         this.context = com.google.common.base.Preconditions.checkNotNull(context.getApplicationContext());
-        preferences = new net.grandcentrix.tray.a_2(this.context);
+        preferences = new net.grandcentrix.tray.AppPreferences(this.context);
     }
 
     @Override
     public boolean isRealTime() {
         // The key comes from a string resource, so changing that resource value leaves settings
         // saved under the old key behind.
-        return preferences.a(context.getString(R.string.setting_key_real_time), false);
+        return preferences.getBoolean(context.getString(R.string.setting_key_real_time), false);
     }
 
     @Override
     public void setRealTime(boolean enabled) {
         // Every call starts or stops the service, even when the stored value does not change.
-        preferences.b(context.getString(R.string.setting_key_real_time), enabled);
+        preferences.put(context.getString(R.string.setting_key_real_time), enabled);
         if (enabled) {
             RealTimeScanService.start(context);
         } else {
@@ -41,7 +41,7 @@ public class FeatureSettingsImpl extends ToggleImpl implements FeatureSettings {
 
     @Override
     public boolean isWifiAutoScan() {
-        return preferences.a(context.getString(R.string.setting_key_wifi_auto_scan), false);
+        return preferences.getBoolean(context.getString(R.string.setting_key_wifi_auto_scan), false);
     }
 
     @Override
@@ -50,7 +50,7 @@ public class FeatureSettingsImpl extends ToggleImpl implements FeatureSettings {
         if (enabled) {
             AnalyticsTracker.getUmeng().trackEvent2("wifi_auto_scan_open");
         }
-        preferences.b(context.getString(R.string.setting_key_wifi_auto_scan), enabled);
+        preferences.put(context.getString(R.string.setting_key_wifi_auto_scan), enabled);
     }
 
     @Override
@@ -77,64 +77,64 @@ public class FeatureSettingsImpl extends ToggleImpl implements FeatureSettings {
 
     @Override
     public boolean isNotificationEnabled() {
-        return preferences.a("KEY_NOTIFICATION_TOGGLE", true);
+        return preferences.getBoolean("KEY_NOTIFICATION_TOGGLE", true);
     }
 
     @Override
     public void setNotificationEnabled(boolean enabled) {
-        preferences.b("KEY_NOTIFICATION_TOGGLE", enabled);
+        preferences.put("KEY_NOTIFICATION_TOGGLE", enabled);
     }
 
     @Override
     public boolean isFloatBallShown() {
-        return preferences.a("FLOAT_BALL_SHOW", false);
+        return preferences.getBoolean("FLOAT_BALL_SHOW", false);
     }
 
     @Override
     public void setFloatBallShown(boolean enabled) {
-        preferences.b("FLOAT_BALL_SHOW", enabled);
+        preferences.put("FLOAT_BALL_SHOW", enabled);
     }
 
     @Override
     public boolean isFloatBallLaunchShown() {
-        return preferences.a("FLOAT_BALL_LAUNCH_SHOW", false);
+        return preferences.getBoolean("FLOAT_BALL_LAUNCH_SHOW", false);
     }
 
     @Override
     public void setFloatBallLaunchShown(boolean enabled) {
-        preferences.b("FLOAT_BALL_LAUNCH_SHOW", enabled);
+        preferences.put("FLOAT_BALL_LAUNCH_SHOW", enabled);
     }
 
     @Override
     public void setChargeDialogShown(boolean enabled) {
-        preferences.b("KEY_CHARGE_DIALOG_SHOW", enabled);
+        preferences.put("KEY_CHARGE_DIALOG_SHOW", enabled);
     }
 
     @Override
     public boolean isChargeDialogShown() {
-        return preferences.a("KEY_CHARGE_DIALOG_SHOW", false);
+        return preferences.getBoolean("KEY_CHARGE_DIALOG_SHOW", false);
     }
 
     @Override
     public void setAutoCleanEnabled(boolean enabled) {
-        preferences.b("KEY_AUTO_CLEAN_SW", enabled);
+        preferences.put("KEY_AUTO_CLEAN_SW", enabled);
     }
 
     @Override
     public boolean isAutoCleanEnabled() {
-        return preferences.a("KEY_AUTO_CLEAN_SW", true);
+        return preferences.getBoolean("KEY_AUTO_CLEAN_SW", true);
     }
 
     @Override
     public String getTempUnit() {
         // Units are kept as localized display text, the same strings getTempUnitOptions returns.
         // After a locale change, a stored unit may match neither option.
-        return preferences.a("TEMP_UNIT", context.getString(R.string.common_unit_celsius));
+        return preferences.getString("TEMP_UNIT", context.getString(R.string.common_unit_celsius));
     }
 
     @Override
     public void setTempUnit(String value) {
-        preferences.b("TEMP_UNIT", value);
+        preferences.put("TEMP_UNIT", value);
     }
 
     @Override

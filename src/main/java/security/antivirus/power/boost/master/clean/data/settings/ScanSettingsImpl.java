@@ -11,7 +11,7 @@ import security.antivirus.power.boost.master.clean.util.analytics.AnalyticsTrack
 public class ScanSettingsImpl extends ToggleImpl implements ScanSettings {
     private Context context;
 
-    private net.grandcentrix.tray.a_2 preferences;
+    private net.grandcentrix.tray.AppPreferences preferences;
     private String[] regularLabels;
     private String[] notificationTitles;
     /**
@@ -58,7 +58,7 @@ public class ScanSettingsImpl extends ToggleImpl implements ScanSettings {
 
     public ScanSettingsImpl(Context context) {
         this.context = com.google.common.base.Preconditions.checkNotNull(context.getApplicationContext());
-        preferences = new net.grandcentrix.tray.a_2(this.context);
+        preferences = new net.grandcentrix.tray.AppPreferences(this.context);
     }
 
     @Override
@@ -172,26 +172,26 @@ public class ScanSettingsImpl extends ToggleImpl implements ScanSettings {
 
     @Override
     public int getNotificationMode() {
-        return preferences.a("KEY_NOTIFICATION_MODE", 0);
+        return preferences.getInt("KEY_NOTIFICATION_MODE", 0);
     }
 
     @Override
     public void setNotificationMode(int mode) {
-        preferences.b("KEY_NOTIFICATION_MODE", mode);
+        preferences.put("KEY_NOTIFICATION_MODE", mode);
     }
 
     @Override
     public int getRegularScanningDays() {
         // The 1 here matches resetRegularScanningDays and appears in regularDays; change them
         // together.
-        return preferences.a("KEY_REGULAR_SCANNING_DAYS", 1);
+        return preferences.getInt("KEY_REGULAR_SCANNING_DAYS", 1);
     }
 
     @Override
     public void setRegularScanningDays(int days) {
         // Any int is stored without a check. Only 3, 7 and -1 send a tracking event; 1 and 15 do
         // not.
-        preferences.b("KEY_REGULAR_SCANNING_DAYS", days);
+        preferences.put("KEY_REGULAR_SCANNING_DAYS", days);
         if (days == 3) {
             AnalyticsTracker.getUmeng().trackEvent2("setting_regular_reminder_three");
         } else if (days == 7) {
@@ -203,135 +203,135 @@ public class ScanSettingsImpl extends ToggleImpl implements ScanSettings {
 
     @Override
     public void resetRegularScanningDays() {
-        preferences.b("KEY_REGULAR_SCANNING_DAYS", 1);
+        preferences.put("KEY_REGULAR_SCANNING_DAYS", 1);
     }
 
     @Override
     public boolean isDatabaseUpdate() {
-        return preferences.a("KEY_DATABASE_UPDATE_TOGGLE", true);
+        return preferences.getBoolean("KEY_DATABASE_UPDATE_TOGGLE", true);
     }
 
     @Override
     public void setDatabaseUpdate(boolean enabled) {
-        preferences.b("KEY_DATABASE_UPDATE_TOGGLE", enabled);
+        preferences.put("KEY_DATABASE_UPDATE_TOGGLE", enabled);
     }
 
     @Override
     public void resetDatabaseUpdate() {
-        preferences.b("KEY_DATABASE_UPDATE_TOGGLE", true);
+        preferences.put("KEY_DATABASE_UPDATE_TOGGLE", true);
     }
 
     @Override
     public int getLowMemoryPercent() {
         // The 80 must match resetLowMemoryPercent and stay in memoryPercents so findIndex finds
         // it.
-        return preferences.a("KEY_LOW_MEMORY_PERCENT", 80);
+        return preferences.getInt("KEY_LOW_MEMORY_PERCENT", 80);
     }
 
     @Override
     public void setLowMemoryPercent(int percent) {
-        preferences.b("KEY_LOW_MEMORY_PERCENT", percent);
+        preferences.put("KEY_LOW_MEMORY_PERCENT", percent);
     }
 
     @Override
     public void resetLowMemoryPercent() {
-        preferences.b("KEY_LOW_MEMORY_PERCENT", 80);
+        preferences.put("KEY_LOW_MEMORY_PERCENT", 80);
     }
 
 
     @Override
     public boolean isStrangeWifi() {
-        return preferences.a("KEY_STRANGE_WIFI_TOGGLE", true);
+        return preferences.getBoolean("KEY_STRANGE_WIFI_TOGGLE", true);
     }
 
     @Override
     public void setStrangeWifi(boolean enabled) {
-        preferences.b("KEY_STRANGE_WIFI_TOGGLE", enabled);
+        preferences.put("KEY_STRANGE_WIFI_TOGGLE", enabled);
     }
 
 
     @Override
     public void resetStrangeWifi() {
-        preferences.b("KEY_STRANGE_WIFI_TOGGLE", true);
+        preferences.put("KEY_STRANGE_WIFI_TOGGLE", true);
     }
 
     @Override
     public boolean isWifiBoost() {
-        return preferences.a("KEY_WIFI_BOOST_TOGGLE", true);
+        return preferences.getBoolean("KEY_WIFI_BOOST_TOGGLE", true);
     }
 
     @Override
     public void setWifiBoost(boolean enabled) {
-        preferences.b("KEY_WIFI_BOOST_TOGGLE", enabled);
+        preferences.put("KEY_WIFI_BOOST_TOGGLE", enabled);
     }
 
     @Override
     public void resetWifiBoost() {
-        preferences.b("KEY_WIFI_BOOST_TOGGLE", true);
+        preferences.put("KEY_WIFI_BOOST_TOGGLE", true);
     }
 
     @Override
     public int getLowBatteryPercent() {
         // The 20 must match resetLowBatteryPercent and stay in batteryPercents.
-        return preferences.a("KEY_LOW_BATTERY_PERCENT", 20);
+        return preferences.getInt("KEY_LOW_BATTERY_PERCENT", 20);
     }
 
     @Override
     public void setLowBatteryPercent(int percent) {
-        preferences.b("KEY_LOW_BATTERY_PERCENT", percent);
+        preferences.put("KEY_LOW_BATTERY_PERCENT", percent);
     }
 
     @Override
     public void resetLowBatteryPercent() {
-        preferences.b("KEY_LOW_BATTERY_PERCENT", 20);
+        preferences.put("KEY_LOW_BATTERY_PERCENT", 20);
     }
 
     @Override
     public double getCpuHighTemp() {
         // Stored as a float and widened to double on return. The 50 matches resetCpuHighTemp and
         // appears in cpuTemps.
-        return preferences.a("KEY_CPU_HIGH_TEMP", 50f);
+        return preferences.getFloat("KEY_CPU_HIGH_TEMP", 50f);
     }
 
     @Override
     public void setCpuHighTemp(float temp) {
-        preferences.b("KEY_CPU_HIGH_TEMP", temp);
+        preferences.put("KEY_CPU_HIGH_TEMP", temp);
     }
 
     @Override
     public void resetCpuHighTemp() {
-        preferences.b("KEY_CPU_HIGH_TEMP", 50f);
+        preferences.put("KEY_CPU_HIGH_TEMP", 50f);
     }
 
 
     @Override
     public boolean isCpuOptimization() {
-        return preferences.a("KEY_CPU_OPTIMIZATION_TOGGLE", true);
+        return preferences.getBoolean("KEY_CPU_OPTIMIZATION_TOGGLE", true);
     }
 
     @Override
     public void setCpuOptimization(boolean enabled) {
-        preferences.b("KEY_CPU_OPTIMIZATION_TOGGLE", enabled);
+        preferences.put("KEY_CPU_OPTIMIZATION_TOGGLE", enabled);
     }
 
     @Override
     public void resetCpuOptimization() {
-        preferences.b("KEY_CPU_OPTIMIZATION_TOGGLE", true);
+        preferences.put("KEY_CPU_OPTIMIZATION_TOGGLE", true);
     }
 
     @Override
     public void resetBatteryOptimizer() {
-        preferences.b("KEY_BATTERY_OPTIMIZER_TOGGLE", true);
+        preferences.put("KEY_BATTERY_OPTIMIZER_TOGGLE", true);
     }
 
     @Override
     public boolean isBatteryOptimizer() {
-        return preferences.a("KEY_BATTERY_OPTIMIZER_TOGGLE", true);
+        return preferences.getBoolean("KEY_BATTERY_OPTIMIZER_TOGGLE", true);
     }
 
     @Override
     public void setBatteryOptimizer(boolean enabled) {
-        preferences.b("KEY_BATTERY_OPTIMIZER_TOGGLE", enabled);
+        preferences.put("KEY_BATTERY_OPTIMIZER_TOGGLE", enabled);
     }
 
     @Override

@@ -16,27 +16,27 @@ public class MainStatusStore implements MainStatus {
     private int lastStatus = -1;
     private List<BaseAdModel> adModels = new ArrayList<>();
     private Context context;
-    private net.grandcentrix.tray.a_2 preferences;
+    private net.grandcentrix.tray.AppPreferences preferences;
     private ArrayList<CpuStatReader.CpuStat> cpuStats;
 
     public MainStatusStore(Context context) {
         this.context = context;
         this.cpuStats = CpuStatReader.readCpuStats();
-        preferences = new net.grandcentrix.tray.a_2(this.context);
+        preferences = new net.grandcentrix.tray.AppPreferences(this.context);
     }
 
     @Override
     public int getStatus() {
         // Answers from preferences under "KEY_MAIN_STATUS" rather than from the status field. Both
         // methods must keep the same key.
-        return preferences.a("KEY_MAIN_STATUS", 2);
+        return preferences.getInt("KEY_MAIN_STATUS", 2);
     }
 
     @Override
     public void setStatus(int status) {
         // The value goes to preferences under the same key getStatus uses. The field is updated as
         // well.
-        preferences.b("KEY_MAIN_STATUS", status);
+        preferences.put("KEY_MAIN_STATUS", status);
         this.status = status;
     }
 
