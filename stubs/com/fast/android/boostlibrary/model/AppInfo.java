@@ -1,15 +1,12 @@
 // Stand-in for the app maker's boost library (not served by any registry): one app found by the
 // process scanners, with its label, icon, memory in use (bytes) and list state. Type: 1 an ordinary
 // app (checked), 2 an app on the black list (kept unless checked), 3 an app that is never boosted
-// (system app, launcher, input method, this app); callers use 4 for a header row. The obfuscated
-// com.fast.android.boostlibrary.c.a_2 is its supertype, so both names hold the same objects.
+// (system app, launcher, input method, this app); callers use 4 for a header row.
 package com.fast.android.boostlibrary.model;
 
 import android.graphics.drawable.Drawable;
 
-import com.fast.android.boostlibrary.c.a_2;
-
-public class AppInfo extends a_2 {
+public class AppInfo {
 
     private String packageName;
     private String appName;
@@ -100,30 +97,5 @@ public class AppInfo extends a_2 {
 
     public long getSavedTime() {
         return time;
-    }
-
-    @Override
-    public Drawable a() {
-        return getIcon();
-    }
-
-    @Override
-    public void a(boolean checked) {
-        setChecked(checked);
-    }
-
-    @Override
-    public boolean d() {
-        return isChecked();
-    }
-
-    @Override
-    public String e() {
-        return getAppName();
-    }
-
-    @Override
-    public String f() {
-        return getPackageName();
     }
 }

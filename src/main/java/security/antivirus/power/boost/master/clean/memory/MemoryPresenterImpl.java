@@ -1,7 +1,7 @@
 package security.antivirus.power.boost.master.clean.memory;
 
 import com.fast.android.boostlibrary.model.AppInfo;
-import com.fast.android.boostlibrary.d.h;
+import com.fast.android.boostlibrary.process.ProcessFilter;
 
 import rx.Subscriber;
 import rx.Subscription;
@@ -44,7 +44,7 @@ public class MemoryPresenterImpl implements MemoryContract.Presenter {
                 .observeOn(AppSchedulers.getInstance().computation()).subscribe(new Subscriber<List<AppInfo>>() {
             @Override public void onNext(List<AppInfo> list) {
                 if (view != null) {
-                    view.onProcessListLoaded(h.b(list));
+                    view.onProcessListLoaded(ProcessFilter.filterBoostable(list));
                 }
             }
 

@@ -295,7 +295,7 @@ public class BatteryActivity extends BaseEndActivity implements BatteryContract.
     }
 
     @Override
-    public void showLockItem(com.fast.android.boostlibrary.c.a_2 item) {
+    public void showLockItem(AppInfo item) {
 
     }
 

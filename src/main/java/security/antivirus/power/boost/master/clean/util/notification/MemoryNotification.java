@@ -6,6 +6,8 @@ import android.support.v4.content.ContextCompat;
 import android.text.Spanned;
 import android.widget.RemoteViews;
 
+import com.fast.android.boostlibrary.model.AppInfo;
+
 import java.util.List;
 
 import security.antivirus.power.boost.master.clean.R;
@@ -17,7 +19,7 @@ import security.antivirus.power.boost.master.clean.util.notification.style.Notif
  * Fixed id 900004. data is the list of items to report, and its size becomes the highlighted
  * number in the title.
  */
-public class MemoryNotification extends BaseNotify<List<com.fast.android.boostlibrary.c.a_2>> {
+public class MemoryNotification extends BaseNotify<List<AppInfo>> {
     @Override
     public int getId() {
         return 900004;
@@ -25,7 +27,7 @@ public class MemoryNotification extends BaseNotify<List<com.fast.android.boostli
 
     @Override
     public void setData(Object data) {
-        this.data = (List<com.fast.android.boostlibrary.c.a_2>) data;
+        this.data = (List<AppInfo>) data;
     }
 
     @Override
@@ -75,8 +77,8 @@ public class MemoryNotification extends BaseNotify<List<com.fast.android.boostli
         // always equals i here.
         for (int i = 0; i < data.size(); i++) {
             if (i > 7) break;
-            com.fast.android.boostlibrary.c.a_2 info = data.get(i);
-            NotifyHelper.setIconAt(view, count++, info.f());
+            AppInfo info = data.get(i);
+            NotifyHelper.setIconAt(view, count++, info.getPackageName());
         }
     }
 }

@@ -6,6 +6,7 @@ import android.widget.CompoundButton;
 
 import com.e.a.a.a.c_2;
 import com.e.a.a.a.a_2;
+import com.fast.android.boostlibrary.model.AppInfo;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.io.File;
@@ -19,7 +20,7 @@ import security.antivirus.power.boost.master.clean.widget.cpu.checkbox.Indetermi
  * Battery Saver List Item Binder
  */
 
-public class BatterySaverItemBinder implements a_2<com.fast.android.boostlibrary.c.a_2> {
+public class BatterySaverItemBinder implements a_2<AppInfo> {
 
     private BatterySaverItemBinder.OnSwitchChangedListener switchListener;
     private BatterySaverItemBinder.OnAppClickListener clickListener;
@@ -27,20 +28,20 @@ public class BatterySaverItemBinder implements a_2<com.fast.android.boostlibrary
     private AppIconCache pathResolver = new AppIconCache(DroidApplication.getAppContext());
 
     @Override
-    public void a(c_2 holder, final com.fast.android.boostlibrary.c.a_2 appInfo, int position) {
+    public void a(c_2 holder, final AppInfo appInfo, int position) {
         // init holder
-        holder.a(R.id.battery_saver_app_name_txt, appInfo.e());
+        holder.a(R.id.battery_saver_app_name_txt, appInfo.getAppName());
         // The cached icon file is preferred. When no such file exists, the item's own drawable is
         // used, and when that is null no image is set.
-        String uriPath = pathResolver.getIconPath(appInfo.f());
+        String uriPath = pathResolver.getIconPath(appInfo.getPackageName());
         SimpleDraweeView draweeView = (SimpleDraweeView) holder.a(R.id.battery_saver_list_icon_img);
 
         File file = new File(uriPath);
         if (file.isFile() && file.exists()){
             draweeView.setImageURI(Uri.fromFile(file));
         } else {
-            if (appInfo.a() != null){
-                draweeView.setImageDrawable(appInfo.a());
+            if (appInfo.getIcon() != null){
+                draweeView.setImageDrawable(appInfo.getIcon());
             }
         }
 
@@ -49,11 +50,11 @@ public class BatterySaverItemBinder implements a_2<com.fast.android.boostlibrary
         // The listener is cleared before setting the checked state. Otherwise binding a recycled
         // row could write the shown state into this item and call onSwitchChanged.
         checkBox.setOnCheckedChangeListener(null);
-        checkBox.setChecked(appInfo.d());
+        checkBox.setChecked(appInfo.isChecked());
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
-                appInfo.a(isChecked);
+                appInfo.setChecked(isChecked);
                 if (switchListener != null) {
                     switchListener.onSwitchChanged();
                 }
@@ -96,7 +97,7 @@ public class BatterySaverItemBinder implements a_2<com.fast.android.boostlibrary
      * Every item matches, so this binder handles all rows.
      */
     @Override
-    public boolean a(com.fast.android.boostlibrary.c.a_2 battery, int position) {
+    public boolean a(AppInfo battery, int position) {
         return true;
     }
 
@@ -105,6 +106,6 @@ public class BatterySaverItemBinder implements a_2<com.fast.android.boostlibrary
     }
 
     public interface OnAppClickListener{
-        public void showLockItem(com.fast.android.boostlibrary.c.a_2 appInfo);
+        public void showLockItem(AppInfo appInfo);
     }
 }
