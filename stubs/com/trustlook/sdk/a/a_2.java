@@ -18,6 +18,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.trustlook.sdk.b.e_2;
+import com.trustlook.sdk.cloudscan.CloudScanListener;
+import com.trustlook.sdk.data.AppInfo;
+import com.trustlook.sdk.data.PkgInfo;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -56,7 +59,7 @@ public class a_2 {
     }
 
     /** startQuickScan */
-    public void a(final b_2 listener) {
+    public void a(final CloudScanListener listener) {
         final AtomicBoolean canceled = new AtomicBoolean(false);
         currentScanCanceled = canceled;
         new Thread(() -> quickScan(listener, canceled), "trustlook-quick-scan").start();
@@ -70,50 +73,50 @@ public class a_2 {
         }
     }
 
-    private void quickScan(final b_2 listener, AtomicBoolean canceled) {
+    private void quickScan(final CloudScanListener listener, AtomicBoolean canceled) {
         if (!isNetworkConnected()) {
-            post(() -> listener.a(NO_NETWORK));
+            post(() -> listener.onScanError(NO_NETWORK));
             return;
         }
         List<Signature> signatures;
         try {
             signatures = loadSignatures();
         } catch (IOException e) {
-            post(() -> listener.a(IO_EXCEPTION));
+            post(() -> listener.onScanError(IO_EXCEPTION));
             return;
         } catch (IllegalArgumentException e) {
-            post(() -> listener.a(JSON_EXCEPTION));
+            post(() -> listener.onScanError(JSON_EXCEPTION));
             return;
         }
         final List<PackageInfo> packages = context.getPackageManager().getInstalledPackages(0);
         if (packages == null || packages.isEmpty()) {
-            post(() -> listener.a(INVALID_INPUT));
+            post(() -> listener.onScanError(INVALID_INPUT));
             return;
         }
         final int total = packages.size();
-        final List<com.trustlook.sdk.b.d_2> queued = new ArrayList<>();
+        final List<PkgInfo> queued = new ArrayList<>();
         for (PackageInfo info : packages) {
-            queued.add(new com.trustlook.sdk.b.d_2(info.packageName));
+            queued.add(new PkgInfo(info.packageName));
         }
-        post(listener::a);
-        post(() -> listener.a(total, queued));
+        post(listener::onScanStarted);
+        post(() -> listener.onScanInterrupt(total, queued));
 
-        final List<com.trustlook.sdk.b.b_2> results = new ArrayList<>();
+        final List<AppInfo> results = new ArrayList<>();
         for (int i = 0; i < total; i++) {
             if (canceled.get()) {
-                post(listener::b);
+                post(listener::onScanCanceled);
                 return;
             }
-            final com.trustlook.sdk.b.b_2 result = score(packages.get(i), signatures);
+            final AppInfo result = score(packages.get(i), signatures);
             results.add(result);
             final int current = i + 1;
-            post(() -> listener.a(current, total, result));
+            post(() -> listener.onScanProgress(current, total, result));
         }
         if (canceled.get()) {
-            post(listener::b);
+            post(listener::onScanCanceled);
             return;
         }
-        post(() -> listener.a(results));
+        post(() -> listener.onScanFinished(results));
     }
 
     private void post(Runnable callback) {
@@ -133,7 +136,7 @@ public class a_2 {
     }
 
     /** The highest-scoring signature that matches the package name or the APK's SHA-256. */
-    private static com.trustlook.sdk.b.b_2 score(PackageInfo info, List<Signature> signatures) {
+    private static AppInfo score(PackageInfo info, List<Signature> signatures) {
         String sha256 = null;
         Signature best = null;
         for (Signature signature : signatures) {
@@ -151,8 +154,8 @@ public class a_2 {
             }
         }
         return best == null
-                ? new com.trustlook.sdk.b.b_2(info.packageName, 0, null, new String[0])
-                : new com.trustlook.sdk.b.b_2(info.packageName, best.score, best.virusName,
+                ? new AppInfo(info.packageName, 0, null, new String[0])
+                : new AppInfo(info.packageName, best.score, best.virusName,
                         best.summary.clone());
     }
 

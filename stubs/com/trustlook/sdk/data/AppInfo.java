@@ -1,6 +1,5 @@
 // Stand-in for the Trustlook cloud-scan SDK's AppInfo, one scanned app's verdict (not served by any
-// registry). The obfuscated com.trustlook.sdk.b.b_2 extends it; a(), d() and f() are the
-// obfuscated names of getPackageName(), getScore() and getVirusNameInCloud().
+// registry).
 package com.trustlook.sdk.data;
 
 public class AppInfo {
@@ -33,17 +32,5 @@ public class AppInfo {
     /** Lines of the matched signature's summary; empty when no signature matched. */
     public String[] getSummary() {
         return summary;
-    }
-
-    public String a() {
-        return getPackageName();
-    }
-
-    public int d() {
-        return getScore();
-    }
-
-    public String f() {
-        return getVirusNameInCloud();
     }
 }

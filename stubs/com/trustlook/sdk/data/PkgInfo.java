@@ -1,5 +1,5 @@
 // Stand-in for the Trustlook cloud-scan SDK's PkgInfo, one package queued for the scan (not served
-// by any registry). The obfuscated com.trustlook.sdk.b.d_2 extends it.
+// by any registry).
 package com.trustlook.sdk.data;
 
 public class PkgInfo {

@@ -1,6 +1,6 @@
 package security.antivirus.power.boost.master.clean.data.scan;
 
-import com.trustlook.sdk.a.b_2;
+import com.trustlook.sdk.cloudscan.CloudScanListener;
 
 import rx.Observable;
 
@@ -102,7 +102,7 @@ public interface CleanDataSource {
 
     void initCloudScanner();
 
-    void startQuickScan(b_2 callback);
+    void startQuickScan(CloudScanListener callback);
 
     void stopCloudScanner();
 

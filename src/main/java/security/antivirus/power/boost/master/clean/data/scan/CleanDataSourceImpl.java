@@ -16,7 +16,7 @@ import android.os.RemoteException;
 import android.os.StatFs;
 import android.text.TextUtils;
 
-import com.trustlook.sdk.a.b_2;
+import com.trustlook.sdk.cloudscan.CloudScanListener;
 
 import rx.functions.Func1;
 import rx.Observable;
@@ -388,7 +388,7 @@ public class CleanDataSourceImpl implements CleanDataSource {
         cloudScanner.initScanner();
     }
     @Override
-    public void startQuickScan(b_2 callback) {
+    public void startQuickScan(CloudScanListener callback) {
         cloudScanner.startQuickScan(callback);
     }
 

@@ -4,9 +4,11 @@ import android.content.Context;
 import android.util.Log;
 
 import com.trustlook.sdk.a.a_2;
-import com.trustlook.sdk.a.b_2;
 import com.trustlook.sdk.a.d_2;
 import com.trustlook.sdk.b.e_2;
+import com.trustlook.sdk.cloudscan.CloudScanListener;
+import com.trustlook.sdk.data.AppInfo;
+import com.trustlook.sdk.data.PkgInfo;
 
 import java.util.List;
 
@@ -70,9 +72,9 @@ public class CloudScanner {
 
     /**
      * If no init has succeeded yet, init is retried first. If the retry fails, the error code goes
-     * to callback.a(errorCode) and no scan starts.
+     * to callback.onScanError(errorCode) and no scan starts.
      */
-    public void startQuickScan(b_2 callback) {
+    public void startQuickScan(CloudScanListener callback) {
         if (initialized) {
             startQuickScanInternal(callback, false);
         } else {
@@ -89,7 +91,7 @@ public class CloudScanner {
                     Logger.log(TAG, "init onError again, " + errorCode);
                     initialized = false;
                     if (callback != null) {
-                        callback.a(errorCode);
+                        callback.onScanError(errorCode);
                     }
                 }
             });
@@ -99,34 +101,34 @@ public class CloudScanner {
     /**
      * again is true when the scan follows a retried init, and it is used only in the log lines.
      */
-    private void startQuickScanInternal(b_2 callback, boolean again) {
-        scanner.a(new b_2() {
+    private void startQuickScanInternal(CloudScanListener callback, boolean again) {
+        scanner.a(new CloudScanListener() {
             @Override
-            public void a() {
+            public void onScanStarted() {
                 Log.d(TAG, "startQuickScan onScanStarted:isAgain" + again);
             }
 
             @Override
-            public void a(int i, List<com.trustlook.sdk.b.d_2> list) {
+            public void onScanInterrupt(int i, List<PkgInfo> list) {
                 Logger.log(TAG, "startQuickScan onScanReady " + list.size() + " APPs:isAgain" + again);
             }
 
             @Override
-            public void a(int i, int i1, com.trustlook.sdk.b.b_2 result) {
+            public void onScanProgress(int i, int i1, AppInfo result) {
                 if (callback != null) {
-                    callback.a(i, i1, result);
+                    callback.onScanProgress(i, i1, result);
                 }
                 Logger.log(TAG, "startQuickScan onScanProgress " + i + "/" + i1 + ":isAgain" + again);
-                Logger.log("tracer", "safe package: " + result.a()
-                        + " score : " + result.d() + " virusName:" + result.f() + ":isAgain" + again);
+                Logger.log("tracer", "safe package: " + result.getPackageName()
+                        + " score : " + result.getScore() + " virusName:" + result.getVirusNameInCloud() + ":isAgain" + again);
             }
 
             @Override
-            public void a(int i) {
+            public void onScanError(int i) {
                 // The callback gets the raw code first, and the names below only feed the log.
                 // Codes outside 1 to 8 log an empty description.
                 if (callback != null) {
-                    callback.a(i);
+                    callback.onScanError(i);
                 }
                 String description = "";
                 if (i == 1) {
@@ -150,15 +152,15 @@ public class CloudScanner {
             }
 
             @Override
-            public void b() {
+            public void onScanCanceled() {
                 Logger.log(TAG, "sstartQuickScan onScanCanceled:isAgain" + again);
             }
 
             @Override
-            public void a(List<com.trustlook.sdk.b.b_2> list) {
+            public void onScanFinished(List<AppInfo> list) {
                 Logger.log(TAG, "startQuickScan onScanFinished " + list.size() + " APPs:isAgain" + again);
                 if (callback != null) {
-                    callback.a(list);
+                    callback.onScanFinished(list);
                 }
             }
         });
