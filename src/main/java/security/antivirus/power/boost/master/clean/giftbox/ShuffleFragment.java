@@ -7,16 +7,12 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
-
-import b.a.a.a_2;
-import b.a.a.b_2;
-import b.a.a.c_2;
-import b.a.a.d_2;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -249,7 +245,7 @@ public class ShuffleFragment extends BaseFragment implements m.a_2, ShuffleContr
     private void startCircleUpAnim() {
         circleUpAnim = ObjectAnimator.ofFloat(mCircleAnimView,
                 "translationY", new float[]{-circleTravel, this.restY});
-        circleUpAnim.setInterpolator(new a_2());
+        circleUpAnim.setInterpolator(new AccelerateInterpolator(1.5f));
         circleUpAnim.setDuration(fastDuration);
 
         circleUpAnim.addListener(new AnimatorListenerAdapter() {
@@ -268,7 +264,7 @@ public class ShuffleFragment extends BaseFragment implements m.a_2, ShuffleContr
     private void startCircleSideAnim() {
         circleSideAnim = ObjectAnimator.ofFloat(mCircleAnimView,
                 "translationY", new float[]{this.restY, -circleShortTravel});
-        circleSideAnim.setInterpolator(new c_2());
+        circleSideAnim.setInterpolator(new DecelerateInterpolator());
         circleSideAnim.setDuration(fastDuration);
 
         circleSideAnim.addListener(new AnimatorListenerAdapter() {
@@ -285,7 +281,7 @@ public class ShuffleFragment extends BaseFragment implements m.a_2, ShuffleContr
     private void startCircleRestAnim() {
         circleRestAnim = ObjectAnimator.ofFloat(mCircleAnimView,
                 "translationY", new float[]{-circleShortTravel, this.restY});
-        circleRestAnim.setInterpolator(new b_2());
+        circleRestAnim.setInterpolator(new AccelerateInterpolator());
         circleRestAnim.setDuration(fastDuration);
 
         circleRestAnim.addListener(new AnimatorListenerAdapter() {
@@ -435,15 +431,15 @@ public class ShuffleFragment extends BaseFragment implements m.a_2, ShuffleContr
         // widens from 2 to 8 px over 1200 ms.
         ObjectAnimator radiusXAnim = ObjectAnimator.ofFloat(view,
                 "mRippleRadiusX", new float[]{1, density * 300});
-        radiusXAnim.setInterpolator(new d_2());
+        radiusXAnim.setInterpolator(new DecelerateInterpolator(1.5f));
 
         ObjectAnimator radiusYAnim = ObjectAnimator.ofFloat(view,
                 "mRippleRadiusY", new float[]{1, density * 125});
-        radiusYAnim.setInterpolator(new c_2());
+        radiusYAnim.setInterpolator(new DecelerateInterpolator());
 
         ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(view,
                 "alpha", new float[]{1, 0});
-        alphaAnim.setInterpolator(new d_2());
+        alphaAnim.setInterpolator(new DecelerateInterpolator(1.5f));
 
         ObjectAnimator strokeWidthAnim = ObjectAnimator.ofFloat(view,
                 "mStrokeWidth", new float[]{density, density * 4});
