@@ -5,8 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.quick.android.notifylibrary.a.b_2;
-import com.quick.android.notifylibrary.a.c_2;
+import com.quick.android.notifylibrary.helper.NotifyHelperImpl;
+import com.quick.android.notifylibrary.helper.NotifyHelperSecondaryImpl;
 
 import security.antivirus.power.boost.master.clean.R;
 import security.antivirus.power.boost.master.clean.base.BaseActivity;
@@ -63,8 +63,8 @@ public class EndViewActivity extends BaseActivity {
             new AppLockPrefs(EndViewActivity.this),
             new CleanDataSourceImpl(EndViewActivity.this),
             new SearchRepositoryImpl(EndViewActivity.this),
-            new c_2(EndViewActivity.this),
-            new b_2(EndViewActivity.this),
+            new NotifyHelperImpl(EndViewActivity.this),
+            new NotifyHelperSecondaryImpl(EndViewActivity.this),
             new SettingsStoreImpl(this),
             new ConfigSourceImpl(this),
             new LockAdSourceImpl(EndViewActivity.this), fragment, ThreadUtil.getInstance());
