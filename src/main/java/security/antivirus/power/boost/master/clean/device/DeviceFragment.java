@@ -18,6 +18,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.screenlocklibrary.core.helper.LockHelper;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +110,7 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
     View scoreClickView;
 
     private ObjectAnimator    slideUpAnimator;
-    private com.e.a.a.c.a_2<BaseAdModel> adapter;
+    private HeaderAndFooterWrapper<BaseAdModel> adapter;
     private List<BaseAdModel>               adviceItems = new ArrayList<>();
     private OptimizeAdModel                 adviceExtra;
     private boolean                         guideClicked; // 滑动引导是否已关闭
@@ -174,7 +176,7 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
                 dismissGuide();
             }
         });
-        adapter = new com.e.a.a.c.a_2<>(new com.e.a.a.b_2<BaseAdModel>(getContext(), adviceItems)
+        adapter = new HeaderAndFooterWrapper<>(new MultiItemTypeAdapter<BaseAdModel>(getContext(), adviceItems)
                 .a(new OptimizeItemDelegate(this)).a(new RateItemDelegate(this)));
         adapter.a(headerView);
         mRecycler.setAdapter(adapter);

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.screenlocklibrary.a.b.k;
 import com.screenlocklibrary.a.b.m;
+import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +66,7 @@ public class EndNativeFragment extends BaseFragment
   @BindView(R.id.end_page_back_img) ImageView mItemBack; //返回按钮
   @BindView(R.id.end_page_icon_img) ImageView mItemIcon; //Item图标
   private EndPageAdapter adapter;
-  private com.e.a.a.c.a_2<TypedModel> headerAdapter;
+  private HeaderAndFooterWrapper<TypedModel> headerAdapter;
   private EndViewContract.EndViewDataSource listener;
   private View adItemView;
   private List<TypedModel> items = new ArrayList<>();
@@ -134,7 +135,7 @@ public class EndNativeFragment extends BaseFragment
     adapter = new EndPageAdapter(getContext(), items, this, this, this, this);
     // The wrapper, not adapter, is set on the RecyclerView, so refreshes are sent through
     // headerAdapter.
-    headerAdapter = new com.e.a.a.c.a_2<>(adapter);
+    headerAdapter = new HeaderAndFooterWrapper<>(adapter);
     mRecyclerView.setAdapter(headerAdapter);
 
     adItemView = LayoutInflater.from(getContext())

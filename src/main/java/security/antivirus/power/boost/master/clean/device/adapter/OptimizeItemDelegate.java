@@ -3,8 +3,8 @@ package security.antivirus.power.boost.master.clean.device.adapter;
 import android.view.View;
 import android.widget.Button;
 
-import com.e.a.a.a.a_2;
-import com.e.a.a.a.c_2;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import security.antivirus.power.boost.master.clean.R;
 import security.antivirus.power.boost.master.clean.data.ad.model.AdDetailModel;
@@ -13,7 +13,7 @@ import security.antivirus.power.boost.master.clean.data.ad.model.BaseAdModel;
 /**
  * 设备优化列表中的条目
  */
-public class OptimizeItemDelegate implements a_2<BaseAdModel> {
+public class OptimizeItemDelegate implements ItemViewDelegate<BaseAdModel> {
     /**
      * Claims only type 0. RateItemDelegate claims type 1, so an item matches at most one of the
      * two.
@@ -29,7 +29,7 @@ public class OptimizeItemDelegate implements a_2<BaseAdModel> {
         return item.getType() == 0;
     }
 
-    @Override public void a(c_2 holder, final BaseAdModel ori_item, int position) {
+    @Override public void a(ViewHolder holder, final BaseAdModel ori_item, int position) {
         // Only an AdDetailModel is bound. Any other type-0 model gets no text and no click
         // handlers here.
         if (ori_item instanceof AdDetailModel) {

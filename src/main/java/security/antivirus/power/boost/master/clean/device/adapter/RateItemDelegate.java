@@ -2,8 +2,8 @@ package security.antivirus.power.boost.master.clean.device.adapter;
 
 import android.view.View;
 
-import com.e.a.a.a.a_2;
-import com.e.a.a.a.c_2;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import security.antivirus.power.boost.master.clean.DroidApplication;
 import security.antivirus.power.boost.master.clean.R;
@@ -15,7 +15,7 @@ import security.antivirus.power.boost.master.clean.util.analytics.AnalyticsTrack
 /**
  * 设备优化列表中的条目
  */
-public class RateItemDelegate implements a_2<BaseAdModel> {
+public class RateItemDelegate implements ItemViewDelegate<BaseAdModel> {
     private RateClickListener listener;
 
     public RateItemDelegate(RateClickListener listener) {
@@ -28,7 +28,7 @@ public class RateItemDelegate implements a_2<BaseAdModel> {
         return item.getType() == 1;
     }
 
-    @Override public void a(c_2 holder, final BaseAdModel ori_item, int position) {
+    @Override public void a(ViewHolder holder, final BaseAdModel ori_item, int position) {
         if (ori_item instanceof DeviceRateItem) {
             // Declared final so both click handlers below can capture it.
             final DeviceRateItem item = (DeviceRateItem) ori_item;

@@ -3,9 +3,9 @@ package security.antivirus.power.boost.master.clean.endpage.adapter;
 import android.graphics.Color;
 import android.view.View;
 
-import com.e.a.a.a.a_2;
-import com.e.a.a.a.c_2;
 import com.screenlocklibrary.screen.view.progressbar.RoundCornerProgressBar;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import security.antivirus.power.boost.master.clean.R;
 import security.antivirus.power.boost.master.clean.data.endviewsource.model.ThresholdRule;
@@ -16,7 +16,7 @@ import security.antivirus.power.boost.master.clean.data.endviewsource.model.Type
  * Binds a type-1 row that must be a ThresholdRulesModel, showing one progress bar each for the
  * rules with comparison 0, 1 and 2.
  */
-public class EndAdDelegate  implements a_2<TypedModel> {
+public class EndAdDelegate  implements ItemViewDelegate<TypedModel> {
 
     private OnAdClickListener listener;
 
@@ -38,7 +38,7 @@ public class EndAdDelegate  implements a_2<TypedModel> {
     }
 
     @Override
-    public void a(c_2 holder, TypedModel item, int position) {
+    public void a(ViewHolder holder, TypedModel item, int position) {
         // Rows of type 1 that are not ThresholdRulesModel, or that have no rules, are left unbound
         // and keep whatever the reused view last showed.
         if (item == null || !(item instanceof ThresholdRulesModel)) {

@@ -5,8 +5,8 @@ import android.graphics.Color;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.e.a.a.a.a_2;
-import com.e.a.a.a.c_2;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import security.antivirus.power.boost.master.clean.DroidApplication;
 import security.antivirus.power.boost.master.clean.R;
@@ -19,7 +19,7 @@ import security.antivirus.power.boost.master.clean.ui.browser.main.HotWordAdapte
  * Binds a type-2 row that must be an AppListModel, showing its entries as a three-column grid of
  * hot words.
  */
-public class EndNativeDelegate implements a_2<TypedModel> {
+public class EndNativeDelegate implements ItemViewDelegate<TypedModel> {
 
     public interface OnNativeClickListener {
         void onNativeClick(HotWord item);
@@ -39,7 +39,7 @@ public class EndNativeDelegate implements a_2<TypedModel> {
     }
 
     @Override
-    public void a(c_2 holder, TypedModel item, int position) {
+    public void a(ViewHolder holder, TypedModel item, int position) {
         if (item == null || !(item instanceof AppListModel)) {
             return;
         }

@@ -2,7 +2,7 @@ package security.antivirus.power.boost.master.clean.endpage.adapter;
 
 import android.content.Context;
 
-import com.e.a.a.b_2;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import security.antivirus.power.boost.master.clean.device.adapter.RateItemDelega
  * Inner list adapter for scan records, with one delegate for optimize items and one for rate
  * items. Each listener is passed straight to its delegate.
  */
-public class EndOptimizeAdapter extends b_2<BaseAdModel> {
+public class EndOptimizeAdapter extends MultiItemTypeAdapter<BaseAdModel> {
 
     public EndOptimizeAdapter(Context context,
                               List<BaseAdModel> data,

@@ -2,7 +2,7 @@ package security.antivirus.power.boost.master.clean.endpage.adapter;
 
 import android.content.Context;
 
-import com.e.a.a.b_2;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ import security.antivirus.power.boost.master.clean.device.adapter.RateItemDelega
  * Adapter for the end page list. Rows go to three delegates, which accept only type codes 1, 2 and
  * 4 respectively.
  */
-public class EndPageAdapter extends b_2<TypedModel> {
+public class EndPageAdapter extends MultiItemTypeAdapter<TypedModel> {
 
     /**
      * The ad and native listeners may be null, since their delegates check for null before each

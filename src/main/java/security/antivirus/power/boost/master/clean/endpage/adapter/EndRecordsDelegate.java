@@ -4,8 +4,8 @@ import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
-import com.e.a.a.a.a_2;
-import com.e.a.a.a.c_2;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import security.antivirus.power.boost.master.clean.DroidApplication;
 import security.antivirus.power.boost.master.clean.R;
@@ -18,7 +18,7 @@ import security.antivirus.power.boost.master.clean.device.adapter.RateItemDelega
  * Binds a type-4 row that must be a ScanRecordsModel, nesting its records in a vertical
  * RecyclerView.
  */
-public class EndRecordsDelegate implements a_2<TypedModel> {
+public class EndRecordsDelegate implements ItemViewDelegate<TypedModel> {
 
     private ItemClickListener itemClickListener;
     private RateClickListener rateClickListener;
@@ -34,7 +34,7 @@ public class EndRecordsDelegate implements a_2<TypedModel> {
     }
 
     @Override
-    public void a(c_2 holder, TypedModel item, int position) {
+    public void a(ViewHolder holder, TypedModel item, int position) {
         if (item == null || !(item instanceof ScanRecordsModel)) {
             return;
         }

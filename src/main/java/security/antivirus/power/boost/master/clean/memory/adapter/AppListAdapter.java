@@ -4,8 +4,8 @@ import android.content.Context;
 
 import java.util.List;
 
-import com.e.a.a.b_2;
 import com.fast.android.boostlibrary.model.AppInfo;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import security.antivirus.power.boost.master.clean.util.appicon.AppIconCache;
 
@@ -13,7 +13,7 @@ import security.antivirus.power.boost.master.clean.util.appicon.AppIconCache;
  * Position 0 always renders the title row and every other position renders an app row, so the
  * AppInfo at index 0 is never shown as an app.
  */
-public class AppListAdapter extends b_2<AppInfo> {
+public class AppListAdapter extends MultiItemTypeAdapter<AppInfo> {
 
     public AppListAdapter(Context context, List<AppInfo> data, MemoryBoostContract.MemoryItemListener l, MemoryBoostContract.MemoryBoostListener l2,  AppIconCache iconCache, boolean showSize) {
         super(context, data);

@@ -6,11 +6,11 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.e.a.a.a.a_2;
-import com.e.a.a.a.c_2;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.fast.android.boostlibrary.model.AppInfo;
 import com.fast.android.boostlibrary.util.FileSizeFormatter;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.io.File;
 
@@ -21,7 +21,7 @@ import security.antivirus.power.boost.master.clean.util.appicon.AppIconCache;
  * Binds app rows at every position except 0; the setters return this so they can be chained, and
  * setIconCache must be called before any row is bound.
  */
-public class MemoryBoostContract implements a_2<AppInfo> {
+public class MemoryBoostContract implements ItemViewDelegate<AppInfo> {
     private MemoryItemListener itemListener;
     private MemoryBoostListener boostListener;
     private boolean showSize;
@@ -40,7 +40,7 @@ public class MemoryBoostContract implements a_2<AppInfo> {
     }
 
     @Override
-    public void a(c_2 holder, final AppInfo data, int position) {
+    public void a(ViewHolder holder, final AppInfo data, int position) {
 
         holder.a(R.id.boost_list_title_textview, data.getAppName());
         // When showSize is false the size view keeps the visibility set in the layout.

@@ -1,13 +1,13 @@
 package security.antivirus.power.boost.master.clean.memory.adapter;
 
-import com.e.a.a.a.a_2;
-import com.e.a.a.a.c_2;
 import com.fast.android.boostlibrary.model.AppInfo;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import security.antivirus.power.boost.master.clean.DroidApplication;
 import security.antivirus.power.boost.master.clean.R;
 
-public class TitleItemDelegate implements a_2<AppInfo> {
+public class TitleItemDelegate implements ItemViewDelegate<AppInfo> {
     @Override
     public int a() {
         return R.layout.boost_list_title;
@@ -19,7 +19,7 @@ public class TitleItemDelegate implements a_2<AppInfo> {
     }
 
     @Override
-    public void a(c_2 holder, AppInfo data, int position) {
+    public void a(ViewHolder holder, AppInfo data, int position) {
         holder.a(R.id.boost_list_item_title, DroidApplication.getContext().getString(R.string.wifi_speed_running_apps));
     }
 }

@@ -20,6 +20,7 @@ import com.quick.android.notifylibrary.data.model.AppMessages;
 import com.quick.android.notifylibrary.data.model.NotifyMessage;
 import com.quick.android.notifylibrary.event.NotifyEvent;
 import com.quick.android.notifylibrary.manager.NotifyBoxManager;
+import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
 
 import java.util.List;
 import java.util.Observable;
@@ -53,7 +54,7 @@ public class NoticeManagerFragment extends BaseFragment implements Observer,
     private AppNotifyAdapter messageAdapter;
     private LinearLayoutManager layoutManager;
     private EndViewProvider pageNavigator;
-    private com.e.a.a.c.a_2 adapter;
+    private HeaderAndFooterWrapper adapter;
     private MessageHandlers.MessageHandler handler;
 
 
@@ -119,7 +120,7 @@ public class NoticeManagerFragment extends BaseFragment implements Observer,
 
         messageAdapter = new AppNotifyAdapter(getContext());
         messageAdapter.setListener(this);
-        adapter = new com.e.a.a.c.a_2<>(messageAdapter);
+        adapter = new HeaderAndFooterWrapper<>(messageAdapter);
         adapter.b(View.inflate(getContext(), R.layout.notify_app_message_empty_item, null));
         mRecyclerView.setAdapter(adapter);
     }

@@ -3,6 +3,7 @@ package security.antivirus.power.boost.master.clean.notify.setting;
 import android.content.Context;
 
 import com.quick.android.notifylibrary.manager.model.NotifyAppInfo;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import java.util.List;
 
@@ -10,7 +11,7 @@ import java.util.List;
  * A single delegate instance serves the adapter, so every row shares the same lock mode and
  * listener.
  */
-public class NoticeAppAdapter extends com.e.a.a.b_2<NotifyAppInfo> {
+public class NoticeAppAdapter extends MultiItemTypeAdapter<NotifyAppInfo> {
 
     public NoticeAppAdapter(Context context, List<NotifyAppInfo> items, boolean isLock, NoticeAppItemDelegate.OnAppToggleListener listener) {
         super(context, items);

@@ -19,6 +19,7 @@ import com.github.rahatarmanahmed.cpv.CircularProgressView;
 import com.quick.android.notifylibrary.NotifyPermission;
 import com.quick.android.notifylibrary.manager.model.NotifyAppInfo;
 import com.quick.android.notifylibrary.util.NotifyConfigUtils;
+import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +44,7 @@ public class NoticeAppFragment extends BaseFragment implements NoticeSettingCont
 
   private NoticeSettingContract.Presenter presenter;
 
-  private com.e.a.a.c.a_2 adapter;
+  private HeaderAndFooterWrapper adapter;
   private NoticeAppAdapter appAdapter;
   private View switchView;
   private View enabledView;
@@ -85,7 +86,7 @@ public class NoticeAppFragment extends BaseFragment implements NoticeSettingCont
     disturbView = LayoutInflater.from(getContext()).inflate(R.layout.notify_app_switch_item, mRecyclerView, false);
     setupDisturbSection();
 
-    adapter = new com.e.a.a.c.a_2(appAdapter);
+    adapter = new HeaderAndFooterWrapper(appAdapter);
     adapter.a(switchView);
     adapter.a(enabledView);
     adapter.a(disturbView);

@@ -3,6 +3,8 @@ package security.antivirus.power.boost.master.clean.notify.setting;
 import android.view.View;
 
 import com.quick.android.notifylibrary.manager.model.NotifyAppInfo;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import security.antivirus.power.boost.master.clean.R;
 import security.antivirus.power.boost.master.clean.util.AppIconLoader;
@@ -10,7 +12,7 @@ import security.antivirus.power.boost.master.clean.util.AppIconLoader;
 /**
  * a(item, position) returns true for every item, so this delegate renders all rows.
  */
-public class NoticeAppItemDelegate implements com.e.a.a.a.a_2<NotifyAppInfo> {
+public class NoticeAppItemDelegate implements ItemViewDelegate<NotifyAppInfo> {
     private boolean locked;
     private OnAppToggleListener listener;
 
@@ -24,7 +26,7 @@ public class NoticeAppItemDelegate implements com.e.a.a.a.a_2<NotifyAppInfo> {
     }
 
     @Override
-    public void a(final com.e.a.a.a.c_2 viewHolder, final NotifyAppInfo info, int position) {
+    public void a(final ViewHolder viewHolder, final NotifyAppInfo info, int position) {
         // Lock icons in lock mode, notification icons otherwise
         final int openLockIcon = locked ? R.mipmap.applock_item_lock : R.mipmap.notify_open;
         final int closeLockIcon = locked ? R.mipmap.applock_item_unlock : R.mipmap.notify_off;

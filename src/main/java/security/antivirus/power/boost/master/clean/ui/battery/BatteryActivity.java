@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.fast.android.boostlibrary.model.AppInfo;
 import com.fast.android.boostlibrary.util.AppListUtils;
+import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +66,7 @@ public class BatteryActivity extends BaseEndActivity implements BatteryContract.
     SwitchCompat mLockerSwitch;
 
     private BatteryContract.Presenter mPresenter;
-    private com.e.a.a.c.a_2<AppInfo> mAdapter;
+    private HeaderAndFooterWrapper<AppInfo> mAdapter;
 
     /**
      * Posted on mScanView with a 4000 ms delay whenever there is nothing to hibernate. onDestroy
@@ -141,7 +142,7 @@ public class BatteryActivity extends BaseEndActivity implements BatteryContract.
             // Stamps every item with getScanTime before the adapter binds them.
             setupItems();
             mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-            mAdapter = new com.e.a.a.c.a_2<>(new BatterySaverAdapter(this, new ArrayList<>(mSelectedList), this, this));
+            mAdapter = new HeaderAndFooterWrapper<>(new BatterySaverAdapter(this, new ArrayList<>(mSelectedList), this, this));
             mAdapter.a(View.inflate(this, R.layout.battery_saver_list_title, null));
             mRecyclerView.addItemDecoration(new BatterySaverItemDecoration(this));
             mRecyclerView.setAdapter(mAdapter);

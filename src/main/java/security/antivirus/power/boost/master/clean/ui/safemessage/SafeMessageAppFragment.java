@@ -19,6 +19,7 @@ import com.github.rahatarmanahmed.cpv.CircularProgressView;
 import com.quick.android.notifylibrary.NotifyPermission;
 import com.quick.android.notifylibrary.core.NotifyCenter;
 import com.quick.android.notifylibrary.manager.model.NotifyAppInfo;
+import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +43,7 @@ public class SafeMessageAppFragment extends BaseFragment implements SafeMessageL
     CircularProgressView mManagerPb;
     @BindView(R.id.notify_app_manager_mask_layout)
     FrameLayout mMaskLayout;
-    private com.e.a.a.c.a_2 adapter;
+    private HeaderAndFooterWrapper adapter;
     private View switchItemView;
     private View protectedAppView;
     private View allowedAppView;
@@ -67,8 +68,8 @@ public class SafeMessageAppFragment extends BaseFragment implements SafeMessageL
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
         ((LinearLayoutManager) layoutManager).setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layoutManager);
-        // Starts with an empty list and no toggle listener. It is the inner adapter that a_2 wraps
-        // below.
+        // Starts with an empty list and no toggle listener. It is the inner adapter that
+        // HeaderAndFooterWrapper wraps below.
         managerAdapter = new NoticeAppAdapter(getContext(), new ArrayList<NotifyAppInfo>(), true, null);
         LayoutInflater inflater = LayoutInflater.from(getContext());
         // Inflated against mRecyclerView with attachToRoot false, so the row gets RecyclerView
@@ -79,7 +80,7 @@ public class SafeMessageAppFragment extends BaseFragment implements SafeMessageL
         setupProtectedAppList();
         allowedAppView = inflater.inflate(R.layout.notify_app_switch_item, mRecyclerView, false);
         setupAllowedAppList();
-        adapter = new com.e.a.a.c.a_2<>(managerAdapter);
+        adapter = new HeaderAndFooterWrapper<>(managerAdapter);
         adapter.a(switchItemView);
         adapter.a(protectedAppView);
         adapter.a(allowedAppView);

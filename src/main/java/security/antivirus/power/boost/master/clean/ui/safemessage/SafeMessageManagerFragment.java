@@ -24,6 +24,7 @@ import com.quick.android.notifylibrary.core.NotifyCenter;
 import com.quick.android.notifylibrary.data.model.AppMessages;
 import com.quick.android.notifylibrary.data.model.NotifyMessage;
 import com.quick.android.notifylibrary.event.NotifyEvent;
+import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
 
 import java.util.List;
 import java.util.Observable;
@@ -57,7 +58,7 @@ public class SafeMessageManagerFragment extends BaseFragment implements Observer
     @BindView(R.id.safe_message_clean_btn)
     Button mCleanBtn;
     private AppNotifyAdapter adapter;
-    private com.e.a.a.c.a_2 wrapperAdapter;
+    private HeaderAndFooterWrapper wrapperAdapter;
     private SafeMessageAppContract.AppPresenter presenter;
     private MessageHandlers.MessageHandler handler;
     private boolean cleaning;
@@ -112,7 +113,7 @@ public class SafeMessageManagerFragment extends BaseFragment implements Observer
         mRecyclerView.setLayoutManager(layoutManager);
         adapter = new AppNotifyAdapter(getContext());
         adapter.setListener(this);
-        wrapperAdapter = new com.e.a.a.c.a_2<>(adapter);
+        wrapperAdapter = new HeaderAndFooterWrapper<>(adapter);
         // Inflated with no parent and handed to wrapperAdapter.b.
         View footer = View.inflate(getContext(), R.layout.notify_app_message_empty_item, null);
         wrapperAdapter.b(footer);

@@ -2,6 +2,8 @@ package security.antivirus.power.boost.master.clean.ui.applocker.interloper;
 
 import android.content.Context;
 
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+
 import java.util.List;
 
 import security.antivirus.power.boost.master.clean.data.photo.PhotoGroup;
@@ -10,7 +12,7 @@ import security.antivirus.power.boost.master.clean.data.photo.PhotoGroup;
  * Shows one row per photo group. Every row is bound by a single date delegate, which forwards both
  * listeners.
  */
-public class DatePhotoAdapter extends com.e.a.a.b_2<PhotoGroup> {
+public class DatePhotoAdapter extends MultiItemTypeAdapter<PhotoGroup> {
     public DatePhotoAdapter(Context context, List<PhotoGroup> photoGroups, DatePhotoDelegate.OnDateItemClickListener dateClickListener, DatePhotoDelegate.OnPhotoSelectedListener photoSelectListener) {
         super(context, photoGroups);
         a(new DatePhotoDelegate()

@@ -3,6 +3,9 @@ package security.antivirus.power.boost.master.clean.ui.applocker.interloper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+
 import security.antivirus.power.boost.master.clean.R;
 import security.antivirus.power.boost.master.clean.data.photo.Photo;
 import security.antivirus.power.boost.master.clean.data.photo.PhotoGroup;
@@ -13,7 +16,7 @@ import security.antivirus.power.boost.master.clean.util.DateUtil;
  * Binds a date header and a three-column grid of that day's photos. It matches every group, so it
  * is the only row type.
  */
-public class DatePhotoDelegate implements com.e.a.a.a.a_2<PhotoGroup> {
+public class DatePhotoDelegate implements ItemViewDelegate<PhotoGroup> {
 
     private OnDateItemClickListener dateClickListener;
     private OnPhotoSelectedListener photoSelectListener;
@@ -29,7 +32,7 @@ public class DatePhotoDelegate implements com.e.a.a.a.a_2<PhotoGroup> {
     }
 
     @Override
-    public void a(com.e.a.a.a.c_2 holder, final PhotoGroup photoGroup, final int position) {
+    public void a(ViewHolder holder, final PhotoGroup photoGroup, final int position) {
         holder.a(R.id.app_lock_photo_tv, DateUtil.formatDate(photoGroup.getDateTime()));
         RecyclerView rv = (RecyclerView) holder.a(R.id.app_lock_photo_rv);
         // A new inner adapter is built on every bind, over this group's photo list.

@@ -6,6 +6,8 @@ import android.widget.ImageView;
 
 import com.facebook.drawee.drawable.ScalingUtils;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import security.antivirus.power.boost.master.clean.R;
 import security.antivirus.power.boost.master.clean.data.photo.Photo;
@@ -14,7 +16,7 @@ import security.antivirus.power.boost.master.clean.util.image.ImageLoader;
 /**
  * Matches every photo, so each grid cell uses this layout.
  */
-public class PhotoItemDelegate implements com.e.a.a.a.a_2<Photo> {
+public class PhotoItemDelegate implements ItemViewDelegate<Photo> {
 
     private OnPhotoClickListener clickListener;
 
@@ -33,7 +35,7 @@ public class PhotoItemDelegate implements com.e.a.a.a.a_2<Photo> {
      * aligned.
      */
     @Override
-    public void a(com.e.a.a.a.c_2 holder, final Photo photo, final int position) {
+    public void a(ViewHolder holder, final Photo photo, final int position) {
         ((ImageView) holder.a(R.id.app_lock_photo_new_image)).setVisibility(photo.isNew() ? View.VISIBLE : View.INVISIBLE);
         SimpleDraweeView iconImg = (SimpleDraweeView) holder.a(R.id.app_lock_photo_icon_img);
         Uri uri = new Uri.Builder()

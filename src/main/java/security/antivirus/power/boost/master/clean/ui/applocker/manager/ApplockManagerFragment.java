@@ -17,6 +17,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
+import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
 
 import java.util.List;
 
@@ -42,7 +43,7 @@ public class ApplockManagerFragment extends ApplockPermissionFragment
     @BindView(R.id.applock_container_recyvew)
     RecyclerView mRecyclerView;
     private AppLockAdapter mAdapter;
-    private com.e.a.a.c.a_2 mHeaderAdapter;
+    private HeaderAndFooterWrapper mHeaderAdapter;
     private boolean mSearchMode;
 
     private boolean mSelectAll;
@@ -117,7 +118,7 @@ public class ApplockManagerFragment extends ApplockPermissionFragment
         initSelectAllHeader();
         // The app adapter is wrapped, so every refresh in this class goes through
         // mHeaderAdapter.notifyDataSetChanged(), not mAdapter.
-        mHeaderAdapter = new com.e.a.a.c.a_2<>(mAdapter);
+        mHeaderAdapter = new HeaderAndFooterWrapper<>(mAdapter);
         mHeaderAdapter.a(mIntrudersHeader);
         mHeaderAdapter.a(mSelectAllHeader);
         mRecyclerView.setAdapter(mHeaderAdapter);

@@ -4,13 +4,13 @@ import android.content.Context;
 
 import java.util.List;
 
-import com.e.a.a.b_2;
 import com.fast.android.boostlibrary.model.AppInfo;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 /**
  * Battery Saver Adapter
  */
-public class BatterySaverAdapter extends b_2<AppInfo> {
+public class BatterySaverAdapter extends MultiItemTypeAdapter<AppInfo> {
 
     /**
      * Every row uses one BatterySaverItemBinder, and its listeners are set before the base class

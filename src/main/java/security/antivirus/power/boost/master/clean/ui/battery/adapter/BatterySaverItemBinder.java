@@ -4,10 +4,10 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import com.e.a.a.a.c_2;
-import com.e.a.a.a.a_2;
 import com.fast.android.boostlibrary.model.AppInfo;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.io.File;
 
@@ -20,7 +20,7 @@ import security.antivirus.power.boost.master.clean.widget.cpu.checkbox.Indetermi
  * Battery Saver List Item Binder
  */
 
-public class BatterySaverItemBinder implements a_2<AppInfo> {
+public class BatterySaverItemBinder implements ItemViewDelegate<AppInfo> {
 
     private BatterySaverItemBinder.OnSwitchChangedListener switchListener;
     private BatterySaverItemBinder.OnAppClickListener clickListener;
@@ -28,7 +28,7 @@ public class BatterySaverItemBinder implements a_2<AppInfo> {
     private AppIconCache pathResolver = new AppIconCache(DroidApplication.getAppContext());
 
     @Override
-    public void a(c_2 holder, final AppInfo appInfo, int position) {
+    public void a(ViewHolder holder, final AppInfo appInfo, int position) {
         // init holder
         holder.a(R.id.battery_saver_app_name_txt, appInfo.getAppName());
         // The cached icon file is preferred. When no such file exists, the item's own drawable is

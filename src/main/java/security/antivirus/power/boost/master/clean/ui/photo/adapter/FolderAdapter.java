@@ -5,9 +5,9 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.e.a.a.a.c_2;
-import com.e.a.a.a_2;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.io.File;
 import java.util.List;
@@ -19,7 +19,7 @@ import security.antivirus.power.boost.master.clean.data.storagesource.model.File
 import security.antivirus.power.boost.master.clean.util.DensityUtil2;
 import security.antivirus.power.boost.master.clean.util.image.ImageLoader;
 
-public class FolderAdapter extends a_2<FileCategory> {
+public class FolderAdapter extends CommonAdapter<FileCategory> {
 
     /**
      * Two-column width: screen width less 48dp, halved and truncated. Example: 1080px wide with a
@@ -35,7 +35,7 @@ public class FolderAdapter extends a_2<FileCategory> {
     }
 
     @Override
-    protected void a(c_2 viewHolder, final FileCategory folder, int pos) {
+    protected void a(ViewHolder viewHolder, final FileCategory folder, int pos) {
 
         SimpleDraweeView imageView = (SimpleDraweeView) viewHolder.a(R.id.folder_list_item_img);
         List<CategoryFile> files = folder.getFiles();

@@ -6,9 +6,9 @@ import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.e.a.a.a.c_2;
-import com.e.a.a.a_2;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.io.File;
 import java.util.List;
@@ -22,7 +22,7 @@ import security.antivirus.power.boost.master.clean.util.image.ImageLoader;
 /**
  * Raw base type, so items arrive as Object and are cast to CategoryFile.
  */
-public class PhotoAdapter extends a_2 {
+public class PhotoAdapter extends CommonAdapter {
 
     /**
      * Three-column width: screen width less 48dp, divided by 3. Example: 1080px with a 144px
@@ -38,17 +38,17 @@ public class PhotoAdapter extends a_2 {
     }
 
     @Override
-    protected void a(c_2 viewHolder, Object item, int pos) {
+    protected void a(ViewHolder viewHolder, Object item, int pos) {
         CategoryFile photo = (CategoryFile) item;
         bindPhoto(viewHolder, photo, pos);
     }
 
     @Override
     public void onViewRecycled(RecyclerView.ViewHolder holder) {
-        releaseImage((c_2) holder);
+        releaseImage((ViewHolder) holder);
     }
 
-    protected void bindPhoto(c_2 viewHolder, final CategoryFile photo, int pos) {
+    protected void bindPhoto(ViewHolder viewHolder, final CategoryFile photo, int pos) {
         SimpleDraweeView imageView = (SimpleDraweeView) viewHolder.a(R.id.photo_list_img);
         String filePath = photo.getPath();
         if (!TextUtils.isEmpty(filePath)) {
@@ -86,7 +86,7 @@ public class PhotoAdapter extends a_2 {
         void onPhotoClick(CategoryFile photo);
     }
 
-    public void releaseImage(c_2 viewHolder) {
+    public void releaseImage(ViewHolder viewHolder) {
         // The base recycle runs first; then the controller is detached and the drawable callback
         // cleared, so the old image is no longer tied to this view.
         super.onViewRecycled(viewHolder);

@@ -5,8 +5,9 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.e.a.a.a_2;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.io.File;
 import java.util.List;
@@ -17,7 +18,7 @@ import security.antivirus.power.boost.master.clean.data.storagesource.model.Cate
 import security.antivirus.power.boost.master.clean.util.DensityUtil2;
 import security.antivirus.power.boost.master.clean.util.image.ImageLoader;
 
-public class PrivatePhotoAdapter extends a_2<CategoryFile> {
+public class PrivatePhotoAdapter extends CommonAdapter<CategoryFile> {
 
     /**
      * Same three-column width as PhotoAdapter: (screen width - 48dp) / 3, fixed at class load.
@@ -37,7 +38,7 @@ public class PrivatePhotoAdapter extends a_2<CategoryFile> {
 
 
     @Override
-    protected void a(com.e.a.a.a.c_2 viewHolder, final CategoryFile file, final int position) {
+    protected void a(ViewHolder viewHolder, final CategoryFile file, final int position) {
 
         SimpleDraweeView imageView = (SimpleDraweeView) viewHolder.a(R.id.private_gallery_item_img);
         // 加载缩略图

@@ -3,8 +3,8 @@ package security.antivirus.power.boost.master.clean.ui.station.developer;
 import android.view.View;
 import android.widget.RadioButton;
 
-import com.e.a.a.a.a_2;
-import com.e.a.a.a.c_2;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import security.antivirus.power.boost.master.clean.R;
 import security.antivirus.power.boost.master.clean.util.billing.BillingItem;
@@ -12,7 +12,7 @@ import security.antivirus.power.boost.master.clean.util.billing.BillingItem;
 /**
  * Binds one BillingItem into a radio-button row and forwards taps to the optional listener.
  */
-public class DeveloperItemBinder implements a_2<BillingItem>
+public class DeveloperItemBinder implements ItemViewDelegate<BillingItem>
 {
     private DeveloperItemBinder.OnDeveloperClickListener clickListener;
 
@@ -27,7 +27,7 @@ public class DeveloperItemBinder implements a_2<BillingItem>
      * reports the old index.
      */
     @Override
-    public void a(c_2 holder, final BillingItem item, final int position)
+    public void a(ViewHolder holder, final BillingItem item, final int position)
     {
         RadioButton radioButton = (RadioButton)holder.a(R.id.google_pay_developer_rb);
         radioButton.setText(item.getLabel());

@@ -2,11 +2,13 @@ package security.antivirus.power.boost.master.clean.ui.station.developer;
 
 import android.content.Context;
 
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+
 import java.util.List;
 
 import security.antivirus.power.boost.master.clean.util.billing.BillingItem;
 
-public class DeveloperListAdapter extends com.e.a.a.b_2<BillingItem>
+public class DeveloperListAdapter extends MultiItemTypeAdapter<BillingItem>
 {
     /**
      * Registers a single row binder. With a null clickListener, rows are still tappable but the

@@ -5,8 +5,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.a.a.c_2;
 import com.fast.android.boostlibrary.util.FileSizeFormatter;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.List;
 
@@ -19,7 +20,7 @@ import security.antivirus.power.boost.master.clean.widget.cpu.checkbox.Indetermi
  * Flat list of JunkInfo rows. It uses the same view ids as the child rows of
  * CleanExpandableAdapter.
  */
-public class CleanSecondAdapter extends com.e.a.a.a_2<JunkInfo> {
+public class CleanSecondAdapter extends CommonAdapter<JunkInfo> {
     private List<JunkInfo> items;
 
     public CleanSecondAdapter(Context context, int itemLayoutId, List<JunkInfo> list) {
@@ -40,7 +41,7 @@ public class CleanSecondAdapter extends com.e.a.a.a_2<JunkInfo> {
     }
 
     @Override
-    protected void a(c_2 holder, JunkInfo junkInfo, int pos) {
+    protected void a(ViewHolder holder, JunkInfo junkInfo, int pos) {
         TextView titleTextView = (TextView) holder.a(R.id.clean_second_title_textview);
         TextView sizeTextView = (TextView) holder.a(R.id.clean_second_size_textview);
         IndeterminateCheckBox checkBox = (IndeterminateCheckBox) holder.a(R.id.clean_second_item_checkbox);

@@ -2,11 +2,11 @@ package security.antivirus.power.boost.master.clean.ui.main.cpu.adapter;
 
 import android.net.Uri;
 
-import com.e.a.a.a.a_2;
-import com.e.a.a.a.c_2;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.fast.android.boostlibrary.model.AppInfo;
 import com.fast.android.boostlibrary.util.FileSizeFormatter;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.io.File;
 
@@ -17,7 +17,7 @@ import security.antivirus.power.boost.master.clean.util.appicon.AppIconCache;
 /**
  * Renders every app row below the title with its name, formatted size and icon.
  */
-public class CpuAppItemDelegate implements a_2<AppInfo> {
+public class CpuAppItemDelegate implements ItemViewDelegate<AppInfo> {
 
     private AppIconCache iconResolver;
 
@@ -37,7 +37,7 @@ public class CpuAppItemDelegate implements a_2<AppInfo> {
     }
 
     @Override
-    public void a(c_2 holder, AppInfo appInfo, int position) {
+    public void a(ViewHolder holder, AppInfo appInfo, int position) {
         holder.a(R.id.cpu_list_title_textview, appInfo.getAppName());
         holder.a(R.id.cpu_list_size_textview, FileSizeFormatter.formatSize(appInfo.getSize()));
 

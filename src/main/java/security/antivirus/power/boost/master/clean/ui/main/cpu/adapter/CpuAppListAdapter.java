@@ -3,10 +3,11 @@ package security.antivirus.power.boost.master.clean.ui.main.cpu.adapter;
 import android.content.Context;
 
 import com.fast.android.boostlibrary.model.AppInfo;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import java.util.List;
 
-public class CpuAppListAdapter extends com.e.a.a.b_2<AppInfo> {
+public class CpuAppListAdapter extends MultiItemTypeAdapter<AppInfo> {
 
     public CpuAppListAdapter(Context context, List<AppInfo> appInfos) {
         super(context, appInfos);

@@ -1,8 +1,8 @@
 package security.antivirus.power.boost.master.clean.ui.main.cpu.adapter;
 
-import com.e.a.a.a.a_2;
-import com.e.a.a.a.c_2;
 import com.fast.android.boostlibrary.model.AppInfo;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import security.antivirus.power.boost.master.clean.DroidApplication;
 import security.antivirus.power.boost.master.clean.R;
@@ -10,7 +10,7 @@ import security.antivirus.power.boost.master.clean.R;
 /**
  * Renders the single header row at position 0 with the app count.
  */
-public class CpuTitleDelegate implements a_2<AppInfo> {
+public class CpuTitleDelegate implements ItemViewDelegate<AppInfo> {
 
     private int itemCount;
 
@@ -35,7 +35,7 @@ public class CpuTitleDelegate implements a_2<AppInfo> {
     }
 
     @Override
-    public void a(c_2 holder, AppInfo appInfo, int position) {
+    public void a(ViewHolder holder, AppInfo appInfo, int position) {
         holder.a(R.id.cpu_list_item_title,
             DroidApplication.getContext().getString(R.string.cpu_app_list_title, itemCount));
     }

@@ -1,7 +1,7 @@
-// Stand-in for hongyang's RecyclerView HeaderAndFooterWrapper (com.zhy:base-rvadapter, obfuscated
-// as com.e.a.a.c.a_2; not served by any registry): shows header views, then the inner adapter's
-// rows, then footer views; in a grid, headers and footers span the full width.
-package com.e.a.a.c;
+// Stand-in for hongyang's RecyclerView HeaderAndFooterWrapper (com.zhy:base-rvadapter; not served
+// by any registry): shows header views, then the inner adapter's rows, then footer views; in a
+// grid, headers and footers span the full width.
+package com.zhy.adapter.recyclerview.wrapper;
 
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -9,7 +9,7 @@ import android.util.SparseArray;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class a_2<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class HeaderAndFooterWrapper<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private static final int BASE_ITEM_TYPE_HEADER = 100000;
     private static final int BASE_ITEM_TYPE_FOOTER = 200000;
@@ -18,7 +18,7 @@ public class a_2<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final SparseArray<View> footerViews = new SparseArray<>();
     private final RecyclerView.Adapter inner;
 
-    public a_2(RecyclerView.Adapter adapter) {
+    public HeaderAndFooterWrapper(RecyclerView.Adapter adapter) {
         this.inner = adapter;
     }
 

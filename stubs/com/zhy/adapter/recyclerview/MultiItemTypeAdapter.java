@@ -1,7 +1,7 @@
-// Stand-in for hongyang's RecyclerView MultiItemTypeAdapter (com.zhy:base-rvadapter, obfuscated as
-// com.e.a.a.b_2; not served by any registry): each item is bound through the first added delegate
-// that claims it; the delegate's index is the view type.
-package com.e.a.a;
+// Stand-in for hongyang's RecyclerView MultiItemTypeAdapter (com.zhy:base-rvadapter; not served by
+// any registry): each item is bound through the first added delegate that claims it; the delegate's
+// index is the view type.
+package com.zhy.adapter.recyclerview;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
@@ -9,24 +9,25 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.e.a.a.a.c_2;
+import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class b_2<T> extends RecyclerView.Adapter<c_2> {
+public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
 
     /** The items (mDatas). */
     protected List<T> f;
 
-    private final List<com.e.a.a.a.a_2<T>> delegates = new ArrayList<>();
+    private final List<ItemViewDelegate<T>> delegates = new ArrayList<>();
 
-    public b_2(Context context, List<T> items) {
+    public MultiItemTypeAdapter(Context context, List<T> items) {
         this.f = items;
     }
 
     /** addItemViewDelegate. */
-    public b_2<T> a(com.e.a.a.a.a_2<T> delegate) {
+    public MultiItemTypeAdapter<T> a(ItemViewDelegate<T> delegate) {
         delegates.add(delegate);
         return this;
     }
@@ -43,14 +44,14 @@ public class b_2<T> extends RecyclerView.Adapter<c_2> {
     }
 
     @Override
-    public c_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(delegates.get(viewType).a(), parent, false);
-        return new c_2(parent.getContext(), itemView);
+        return new ViewHolder(parent.getContext(), itemView);
     }
 
     @Override
-    public void onBindViewHolder(c_2 holder, int position) {
+    public void onBindViewHolder(ViewHolder holder, int position) {
         delegates.get(holder.getItemViewType()).a(holder, f.get(position), position);
     }
 

@@ -1,6 +1,6 @@
-// Stand-in for hongyang's RecyclerView ViewHolder (com.zhy:base-rvadapter, obfuscated as
-// com.e.a.a.a.c_2; not served by any registry): caches the row's child views by id and sets them.
-package com.e.a.a.a;
+// Stand-in for hongyang's RecyclerView ViewHolder (com.zhy:base-rvadapter; not served by any
+// registry): caches the row's child views by id and sets them.
+package com.zhy.adapter.recyclerview.base;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -10,12 +10,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-public class c_2 extends RecyclerView.ViewHolder {
+public class ViewHolder extends RecyclerView.ViewHolder {
 
     private final SparseArray<View> views = new SparseArray<>();
     private final View convertView;
 
-    public c_2(Context context, View itemView) {
+    public ViewHolder(Context context, View itemView) {
         super(itemView);
         this.convertView = itemView;
     }
@@ -36,31 +36,31 @@ public class c_2 extends RecyclerView.ViewHolder {
     }
 
     /** setText. */
-    public c_2 a(int viewId, CharSequence text) {
+    public ViewHolder a(int viewId, CharSequence text) {
         ((TextView) a(viewId)).setText(text);
         return this;
     }
 
     /** setImageResource. */
-    public c_2 a(int viewId, int resId) {
+    public ViewHolder a(int viewId, int resId) {
         ((ImageView) a(viewId)).setImageResource(resId);
         return this;
     }
 
     /** setImageDrawable. */
-    public c_2 a(int viewId, Drawable drawable) {
+    public ViewHolder a(int viewId, Drawable drawable) {
         ((ImageView) a(viewId)).setImageDrawable(drawable);
         return this;
     }
 
     /** setOnClickListener. */
-    public c_2 a(int viewId, View.OnClickListener listener) {
+    public ViewHolder a(int viewId, View.OnClickListener listener) {
         a(viewId).setOnClickListener(listener);
         return this;
     }
 
     /** setBackgroundColor. */
-    public c_2 b(int viewId, int color) {
+    public ViewHolder b(int viewId, int color) {
         a(viewId).setBackgroundColor(color);
         return this;
     }

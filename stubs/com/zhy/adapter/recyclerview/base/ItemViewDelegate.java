@@ -1,0 +1,15 @@
+// Stand-in for hongyang's RecyclerView ItemViewDelegate (com.zhy:base-rvadapter; not served by any
+// registry): one row type of a multi-type adapter.
+package com.zhy.adapter.recyclerview.base;
+
+public interface ItemViewDelegate<T> {
+
+    /** The row layout (getItemViewLayoutId). */
+    int a();
+
+    /** Whether this delegate binds the item (isForViewType). */
+    boolean a(T item, int position);
+
+    /** Binds the item to the row (convert). */
+    void a(ViewHolder holder, T item, int position);
+}
