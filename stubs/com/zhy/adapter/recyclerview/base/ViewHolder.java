@@ -20,8 +20,8 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         this.convertView = itemView;
     }
 
-    /** The child view with this id (getView). */
-    public View a(int viewId) {
+    /** The child view with this id. */
+    public View getView(int viewId) {
         View view = views.get(viewId);
         if (view == null) {
             view = convertView.findViewById(viewId);
@@ -30,38 +30,33 @@ public class ViewHolder extends RecyclerView.ViewHolder {
         return view;
     }
 
-    /** The row view (getConvertView). */
-    public View a() {
+    /** The row view. */
+    public View getConvertView() {
         return convertView;
     }
 
-    /** setText. */
-    public ViewHolder a(int viewId, CharSequence text) {
-        ((TextView) a(viewId)).setText(text);
+    public ViewHolder setText(int viewId, CharSequence text) {
+        ((TextView) getView(viewId)).setText(text);
         return this;
     }
 
-    /** setImageResource. */
-    public ViewHolder a(int viewId, int resId) {
-        ((ImageView) a(viewId)).setImageResource(resId);
+    public ViewHolder setImageResource(int viewId, int resId) {
+        ((ImageView) getView(viewId)).setImageResource(resId);
         return this;
     }
 
-    /** setImageDrawable. */
-    public ViewHolder a(int viewId, Drawable drawable) {
-        ((ImageView) a(viewId)).setImageDrawable(drawable);
+    public ViewHolder setImageDrawable(int viewId, Drawable drawable) {
+        ((ImageView) getView(viewId)).setImageDrawable(drawable);
         return this;
     }
 
-    /** setOnClickListener. */
-    public ViewHolder a(int viewId, View.OnClickListener listener) {
-        a(viewId).setOnClickListener(listener);
+    public ViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
+        getView(viewId).setOnClickListener(listener);
         return this;
     }
 
-    /** setBackgroundColor. */
-    public ViewHolder b(int viewId, int color) {
-        a(viewId).setBackgroundColor(color);
+    public ViewHolder setBackgroundColor(int viewId, int color) {
+        getView(viewId).setBackgroundColor(color);
         return this;
     }
 }

@@ -34,17 +34,17 @@ public class OptimizeItemDelegate implements ItemViewDelegate<BaseAdModel> {
         // handlers here.
         if (ori_item instanceof AdDetailModel) {
             AdDetailModel item = (AdDetailModel) ori_item;
-            holder.b(R.id.device_optimize_left_layout, item.getPosition());
-            holder.a(R.id.device_optimize_item_img, item.getCount());
-            holder.a(R.id.device_optimize_item_title_txt, item.getIconUrl());
-            holder.a(R.id.device_optimize_item_desc_txt, item.getBgUrl());
-            Button button = (Button) holder.a(R.id.device_optimize_item_btn);
+            holder.setBackgroundColor(R.id.device_optimize_left_layout, item.getPosition());
+            holder.setImageResource(R.id.device_optimize_item_img, item.getCount());
+            holder.setText(R.id.device_optimize_item_title_txt, item.getIconUrl());
+            holder.setText(R.id.device_optimize_item_desc_txt, item.getBgUrl());
+            Button button = (Button) holder.getView(R.id.device_optimize_item_btn);
             button.setText(item.getTitle());
 
             // The row and its button report the same item. The listener is read at click time, so
             // a null listener makes clicks do nothing.
             final AdDetailModel finalItem = item;
-            holder.a(R.id.device_optimize_item_root, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.device_optimize_item_root, new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -53,7 +53,7 @@ public class OptimizeItemDelegate implements ItemViewDelegate<BaseAdModel> {
                     }
                 }
             });
-            holder.a(R.id.device_optimize_item_btn, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.device_optimize_item_btn, new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {

@@ -34,16 +34,16 @@ public class RateItemDelegate implements ItemViewDelegate<BaseAdModel> {
             final DeviceRateItem item = (DeviceRateItem) ori_item;
             // Each count is turned into a string before formatting, so the resource placeholders
             // receive text, not numbers.
-            holder.a(R.id.device_optimize_rate_protect_txt, DroidApplication.getAppContext().getString(R.string.device_optimize_item_protect_days,item.getProtectDays()+""));
+            holder.setText(R.id.device_optimize_rate_protect_txt, DroidApplication.getAppContext().getString(R.string.device_optimize_item_protect_days,item.getProtectDays()+""));
 
-            holder.a(R.id.device_optimize_rate_scan_txt, DroidApplication.getContext().getString(R.string.device_optimize_item_scan_times,item.getScanTimes()+""));
+            holder.setText(R.id.device_optimize_rate_scan_txt, DroidApplication.getContext().getString(R.string.device_optimize_item_scan_times,item.getScanTimes()+""));
 
-            holder.a(R.id.device_optimize_rate_problems_txt, DroidApplication.getContext().getString(R.string.device_header_found_problems_num,item.getProblemCount()+""));
+            holder.setText(R.id.device_optimize_rate_problems_txt, DroidApplication.getContext().getString(R.string.device_header_found_problems_num,item.getProblemCount()+""));
 
             // The row and the button run the same steps in this order: log the event, open the
             // store page for this app's own package, then notify the listener. The store still
             // opens when no listener is set.
-            holder.a(R.id.device_optimize_rate_root, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.device_optimize_rate_root, new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {
@@ -54,7 +54,7 @@ public class RateItemDelegate implements ItemViewDelegate<BaseAdModel> {
                     }
                 }
             });
-            holder.a(R.id.device_optimize_rate_btn, new View.OnClickListener() {
+            holder.setOnClickListener(R.id.device_optimize_rate_btn, new View.OnClickListener() {
 
                 @Override
                 public void onClick(View v) {

@@ -76,16 +76,16 @@ public class EndAdDelegate  implements ItemViewDelegate<TypedModel> {
 
 
         //内存
-        RoundCornerProgressBar memoryBar = (RoundCornerProgressBar) holder.a(R.id.end_native_function_item_memory_progressbar);
+        RoundCornerProgressBar memoryBar = (RoundCornerProgressBar) holder.getView(R.id.end_native_function_item_memory_progressbar);
         // The rules must contain all three comparison codes, because every binding below
         // dereferences each of the three rules.
-        holder.a(R.id.end_native_function_item_memory_desc_txt, memoryItem.getLabel());
+        holder.setText(R.id.end_native_function_item_memory_desc_txt, memoryItem.getLabel());
         memoryBar.setProgress(memoryItem.getValue());
         // Triggered rules draw in red and all others in green.
         memoryBar.setProgressColor(memoryItem.isTriggered() ? RED_COLOR : GREEN_COLOR);
         // Copied into a final local so the anonymous click listener can capture it.
         final ThresholdRule memoryClickRule = memoryItem;
-        holder.a(R.id.end_native_function_item_memory_item_view, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.end_native_function_item_memory_item_view, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The listener field is read at click time, so a listener set after binding still
@@ -94,25 +94,25 @@ public class EndAdDelegate  implements ItemViewDelegate<TypedModel> {
             }
         });
         //CPU
-        RoundCornerProgressBar cpuBar = (RoundCornerProgressBar) holder.a(R.id.end_native_function_item_cpu_progressbar);
-        holder.a(R.id.end_native_function_item_cpu_desc_txt, cpuItem.getLabel());
+        RoundCornerProgressBar cpuBar = (RoundCornerProgressBar) holder.getView(R.id.end_native_function_item_cpu_progressbar);
+        holder.setText(R.id.end_native_function_item_cpu_desc_txt, cpuItem.getLabel());
         cpuBar.setProgress(cpuItem.getValue());
         cpuBar.setProgressColor(cpuItem.isTriggered() ? RED_COLOR : GREEN_COLOR);
         final ThresholdRule cpuClickItem = cpuItem;
-        holder.a(R.id.end_native_function_item_cpu_item_view, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.end_native_function_item_cpu_item_view, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) listener.onAdClick(cpuClickItem);
             }
         });
         //电量
-        RoundCornerProgressBar batteryBar = (RoundCornerProgressBar) holder.a(R.id.end_native_function_item_battery_progressbar);
-        holder.a(R.id.end_native_function_item_battery_desc_txt, batteryItem.getLabel());
+        RoundCornerProgressBar batteryBar = (RoundCornerProgressBar) holder.getView(R.id.end_native_function_item_battery_progressbar);
+        holder.setText(R.id.end_native_function_item_battery_desc_txt, batteryItem.getLabel());
         batteryBar.setProgress(batteryItem.getValue());
         batteryBar.setProgressColor(batteryItem.isTriggered() ? RED_COLOR : GREEN_COLOR);
         //处理点击监听
         final ThresholdRule batteryClickItem = batteryItem;
-        holder.a(R.id.end_native_function_item_battery_item_view, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.end_native_function_item_battery_item_view, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) listener.onAdClick(batteryClickItem);

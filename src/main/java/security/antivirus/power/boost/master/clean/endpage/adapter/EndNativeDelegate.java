@@ -46,7 +46,7 @@ public class EndNativeDelegate implements ItemViewDelegate<TypedModel> {
         AppListModel hotWordItem = (AppListModel) item;
         Context context = DroidApplication.getAppContext();
         //热词
-        RecyclerView mRecyclerHotWord = (RecyclerView) holder.a(R.id.end_native_hot_word_recycler);
+        RecyclerView mRecyclerHotWord = (RecyclerView) holder.getView(R.id.end_native_hot_word_recycler);
         //热词适配器
         HotWordAdapter hotWordAdapter = new HotWordAdapter(context);
         //一行三列

@@ -39,7 +39,7 @@ public class EndRecordsDelegate implements ItemViewDelegate<TypedModel> {
             return;
         }
         ScanRecordsModel model = (ScanRecordsModel) item;
-        RecyclerView mRecyclerView = (RecyclerView) holder.a(R.id.common_recycler);
+        RecyclerView mRecyclerView = (RecyclerView) holder.getView(R.id.common_recycler);
         Context mContext = DroidApplication.getAppContext();
         // A new layout manager and inner adapter are built on every bind.
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));

@@ -42,25 +42,25 @@ public class MemoryBoostContract implements ItemViewDelegate<AppInfo> {
     @Override
     public void a(ViewHolder holder, final AppInfo data, int position) {
 
-        holder.a(R.id.boost_list_title_textview, data.getAppName());
+        holder.setText(R.id.boost_list_title_textview, data.getAppName());
         // When showSize is false the size view keeps the visibility set in the layout.
         if (showSize) {
-            TextView sizeTextview = (TextView) holder.a(R.id.boost_list_size_textview);
+            TextView sizeTextview = (TextView) holder.getView(R.id.boost_list_size_textview);
             sizeTextview.setVisibility(View.VISIBLE);
             sizeTextview.setText(FileSizeFormatter.format(data.getMemorySize()));
         }
         // A cached icon file is preferred; the AppInfo drawable is used only when that file is
         // missing.
         final String iconName = iconCache.getIconPath(data.getPackageName());
-        final SimpleDraweeView img = (SimpleDraweeView) holder.a(R.id.boost_list_title_img);
+        final SimpleDraweeView img = (SimpleDraweeView) holder.getView(R.id.boost_list_title_img);
         File iconFile = new File(iconName);
         if (iconFile.isFile() && iconFile.exists()) {
             img.setImageURI(Uri.fromFile(iconFile));
         } else if (data.getIcon() != null) {
             img.setImageDrawable(data.getIcon());
         }
-        View item = holder.a(R.id.boost_list_item_layout);
-        final CheckBox checkBox = (CheckBox) holder.a(R.id.boost_list_item_checkbox);
+        View item = holder.getView(R.id.boost_list_item_layout);
+        final CheckBox checkBox = (CheckBox) holder.getView(R.id.boost_list_item_checkbox);
             // Detached first so restoring a recycled row's state does not fire the previous row's
             // listener, which would change that row's AppInfo and call onItemChecked.
             checkBox.setOnCheckedChangeListener(null);
@@ -72,7 +72,7 @@ public class MemoryBoostContract implements ItemViewDelegate<AppInfo> {
                     if (boostListener != null) boostListener.onItemChecked();
                 }
             });
-        holder.a(R.id.boost_list_item_checkbox_container_layout, new View.OnClickListener() {
+        holder.setOnClickListener(R.id.boost_list_item_checkbox_container_layout, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Tapping the container toggles the box, which runs the listener above.

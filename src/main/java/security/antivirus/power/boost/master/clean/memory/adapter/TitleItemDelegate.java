@@ -20,6 +20,6 @@ public class TitleItemDelegate implements ItemViewDelegate<AppInfo> {
 
     @Override
     public void a(ViewHolder holder, AppInfo data, int position) {
-        holder.a(R.id.boost_list_item_title, DroidApplication.getContext().getString(R.string.wifi_speed_running_apps));
+        holder.setText(R.id.boost_list_item_title, DroidApplication.getContext().getString(R.string.wifi_speed_running_apps));
     }
 }

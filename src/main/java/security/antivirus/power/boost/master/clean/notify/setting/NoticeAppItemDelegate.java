@@ -30,11 +30,11 @@ public class NoticeAppItemDelegate implements ItemViewDelegate<NotifyAppInfo> {
         // Lock icons in lock mode, notification icons otherwise
         final int openLockIcon = locked ? R.mipmap.applock_item_lock : R.mipmap.notify_open;
         final int closeLockIcon = locked ? R.mipmap.applock_item_unlock : R.mipmap.notify_off;
-        viewHolder.a(R.id.notify_app_icon_img, AppIconLoader.getAppIcon(info.getPackageName()));
-        viewHolder.a(R.id.notify_app_title_tv, info.getAppName());
+        viewHolder.setImageDrawable(R.id.notify_app_icon_img, AppIconLoader.getAppIcon(info.getPackageName()));
+        viewHolder.setText(R.id.notify_app_title_tv, info.getAppName());
         // The icon starts from the flag stored on the model.
-        viewHolder.a(R.id.notify_app_off_img, info.isEnabled() ? openLockIcon : closeLockIcon);
-        viewHolder.a().setOnClickListener(new View.OnClickListener() {
+        viewHolder.setImageResource(R.id.notify_app_off_img, info.isEnabled() ? openLockIcon : closeLockIcon);
+        viewHolder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The model object is flipped in place, so the list item holds the new state
@@ -45,12 +45,12 @@ public class NoticeAppItemDelegate implements ItemViewDelegate<NotifyAppInfo> {
                     if (listener != null) {
                         listener.onEnable(info.getPackageName());
                     }
-                    viewHolder.a(R.id.notify_app_off_img, openLockIcon);
+                    viewHolder.setImageResource(R.id.notify_app_off_img, openLockIcon);
                 } else {
                     if (listener != null) {
                         listener.onDisable(info.getPackageName());
                     }
-                    viewHolder.a(R.id.notify_app_off_img, closeLockIcon);
+                    viewHolder.setImageResource(R.id.notify_app_off_img, closeLockIcon);
                 }
             }
         });

@@ -33,8 +33,8 @@ public class DatePhotoDelegate implements ItemViewDelegate<PhotoGroup> {
 
     @Override
     public void a(ViewHolder holder, final PhotoGroup photoGroup, final int position) {
-        holder.a(R.id.app_lock_photo_tv, DateUtil.formatDate(photoGroup.getDateTime()));
-        RecyclerView rv = (RecyclerView) holder.a(R.id.app_lock_photo_rv);
+        holder.setText(R.id.app_lock_photo_tv, DateUtil.formatDate(photoGroup.getDateTime()));
+        RecyclerView rv = (RecyclerView) holder.getView(R.id.app_lock_photo_rv);
         // A new inner adapter is built on every bind, over this group's photo list.
         PhotoAdapter photoAdapter = new PhotoAdapter(rv.getContext()
                 .getApplicationContext(), photoGroup.getPhotoList(), new PhotoItemDelegate.OnPhotoClickListener() {
@@ -57,7 +57,7 @@ public class DatePhotoDelegate implements ItemViewDelegate<PhotoGroup> {
         });
         rv.setAdapter(photoAdapter);
         // Three columns, so seven photos take three rows.
-        rv.setLayoutManager(new GridLayoutManager(holder.a().getContext(), 3));
+        rv.setLayoutManager(new GridLayoutManager(holder.getConvertView().getContext(), 3));
     }
 
     /**

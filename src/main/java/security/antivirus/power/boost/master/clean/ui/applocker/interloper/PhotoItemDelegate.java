@@ -36,8 +36,8 @@ public class PhotoItemDelegate implements ItemViewDelegate<Photo> {
      */
     @Override
     public void a(ViewHolder holder, final Photo photo, final int position) {
-        ((ImageView) holder.a(R.id.app_lock_photo_new_image)).setVisibility(photo.isNew() ? View.VISIBLE : View.INVISIBLE);
-        SimpleDraweeView iconImg = (SimpleDraweeView) holder.a(R.id.app_lock_photo_icon_img);
+        ((ImageView) holder.getView(R.id.app_lock_photo_new_image)).setVisibility(photo.isNew() ? View.VISIBLE : View.INVISIBLE);
+        SimpleDraweeView iconImg = (SimpleDraweeView) holder.getView(R.id.app_lock_photo_icon_img);
         Uri uri = new Uri.Builder()
                 .scheme("file")
                 .path(photo.getLocalPath()).build();
@@ -55,7 +55,7 @@ public class PhotoItemDelegate implements ItemViewDelegate<Photo> {
 
         // The listener is read at click time, so one set after binding still applies. position is
         // the index within this day's grid.
-        holder.a(R.id.app_lock_photo_layout).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.app_lock_photo_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (clickListener != null) {

@@ -30,11 +30,11 @@ public class BatterySaverItemBinder implements ItemViewDelegate<AppInfo> {
     @Override
     public void a(ViewHolder holder, final AppInfo appInfo, int position) {
         // init holder
-        holder.a(R.id.battery_saver_app_name_txt, appInfo.getAppName());
+        holder.setText(R.id.battery_saver_app_name_txt, appInfo.getAppName());
         // The cached icon file is preferred. When no such file exists, the item's own drawable is
         // used, and when that is null no image is set.
         String uriPath = pathResolver.getIconPath(appInfo.getPackageName());
-        SimpleDraweeView draweeView = (SimpleDraweeView) holder.a(R.id.battery_saver_list_icon_img);
+        SimpleDraweeView draweeView = (SimpleDraweeView) holder.getView(R.id.battery_saver_list_icon_img);
 
         File file = new File(uriPath);
         if (file.isFile() && file.exists()){
@@ -46,7 +46,7 @@ public class BatterySaverItemBinder implements ItemViewDelegate<AppInfo> {
         }
 
 
-        final IndeterminateCheckBox checkBox = (IndeterminateCheckBox) holder.a(R.id.battery_saver_list_item_checkbox);
+        final IndeterminateCheckBox checkBox = (IndeterminateCheckBox) holder.getView(R.id.battery_saver_list_item_checkbox);
         // The listener is cleared before setting the checked state. Otherwise binding a recycled
         // row could write the shown state into this item and call onSwitchChanged.
         checkBox.setOnCheckedChangeListener(null);
@@ -60,7 +60,7 @@ public class BatterySaverItemBinder implements ItemViewDelegate<AppInfo> {
                 }
             }
         });
-        View itemRootView = holder.a(R.id.battery_saver_item_root);
+        View itemRootView = holder.getView(R.id.battery_saver_item_root);
         itemRootView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -37,7 +37,7 @@ public class FolderAdapter extends CommonAdapter<FileCategory> {
     @Override
     protected void a(ViewHolder viewHolder, final FileCategory folder, int pos) {
 
-        SimpleDraweeView imageView = (SimpleDraweeView) viewHolder.a(R.id.folder_list_item_img);
+        SimpleDraweeView imageView = (SimpleDraweeView) viewHolder.getView(R.id.folder_list_item_img);
         List<CategoryFile> files = folder.getFiles();
         String filePath = files.get(0).getPath();
         imageView.setImageURI((Uri) null);
@@ -49,10 +49,10 @@ public class FolderAdapter extends CommonAdapter<FileCategory> {
             }
         }
 
-        viewHolder.a(R.id.folder_list_item_num_txt, files.size() + "");
-        viewHolder.a(R.id.folder_list_item_name_txt, folder.getName());
+        viewHolder.setText(R.id.folder_list_item_num_txt, files.size() + "");
+        viewHolder.setText(R.id.folder_list_item_name_txt, folder.getName());
 
-        viewHolder.a(R.id.folder_list_root, new View.OnClickListener() {
+        viewHolder.setOnClickListener(R.id.folder_list_root, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Clicks are dropped when no listener was passed in.

@@ -49,7 +49,7 @@ public class PhotoAdapter extends CommonAdapter {
     }
 
     protected void bindPhoto(ViewHolder viewHolder, final CategoryFile photo, int pos) {
-        SimpleDraweeView imageView = (SimpleDraweeView) viewHolder.a(R.id.photo_list_img);
+        SimpleDraweeView imageView = (SimpleDraweeView) viewHolder.getView(R.id.photo_list_img);
         String filePath = photo.getPath();
         if (!TextUtils.isEmpty(filePath)) {
             File file = new File(filePath);
@@ -58,8 +58,8 @@ public class PhotoAdapter extends CommonAdapter {
             }
         }
 
-        View mask = viewHolder.a(R.id.photo_list_mask_view);
-        View selectedView = viewHolder.a(R.id.photo_list_selected);
+        View mask = viewHolder.getView(R.id.photo_list_mask_view);
+        View selectedView = viewHolder.getView(R.id.photo_list_selected);
         boolean selected = photo.isSelected();
         // Both branches set visibility because recycled views keep the previous item's state.
         if (selected) {
@@ -71,7 +71,7 @@ public class PhotoAdapter extends CommonAdapter {
         }
 
 
-        viewHolder.a(R.id.photo_list_root, new View.OnClickListener() {
+        viewHolder.setOnClickListener(R.id.photo_list_root, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Clicks are ignored while the listener is null.
@@ -90,7 +90,7 @@ public class PhotoAdapter extends CommonAdapter {
         // The base recycle runs first; then the controller is detached and the drawable callback
         // cleared, so the old image is no longer tied to this view.
         super.onViewRecycled(viewHolder);
-        SimpleDraweeView imageView = (SimpleDraweeView) viewHolder.a(R.id.photo_list_img);
+        SimpleDraweeView imageView = (SimpleDraweeView) viewHolder.getView(R.id.photo_list_img);
         if (imageView.getController() != null) {
             imageView.getController().onDetach();
         }

@@ -40,7 +40,7 @@ public class PrivatePhotoAdapter extends CommonAdapter<CategoryFile> {
     @Override
     protected void a(ViewHolder viewHolder, final CategoryFile file, final int position) {
 
-        SimpleDraweeView imageView = (SimpleDraweeView) viewHolder.a(R.id.private_gallery_item_img);
+        SimpleDraweeView imageView = (SimpleDraweeView) viewHolder.getView(R.id.private_gallery_item_img);
         // 加载缩略图
         String path = file.getPath();
         // The thumbnail is skipped for an empty path, a missing file or a directory.
@@ -51,7 +51,7 @@ public class PrivatePhotoAdapter extends CommonAdapter<CategoryFile> {
             }
         }
         // The click reports the position captured at bind time.
-        viewHolder.a(R.id.private_gallery_item_root, new View.OnClickListener() {
+        viewHolder.setOnClickListener(R.id.private_gallery_item_root, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
@@ -62,8 +62,8 @@ public class PrivatePhotoAdapter extends CommonAdapter<CategoryFile> {
 
         // 设置遮盖
         boolean selected = file.isSelected();
-        View maskView = viewHolder.a(R.id.private_gallery_item_mask_view);
-        View selectedView = viewHolder.a(R.id.private_gallery_item_selected);
+        View maskView = viewHolder.getView(R.id.private_gallery_item_mask_view);
+        View selectedView = viewHolder.getView(R.id.private_gallery_item_selected);
         // Mask and check mark are set on every bind, so a recycled view does not show the previous
         // item's selection.
         maskView.setVisibility(selected ? View.VISIBLE : View.GONE);

@@ -29,7 +29,7 @@ public class DeveloperItemBinder implements ItemViewDelegate<BillingItem>
     @Override
     public void a(ViewHolder holder, final BillingItem item, final int position)
     {
-        RadioButton radioButton = (RadioButton)holder.a(R.id.google_pay_developer_rb);
+        RadioButton radioButton = (RadioButton)holder.getView(R.id.google_pay_developer_rb);
         radioButton.setText(item.getLabel());
         // Checked state comes only from the item and this binder never changes it. The listener
         // must update the items and rebind.

@@ -42,11 +42,11 @@ public class CleanSecondAdapter extends CommonAdapter<JunkInfo> {
 
     @Override
     protected void a(ViewHolder holder, JunkInfo junkInfo, int pos) {
-        TextView titleTextView = (TextView) holder.a(R.id.clean_second_title_textview);
-        TextView sizeTextView = (TextView) holder.a(R.id.clean_second_size_textview);
-        IndeterminateCheckBox checkBox = (IndeterminateCheckBox) holder.a(R.id.clean_second_item_checkbox);
-        ImageView iconView = (ImageView) holder.a(R.id.clean_second_item_img);
-        View dividerView = holder.a(R.id.clean_second_item_divider);
+        TextView titleTextView = (TextView) holder.getView(R.id.clean_second_title_textview);
+        TextView sizeTextView = (TextView) holder.getView(R.id.clean_second_size_textview);
+        IndeterminateCheckBox checkBox = (IndeterminateCheckBox) holder.getView(R.id.clean_second_item_checkbox);
+        ImageView iconView = (ImageView) holder.getView(R.id.clean_second_item_img);
+        View dividerView = holder.getView(R.id.clean_second_item_divider);
 
         // Every row hides its checkbox and divider, so rows here can't be selected.
         checkBox.setVisibility(View.INVISIBLE);

@@ -38,14 +38,14 @@ public class CpuAppItemDelegate implements ItemViewDelegate<AppInfo> {
 
     @Override
     public void a(ViewHolder holder, AppInfo appInfo, int position) {
-        holder.a(R.id.cpu_list_title_textview, appInfo.getAppName());
-        holder.a(R.id.cpu_list_size_textview, FileSizeFormatter.formatSize(appInfo.getSize()));
+        holder.setText(R.id.cpu_list_title_textview, appInfo.getAppName());
+        holder.setText(R.id.cpu_list_size_textview, FileSizeFormatter.formatSize(appInfo.getSize()));
 
         // A cached icon file is preferred. The drawable on AppInfo is used only when that path is
         // not an existing regular file.
         String iconPath = iconResolver.getIconPath(appInfo.getPackageName());
         SimpleDraweeView imageIcon = (SimpleDraweeView) holder
-            .a(R.id.boost_list_title_img);
+            .getView(R.id.boost_list_title_img);
         File file = new File(iconPath);
         if (file.isFile() && file.exists()) {
             imageIcon.setImageURI(Uri.fromFile(file));

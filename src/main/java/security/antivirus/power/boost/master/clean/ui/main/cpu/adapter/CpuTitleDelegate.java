@@ -36,7 +36,7 @@ public class CpuTitleDelegate implements ItemViewDelegate<AppInfo> {
 
     @Override
     public void a(ViewHolder holder, AppInfo appInfo, int position) {
-        holder.a(R.id.cpu_list_item_title,
+        holder.setText(R.id.cpu_list_item_title,
             DroidApplication.getContext().getString(R.string.cpu_app_list_title, itemCount));
     }
 }
