@@ -1,6 +1,6 @@
 // Stand-in for hongyang's RecyclerView CommonAdapter (com.zhy:base-rvadapter; not served by any
 // registry): a multi-type adapter with one delegate that takes every item, binding it with the
-// subclass's a(holder, item, position) (convert).
+// subclass's convert(holder, item, position).
 package com.zhy.adapter.recyclerview;
 
 import android.content.Context;
@@ -20,22 +20,22 @@ public abstract class CommonAdapter<T> extends MultiItemTypeAdapter<T> {
         this.a = context;
         a(new ItemViewDelegate<T>() {
             @Override
-            public int a() {
+            public int getItemViewLayoutId() {
                 return layoutId;
             }
 
             @Override
-            public boolean a(T item, int position) {
+            public boolean isForViewType(T item, int position) {
                 return true;
             }
 
             @Override
-            public void a(ViewHolder holder, T item, int position) {
-                CommonAdapter.this.a(holder, item, position);
+            public void convert(ViewHolder holder, T item, int position) {
+                CommonAdapter.this.convert(holder, item, position);
             }
         });
     }
 
-    /** Binds the item to the row (convert). */
-    protected abstract void a(ViewHolder holder, T item, int position);
+    /** Binds the item to the row. */
+    protected abstract void convert(ViewHolder holder, T item, int position);
 }

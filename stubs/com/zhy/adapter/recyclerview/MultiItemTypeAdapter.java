@@ -36,7 +36,7 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
     public int getItemViewType(int position) {
         T item = f.get(position);
         for (int i = 0; i < delegates.size(); i++) {
-            if (delegates.get(i).a(item, position)) {
+            if (delegates.get(i).isForViewType(item, position)) {
                 return i;
             }
         }
@@ -46,13 +46,13 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
-                .inflate(delegates.get(viewType).a(), parent, false);
+                .inflate(delegates.get(viewType).getItemViewLayoutId(), parent, false);
         return new ViewHolder(parent.getContext(), itemView);
     }
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        delegates.get(holder.getItemViewType()).a(holder, f.get(position), position);
+        delegates.get(holder.getItemViewType()).convert(holder, f.get(position), position);
     }
 
     @Override

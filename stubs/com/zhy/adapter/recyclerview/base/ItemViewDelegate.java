@@ -4,12 +4,12 @@ package com.zhy.adapter.recyclerview.base;
 
 public interface ItemViewDelegate<T> {
 
-    /** The row layout (getItemViewLayoutId). */
-    int a();
+    /** The row layout. */
+    int getItemViewLayoutId();
 
-    /** Whether this delegate binds the item (isForViewType). */
-    boolean a(T item, int position);
+    /** Whether this delegate binds the item. */
+    boolean isForViewType(T item, int position);
 
-    /** Binds the item to the row (convert). */
-    void a(ViewHolder holder, T item, int position);
+    /** Binds the item to the row. */
+    void convert(ViewHolder holder, T item, int position);
 }

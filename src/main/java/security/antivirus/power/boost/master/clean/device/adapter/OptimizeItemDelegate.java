@@ -25,11 +25,11 @@ public class OptimizeItemDelegate implements ItemViewDelegate<BaseAdModel> {
     }
 
     @Override
-    public boolean a(BaseAdModel item, int position) {
+    public boolean isForViewType(BaseAdModel item, int position) {
         return item.getType() == 0;
     }
 
-    @Override public void a(ViewHolder holder, final BaseAdModel ori_item, int position) {
+    @Override public void convert(ViewHolder holder, final BaseAdModel ori_item, int position) {
         // Only an AdDetailModel is bound. Any other type-0 model gets no text and no click
         // handlers here.
         if (ori_item instanceof AdDetailModel) {
@@ -66,7 +66,7 @@ public class OptimizeItemDelegate implements ItemViewDelegate<BaseAdModel> {
     }
 
     @Override
-    public int a() {
+    public int getItemViewLayoutId() {
         return R.layout.device_optimize_item;
     }
 

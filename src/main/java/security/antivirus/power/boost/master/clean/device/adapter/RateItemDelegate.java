@@ -23,12 +23,12 @@ public class RateItemDelegate implements ItemViewDelegate<BaseAdModel> {
     }
 
     @Override
-    public boolean a(BaseAdModel item, int position) {
+    public boolean isForViewType(BaseAdModel item, int position) {
         // Counterpart of OptimizeItemDelegate: this delegate claims only type 1.
         return item.getType() == 1;
     }
 
-    @Override public void a(ViewHolder holder, final BaseAdModel ori_item, int position) {
+    @Override public void convert(ViewHolder holder, final BaseAdModel ori_item, int position) {
         if (ori_item instanceof DeviceRateItem) {
             // Declared final so both click handlers below can capture it.
             final DeviceRateItem item = (DeviceRateItem) ori_item;
@@ -70,7 +70,7 @@ public class RateItemDelegate implements ItemViewDelegate<BaseAdModel> {
     }
 
     @Override
-    public int a() {
+    public int getItemViewLayoutId() {
         return R.layout.device_optimize_rate_item;
     }
 

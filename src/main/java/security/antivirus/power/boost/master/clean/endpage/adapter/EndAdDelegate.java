@@ -28,17 +28,17 @@ public class EndAdDelegate  implements ItemViewDelegate<TypedModel> {
     private static final int GREEN_COLOR = Color.parseColor("#5be4c2"); //绿色
 
     @Override
-    public boolean a(TypedModel typedModel, int i) {
+    public boolean isForViewType(TypedModel typedModel, int i) {
         return typedModel.getType() == 1;
     }
 
     @Override
-    public int a() {
+    public int getItemViewLayoutId() {
         return R.layout.end_native_function_item;
     }
 
     @Override
-    public void a(ViewHolder holder, TypedModel item, int position) {
+    public void convert(ViewHolder holder, TypedModel item, int position) {
         // Rows of type 1 that are not ThresholdRulesModel, or that have no rules, are left unbound
         // and keep whatever the reused view last showed.
         if (item == null || !(item instanceof ThresholdRulesModel)) {

@@ -28,18 +28,18 @@ public class EndNativeDelegate implements ItemViewDelegate<TypedModel> {
     private OnNativeClickListener listener;
 
     @Override
-    public boolean a(TypedModel typedModel, int i) {
+    public boolean isForViewType(TypedModel typedModel, int i) {
         return typedModel.getType() == 2;
     }
 
 
     @Override
-    public int a() {
+    public int getItemViewLayoutId() {
         return R.layout.end_native_hot_word_item;
     }
 
     @Override
-    public void a(ViewHolder holder, TypedModel item, int position) {
+    public void convert(ViewHolder holder, TypedModel item, int position) {
         if (item == null || !(item instanceof AppListModel)) {
             return;
         }

@@ -13,7 +13,7 @@ public class EndOptimizeItemDelegate extends OptimizeItemDelegate {
     }
 
     @Override
-    public int a() {
+    public int getItemViewLayoutId() {
         return R.layout.end_native_optimize_item_view;
     }
 }

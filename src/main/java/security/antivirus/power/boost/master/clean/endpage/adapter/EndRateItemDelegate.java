@@ -12,7 +12,7 @@ public class EndRateItemDelegate extends RateItemDelegate {
     }
 
     @Override
-    public int a() {
+    public int getItemViewLayoutId() {
         return R.layout.end_native_optimize_rate_item;
     }
 }

@@ -24,17 +24,17 @@ public class EndRecordsDelegate implements ItemViewDelegate<TypedModel> {
     private RateClickListener rateClickListener;
 
     @Override
-    public boolean a(TypedModel typedModel, int i) {
+    public boolean isForViewType(TypedModel typedModel, int i) {
         return typedModel.getType() == 4;
     }
 
     @Override
-    public int a() {
+    public int getItemViewLayoutId() {
         return R.layout.common_recycler;
     }
 
     @Override
-    public void a(ViewHolder holder, TypedModel item, int position) {
+    public void convert(ViewHolder holder, TypedModel item, int position) {
         if (item == null || !(item instanceof ScanRecordsModel)) {
             return;
         }

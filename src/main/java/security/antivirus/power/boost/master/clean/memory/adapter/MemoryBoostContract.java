@@ -29,18 +29,18 @@ public class MemoryBoostContract implements ItemViewDelegate<AppInfo> {
     private AppIconCache iconCache;
 
     @Override
-    public int a() {
+    public int getItemViewLayoutId() {
         return R.layout.boost_list_item;
     }
 
     @Override
-    public boolean a(AppInfo item, int position) {
+    public boolean isForViewType(AppInfo item, int position) {
         // Position 0 is left to TitleItemDelegate.
         return position != 0;
     }
 
     @Override
-    public void a(ViewHolder holder, final AppInfo data, int position) {
+    public void convert(ViewHolder holder, final AppInfo data, int position) {
 
         holder.setText(R.id.boost_list_title_textview, data.getAppName());
         // When showSize is false the size view keeps the visibility set in the layout.

@@ -9,17 +9,17 @@ import security.antivirus.power.boost.master.clean.R;
 
 public class TitleItemDelegate implements ItemViewDelegate<AppInfo> {
     @Override
-    public int a() {
+    public int getItemViewLayoutId() {
         return R.layout.boost_list_title;
     }
 
     @Override
-    public boolean a(AppInfo item, int position) {
+    public boolean isForViewType(AppInfo item, int position) {
         return position == 0;
     }
 
     @Override
-    public void a(ViewHolder holder, AppInfo data, int position) {
+    public void convert(ViewHolder holder, AppInfo data, int position) {
         holder.setText(R.id.boost_list_item_title, DroidApplication.getContext().getString(R.string.wifi_speed_running_apps));
     }
 }

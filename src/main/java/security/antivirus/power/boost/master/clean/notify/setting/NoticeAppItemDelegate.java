@@ -10,7 +10,7 @@ import security.antivirus.power.boost.master.clean.R;
 import security.antivirus.power.boost.master.clean.util.AppIconLoader;
 
 /**
- * a(item, position) returns true for every item, so this delegate renders all rows.
+ * isForViewType(item, position) returns true for every item, so this delegate renders all rows.
  */
 public class NoticeAppItemDelegate implements ItemViewDelegate<NotifyAppInfo> {
     private boolean locked;
@@ -26,7 +26,7 @@ public class NoticeAppItemDelegate implements ItemViewDelegate<NotifyAppInfo> {
     }
 
     @Override
-    public void a(final ViewHolder viewHolder, final NotifyAppInfo info, int position) {
+    public void convert(final ViewHolder viewHolder, final NotifyAppInfo info, int position) {
         // Lock icons in lock mode, notification icons otherwise
         final int openLockIcon = locked ? R.mipmap.applock_item_lock : R.mipmap.notify_open;
         final int closeLockIcon = locked ? R.mipmap.applock_item_unlock : R.mipmap.notify_off;
@@ -65,12 +65,12 @@ public class NoticeAppItemDelegate implements ItemViewDelegate<NotifyAppInfo> {
     }
 
     @Override
-    public int a() {
+    public int getItemViewLayoutId() {
         return R.layout.notify_app_item;
     }
 
     @Override
-    public boolean a(NotifyAppInfo item, int position) {
+    public boolean isForViewType(NotifyAppInfo item, int position) {
         return true;
     }
 }

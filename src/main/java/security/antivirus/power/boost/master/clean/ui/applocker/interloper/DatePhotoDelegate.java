@@ -22,17 +22,17 @@ public class DatePhotoDelegate implements ItemViewDelegate<PhotoGroup> {
     private OnPhotoSelectedListener photoSelectListener;
 
     @Override
-    public int a() {
+    public int getItemViewLayoutId() {
         return R.layout.applock_intruders_datephoto_item;
     }
 
     @Override
-    public boolean a(PhotoGroup item, int position) {
+    public boolean isForViewType(PhotoGroup item, int position) {
         return true;
     }
 
     @Override
-    public void a(ViewHolder holder, final PhotoGroup photoGroup, final int position) {
+    public void convert(ViewHolder holder, final PhotoGroup photoGroup, final int position) {
         holder.setText(R.id.app_lock_photo_tv, DateUtil.formatDate(photoGroup.getDateTime()));
         RecyclerView rv = (RecyclerView) holder.getView(R.id.app_lock_photo_rv);
         // A new inner adapter is built on every bind, over this group's photo list.

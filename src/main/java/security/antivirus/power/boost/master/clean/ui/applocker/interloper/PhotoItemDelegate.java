@@ -21,12 +21,12 @@ public class PhotoItemDelegate implements ItemViewDelegate<Photo> {
     private OnPhotoClickListener clickListener;
 
     @Override
-    public int a() {
+    public int getItemViewLayoutId() {
         return R.layout.applock_intruders_photo_item;
     }
 
     @Override
-    public boolean a(Photo item, int position) {
+    public boolean isForViewType(Photo item, int position) {
         return true;
     }
 
@@ -35,7 +35,7 @@ public class PhotoItemDelegate implements ItemViewDelegate<Photo> {
      * aligned.
      */
     @Override
-    public void a(ViewHolder holder, final Photo photo, final int position) {
+    public void convert(ViewHolder holder, final Photo photo, final int position) {
         ((ImageView) holder.getView(R.id.app_lock_photo_new_image)).setVisibility(photo.isNew() ? View.VISIBLE : View.INVISIBLE);
         SimpleDraweeView iconImg = (SimpleDraweeView) holder.getView(R.id.app_lock_photo_icon_img);
         Uri uri = new Uri.Builder()

@@ -28,7 +28,7 @@ public class BatterySaverItemBinder implements ItemViewDelegate<AppInfo> {
     private AppIconCache pathResolver = new AppIconCache(DroidApplication.getAppContext());
 
     @Override
-    public void a(ViewHolder holder, final AppInfo appInfo, int position) {
+    public void convert(ViewHolder holder, final AppInfo appInfo, int position) {
         // init holder
         holder.setText(R.id.battery_saver_app_name_txt, appInfo.getAppName());
         // The cached icon file is preferred. When no such file exists, the item's own drawable is
@@ -89,7 +89,7 @@ public class BatterySaverItemBinder implements ItemViewDelegate<AppInfo> {
     }
 
     @Override
-    public int a() {
+    public int getItemViewLayoutId() {
         return R.layout.battery_saver_list_item;
     }
 
@@ -97,7 +97,7 @@ public class BatterySaverItemBinder implements ItemViewDelegate<AppInfo> {
      * Every item matches, so this binder handles all rows.
      */
     @Override
-    public boolean a(AppInfo battery, int position) {
+    public boolean isForViewType(AppInfo battery, int position) {
         return true;
     }
 

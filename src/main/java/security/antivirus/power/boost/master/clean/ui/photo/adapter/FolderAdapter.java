@@ -35,7 +35,7 @@ public class FolderAdapter extends CommonAdapter<FileCategory> {
     }
 
     @Override
-    protected void a(ViewHolder viewHolder, final FileCategory folder, int pos) {
+    protected void convert(ViewHolder viewHolder, final FileCategory folder, int pos) {
 
         SimpleDraweeView imageView = (SimpleDraweeView) viewHolder.getView(R.id.folder_list_item_img);
         List<CategoryFile> files = folder.getFiles();

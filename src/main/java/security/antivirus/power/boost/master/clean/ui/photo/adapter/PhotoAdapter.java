@@ -38,7 +38,7 @@ public class PhotoAdapter extends CommonAdapter {
     }
 
     @Override
-    protected void a(ViewHolder viewHolder, Object item, int pos) {
+    protected void convert(ViewHolder viewHolder, Object item, int pos) {
         CategoryFile photo = (CategoryFile) item;
         bindPhoto(viewHolder, photo, pos);
     }

@@ -38,7 +38,7 @@ public class PrivatePhotoAdapter extends CommonAdapter<CategoryFile> {
 
 
     @Override
-    protected void a(ViewHolder viewHolder, final CategoryFile file, final int position) {
+    protected void convert(ViewHolder viewHolder, final CategoryFile file, final int position) {
 
         SimpleDraweeView imageView = (SimpleDraweeView) viewHolder.getView(R.id.private_gallery_item_img);
         // 加载缩略图

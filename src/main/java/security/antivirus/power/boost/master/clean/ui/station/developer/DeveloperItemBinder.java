@@ -27,7 +27,7 @@ public class DeveloperItemBinder implements ItemViewDelegate<BillingItem>
      * reports the old index.
      */
     @Override
-    public void a(ViewHolder holder, final BillingItem item, final int position)
+    public void convert(ViewHolder holder, final BillingItem item, final int position)
     {
         RadioButton radioButton = (RadioButton)holder.getView(R.id.google_pay_developer_rb);
         radioButton.setText(item.getLabel());
@@ -49,13 +49,13 @@ public class DeveloperItemBinder implements ItemViewDelegate<BillingItem>
     }
 
     @Override
-    public int a()
+    public int getItemViewLayoutId()
     {
         return R.layout.google_pay_developer_item;
     }
 
     @Override
-    public boolean a(BillingItem t, int i)
+    public boolean isForViewType(BillingItem t, int i)
     {
         return true;
     }

@@ -41,7 +41,7 @@ public class CleanSecondAdapter extends CommonAdapter<JunkInfo> {
     }
 
     @Override
-    protected void a(ViewHolder holder, JunkInfo junkInfo, int pos) {
+    protected void convert(ViewHolder holder, JunkInfo junkInfo, int pos) {
         TextView titleTextView = (TextView) holder.getView(R.id.clean_second_title_textview);
         TextView sizeTextView = (TextView) holder.getView(R.id.clean_second_size_textview);
         IndeterminateCheckBox checkBox = (IndeterminateCheckBox) holder.getView(R.id.clean_second_item_checkbox);

@@ -27,17 +27,17 @@ public class CpuAppItemDelegate implements ItemViewDelegate<AppInfo> {
     }
 
     @Override
-    public int a() {
+    public int getItemViewLayoutId() {
         return R.layout.cpu_list_item;
     }
 
     @Override
-    public boolean a(AppInfo appInfo, int position) {
+    public boolean isForViewType(AppInfo appInfo, int position) {
         return position != 0;
     }
 
     @Override
-    public void a(ViewHolder holder, AppInfo appInfo, int position) {
+    public void convert(ViewHolder holder, AppInfo appInfo, int position) {
         holder.setText(R.id.cpu_list_title_textview, appInfo.getAppName());
         holder.setText(R.id.cpu_list_size_textview, FileSizeFormatter.formatSize(appInfo.getSize()));
 

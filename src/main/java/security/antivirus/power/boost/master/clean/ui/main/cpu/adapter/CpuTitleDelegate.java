@@ -24,18 +24,18 @@ public class CpuTitleDelegate implements ItemViewDelegate<AppInfo> {
     }
 
     @Override
-    public int a() {
+    public int getItemViewLayoutId() {
         return R.layout.cpu_list_item_title;
     }
 
     @Override
-    public boolean a(AppInfo appInfo, int position) {
+    public boolean isForViewType(AppInfo appInfo, int position) {
         // Only the first position is the header.
         return position == 0;
     }
 
     @Override
-    public void a(ViewHolder holder, AppInfo appInfo, int position) {
+    public void convert(ViewHolder holder, AppInfo appInfo, int position) {
         holder.setText(R.id.cpu_list_item_title,
             DroidApplication.getContext().getString(R.string.cpu_app_list_title, itemCount));
     }
