@@ -12,13 +12,12 @@ import java.util.List;
 
 public abstract class CommonAdapter<T> extends MultiItemTypeAdapter<T> {
 
-    /** The context (mContext). */
-    protected Context a;
+    protected Context mContext;
 
     public CommonAdapter(Context context, final int layoutId, List<T> items) {
         super(context, items);
-        this.a = context;
-        a(new ItemViewDelegate<T>() {
+        this.mContext = context;
+        addItemViewDelegate(new ItemViewDelegate<T>() {
             @Override
             public int getItemViewLayoutId() {
                 return layoutId;

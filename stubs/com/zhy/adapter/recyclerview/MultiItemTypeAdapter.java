@@ -17,24 +17,22 @@ import java.util.List;
 
 public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
 
-    /** The items (mDatas). */
-    protected List<T> f;
+    protected List<T> mDatas;
 
     private final List<ItemViewDelegate<T>> delegates = new ArrayList<>();
 
     public MultiItemTypeAdapter(Context context, List<T> items) {
-        this.f = items;
+        this.mDatas = items;
     }
 
-    /** addItemViewDelegate. */
-    public MultiItemTypeAdapter<T> a(ItemViewDelegate<T> delegate) {
+    public MultiItemTypeAdapter<T> addItemViewDelegate(ItemViewDelegate<T> delegate) {
         delegates.add(delegate);
         return this;
     }
 
     @Override
     public int getItemViewType(int position) {
-        T item = f.get(position);
+        T item = mDatas.get(position);
         for (int i = 0; i < delegates.size(); i++) {
             if (delegates.get(i).isForViewType(item, position)) {
                 return i;
@@ -52,11 +50,11 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        delegates.get(holder.getItemViewType()).convert(holder, f.get(position), position);
+        delegates.get(holder.getItemViewType()).convert(holder, mDatas.get(position), position);
     }
 
     @Override
     public int getItemCount() {
-        return f == null ? 0 : f.size();
+        return mDatas == null ? 0 : mDatas.size();
     }
 }

@@ -22,13 +22,11 @@ public class HeaderAndFooterWrapper<T> extends RecyclerView.Adapter<RecyclerView
         this.inner = adapter;
     }
 
-    /** addHeaderView. */
-    public void a(View view) {
+    public void addHeaderView(View view) {
         headerViews.put(headerViews.size() + BASE_ITEM_TYPE_HEADER, view);
     }
 
-    /** addFootView. */
-    public void b(View view) {
+    public void addFootView(View view) {
         footerViews.put(footerViews.size() + BASE_ITEM_TYPE_FOOTER, view);
     }
 

@@ -177,8 +177,8 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
             }
         });
         adapter = new HeaderAndFooterWrapper<>(new MultiItemTypeAdapter<BaseAdModel>(getContext(), adviceItems)
-                .a(new OptimizeItemDelegate(this)).a(new RateItemDelegate(this)));
-        adapter.a(headerView);
+                .addItemViewDelegate(new OptimizeItemDelegate(this)).addItemViewDelegate(new RateItemDelegate(this)));
+        adapter.addHeaderView(headerView);
         mRecycler.setAdapter(adapter);
 
         mModelTxt.setText(Build.MODEL);

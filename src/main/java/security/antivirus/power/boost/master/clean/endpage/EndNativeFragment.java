@@ -142,7 +142,7 @@ public class EndNativeFragment extends BaseFragment
         .inflate(R.layout.end_native_ad_item, mRecyclerView, false);
     View view1 = LayoutInflater.from(getContext())
         .inflate(R.layout.common_recycler, mRecyclerView, false);
-    headerAdapter.a(view1);
+    headerAdapter.addHeaderView(view1);
     headerAdapter.notifyDataSetChanged();
 
     refreshHeader();

@@ -21,7 +21,7 @@ public class EndOptimizeAdapter extends MultiItemTypeAdapter<BaseAdModel> {
                               ItemClickListener itemListener,
                               RateClickListener rateListener) {
         super(context, data);
-        a(new EndOptimizeItemDelegate(itemListener));
-        a(new EndRateItemDelegate(rateListener));
+        addItemViewDelegate(new EndOptimizeItemDelegate(itemListener));
+        addItemViewDelegate(new EndRateItemDelegate(rateListener));
     }
 }

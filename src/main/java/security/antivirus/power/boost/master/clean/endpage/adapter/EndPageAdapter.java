@@ -30,15 +30,15 @@ public class EndPageAdapter extends MultiItemTypeAdapter<TypedModel> {
 
         EndAdDelegate adDelegate = new EndAdDelegate();
         adDelegate.setOnAdClickListener(adClickListener);
-        a(adDelegate);
+        addItemViewDelegate(adDelegate);
 
         EndNativeDelegate endNativeDelegate = new EndNativeDelegate();
         endNativeDelegate.setOnNativeClickListener(nativeClickListener);
-        a(endNativeDelegate);
+        addItemViewDelegate(endNativeDelegate);
 
         EndRecordsDelegate mOptimizeDelegate = new EndRecordsDelegate();
         mOptimizeDelegate.setItemClickListener(itemListener);
         mOptimizeDelegate.setRateClickListener(rateListener);
-        a(mOptimizeDelegate);
+        addItemViewDelegate(mOptimizeDelegate);
     }
 }

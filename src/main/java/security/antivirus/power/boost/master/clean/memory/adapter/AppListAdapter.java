@@ -17,7 +17,7 @@ public class AppListAdapter extends MultiItemTypeAdapter<AppInfo> {
 
     public AppListAdapter(Context context, List<AppInfo> data, MemoryBoostContract.MemoryItemListener l, MemoryBoostContract.MemoryBoostListener l2,  AppIconCache iconCache, boolean showSize) {
         super(context, data);
-        a(new TitleItemDelegate());
-        a(new MemoryBoostContract().setItemListener(l).setBoostListener(l2).setIconCache(iconCache).setShowSize(showSize));
+        addItemViewDelegate(new TitleItemDelegate());
+        addItemViewDelegate(new MemoryBoostContract().setItemListener(l).setBoostListener(l2).setIconCache(iconCache).setShowSize(showSize));
     }
 }

@@ -121,7 +121,7 @@ public class NoticeManagerFragment extends BaseFragment implements Observer,
         messageAdapter = new AppNotifyAdapter(getContext());
         messageAdapter.setListener(this);
         adapter = new HeaderAndFooterWrapper<>(messageAdapter);
-        adapter.b(View.inflate(getContext(), R.layout.notify_app_message_empty_item, null));
+        adapter.addFootView(View.inflate(getContext(), R.layout.notify_app_message_empty_item, null));
         mRecyclerView.setAdapter(adapter);
     }
 

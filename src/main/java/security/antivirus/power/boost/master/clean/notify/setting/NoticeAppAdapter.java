@@ -15,12 +15,12 @@ public class NoticeAppAdapter extends MultiItemTypeAdapter<NotifyAppInfo> {
 
     public NoticeAppAdapter(Context context, List<NotifyAppInfo> items, boolean isLock, NoticeAppItemDelegate.OnAppToggleListener listener) {
         super(context, items);
-        a(new NoticeAppItemDelegate(isLock).setListener(listener));
+        addItemViewDelegate(new NoticeAppItemDelegate(isLock).setListener(listener));
     }
 
     public void replaceItems(List<NotifyAppInfo> items) {
-        f.clear();
-        f.addAll(items);
+        mDatas.clear();
+        mDatas.addAll(items);
         notifyDataSetChanged();
     }
 }

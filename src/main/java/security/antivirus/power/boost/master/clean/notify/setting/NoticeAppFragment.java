@@ -87,9 +87,9 @@ public class NoticeAppFragment extends BaseFragment implements NoticeSettingCont
     setupDisturbSection();
 
     adapter = new HeaderAndFooterWrapper(appAdapter);
-    adapter.a(switchView);
-    adapter.a(enabledView);
-    adapter.a(disturbView);
+    adapter.addHeaderView(switchView);
+    adapter.addHeaderView(enabledView);
+    adapter.addHeaderView(disturbView);
     mRecyclerView.setAdapter(adapter);
   }
 

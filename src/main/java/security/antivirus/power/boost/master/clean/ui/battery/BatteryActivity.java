@@ -143,7 +143,7 @@ public class BatteryActivity extends BaseEndActivity implements BatteryContract.
             setupItems();
             mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
             mAdapter = new HeaderAndFooterWrapper<>(new BatterySaverAdapter(this, new ArrayList<>(mSelectedList), this, this));
-            mAdapter.a(View.inflate(this, R.layout.battery_saver_list_title, null));
+            mAdapter.addHeaderView(View.inflate(this, R.layout.battery_saver_list_title, null));
             mRecyclerView.addItemDecoration(new BatterySaverItemDecoration(this));
             mRecyclerView.setAdapter(mAdapter);
             updateTotal();

@@ -81,9 +81,9 @@ public class SafeMessageAppFragment extends BaseFragment implements SafeMessageL
         allowedAppView = inflater.inflate(R.layout.notify_app_switch_item, mRecyclerView, false);
         setupAllowedAppList();
         adapter = new HeaderAndFooterWrapper<>(managerAdapter);
-        adapter.a(switchItemView);
-        adapter.a(protectedAppView);
-        adapter.a(allowedAppView);
+        adapter.addHeaderView(switchItemView);
+        adapter.addHeaderView(protectedAppView);
+        adapter.addHeaderView(allowedAppView);
         mRecyclerView.setAdapter(adapter);
     }
 

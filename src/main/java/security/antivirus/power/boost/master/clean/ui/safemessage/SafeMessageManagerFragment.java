@@ -116,7 +116,7 @@ public class SafeMessageManagerFragment extends BaseFragment implements Observer
         wrapperAdapter = new HeaderAndFooterWrapper<>(adapter);
         // Inflated with no parent and handed to wrapperAdapter.b.
         View footer = View.inflate(getContext(), R.layout.notify_app_message_empty_item, null);
-        wrapperAdapter.b(footer);
+        wrapperAdapter.addFootView(footer);
         mRecyclerView.setAdapter(wrapperAdapter);
 
         TextView textView = ButterKnife.findById(mNoInfoView, R.id.common_no_info_tv);

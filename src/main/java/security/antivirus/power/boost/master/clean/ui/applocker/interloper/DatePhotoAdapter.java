@@ -15,7 +15,7 @@ import security.antivirus.power.boost.master.clean.data.photo.PhotoGroup;
 public class DatePhotoAdapter extends MultiItemTypeAdapter<PhotoGroup> {
     public DatePhotoAdapter(Context context, List<PhotoGroup> photoGroups, DatePhotoDelegate.OnDateItemClickListener dateClickListener, DatePhotoDelegate.OnPhotoSelectedListener photoSelectListener) {
         super(context, photoGroups);
-        a(new DatePhotoDelegate()
+        addItemViewDelegate(new DatePhotoDelegate()
                 .setDateClickListener(dateClickListener)
                 .setPhotoSelectListener(photoSelectListener));
     }
@@ -24,8 +24,8 @@ public class DatePhotoAdapter extends MultiItemTypeAdapter<PhotoGroup> {
      * Replaces the held items in place and then redraws every row. An empty list leaves no rows.
      */
     public void setPhotoGroups(List<PhotoGroup> list) {
-        f.clear();
-        f.addAll(list);
+        mDatas.clear();
+        mDatas.addAll(list);
         notifyDataSetChanged();
     }
 }

@@ -14,6 +14,6 @@ import security.antivirus.power.boost.master.clean.data.photo.Photo;
 public class PhotoAdapter extends MultiItemTypeAdapter<Photo> {
     public PhotoAdapter(Context context, List<Photo> datas, PhotoItemDelegate.OnPhotoClickListener photoClickListener) {
         super(context, datas);
-        a(new PhotoItemDelegate().setClickListener(photoClickListener));
+        addItemViewDelegate(new PhotoItemDelegate().setClickListener(photoClickListener));
     }
 }

@@ -119,8 +119,8 @@ public class ApplockManagerFragment extends ApplockPermissionFragment
         // The app adapter is wrapped, so every refresh in this class goes through
         // mHeaderAdapter.notifyDataSetChanged(), not mAdapter.
         mHeaderAdapter = new HeaderAndFooterWrapper<>(mAdapter);
-        mHeaderAdapter.a(mIntrudersHeader);
-        mHeaderAdapter.a(mSelectAllHeader);
+        mHeaderAdapter.addHeaderView(mIntrudersHeader);
+        mHeaderAdapter.addHeaderView(mSelectAllHeader);
         mRecyclerView.setAdapter(mHeaderAdapter);
     }
 

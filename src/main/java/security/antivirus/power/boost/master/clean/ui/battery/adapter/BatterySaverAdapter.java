@@ -20,7 +20,7 @@ public class BatterySaverAdapter extends MultiItemTypeAdapter<AppInfo> {
                                BatterySaverItemBinder.OnSwitchChangedListener switchListener) {
         super(context, data);
 
-        a(new BatterySaverItemBinder()
+        addItemViewDelegate(new BatterySaverItemBinder()
                 .setSwitchListener(switchListener)
                 .setClickListener(clickListener));
     }

@@ -17,6 +17,6 @@ public class DeveloperListAdapter extends MultiItemTypeAdapter<BillingItem>
     public DeveloperListAdapter(Context context, List<BillingItem> items, DeveloperItemBinder.OnDeveloperClickListener clickListener)
     {
         super(context, items);
-        a(new DeveloperItemBinder().setClickListener(clickListener));
+        addItemViewDelegate(new DeveloperItemBinder().setClickListener(clickListener));
     }
 }

@@ -60,7 +60,7 @@ public class CleanSecondAdapter extends CommonAdapter<JunkInfo> {
                 iconView.setImageDrawable(junkInfo.getIcon());
                 break;
             case 1:
-                titleTextView.setText(junkInfo.getName() + a.getString(R.string.clean_format_junk));
+                titleTextView.setText(junkInfo.getName() + mContext.getString(R.string.clean_format_junk));
                 iconView.setImageDrawable(junkInfo.getIcon());
                 break;
             case 2:
@@ -69,7 +69,7 @@ public class CleanSecondAdapter extends CommonAdapter<JunkInfo> {
                 break;
             case 3:
                 titleTextView.setText(junkInfo.getName());
-                iconView.setImageDrawable(AppIconLoader.getIcon(a.getPackageManager(), junkInfo.getPackageName()));
+                iconView.setImageDrawable(AppIconLoader.getIcon(mContext.getPackageManager(), junkInfo.getPackageName()));
                 break;
             case 4:
                 titleTextView.setText(junkInfo.getName());

@@ -14,7 +14,7 @@ public class CpuAppListAdapter extends MultiItemTypeAdapter<AppInfo> {
 
         // Position 0 is the title row, so the title shows the list size minus one, which is the
         // number of app rows.
-        a(new CpuTitleDelegate().setItemCount(appInfos.size() - 1));
-        a(new CpuAppItemDelegate());
+        addItemViewDelegate(new CpuTitleDelegate().setItemCount(appInfos.size() - 1));
+        addItemViewDelegate(new CpuAppItemDelegate());
     }
 }
