@@ -96,8 +96,8 @@ public class DevicePresenter implements DeviceContract.DeviceView {
         if (!monitoring) return;
         subscriptions.add(Observable.just("")
                 .map(s -> new int[]{scanStore.getVirusNum(), scanStore.getPrivacyNum(), statusStore.getStatus()})
-                .subscribeOn(AppSchedulers.getInstance().mainThread())
-                .observeOn(AppSchedulers.getInstance().computation())
+                .subscribeOn(AppSchedulers.getInstance().computation())
+                .observeOn(AppSchedulers.getInstance().mainThread())
                 .subscribe((rx.functions.Action1<int[]>) figures -> {
                     virusCount = figures[0];
                     recordCount = figures[1];

@@ -52,8 +52,8 @@ public class ShufflePresenter implements ShuffleContract.Presenter {
 
     public void subscribe() {
         subscription = adManager.getTicks()
-                .subscribeOn(AppSchedulers.getInstance().mainThread())
-                .observeOn(scheduler.computation())
+                .subscribeOn(AppSchedulers.getInstance().computation())
+                .observeOn(scheduler.mainThread())
                 .subscribe(l -> {
 
                     // Gives up after more than 250 ticks even if the monitor never reports

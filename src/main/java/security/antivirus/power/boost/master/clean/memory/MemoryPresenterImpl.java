@@ -40,8 +40,8 @@ public class MemoryPresenterImpl implements MemoryContract.Presenter {
     }
 
     @Override public void startBoost() {
-        scanSubscription = memoryModel.getAllBoostList(true).subscribeOn(AppSchedulers.getInstance().mainThread())
-                .observeOn(AppSchedulers.getInstance().computation()).subscribe(new Subscriber<List<AppInfo>>() {
+        scanSubscription = memoryModel.getAllBoostList(true).subscribeOn(AppSchedulers.getInstance().computation())
+                .observeOn(AppSchedulers.getInstance().mainThread()).subscribe(new Subscriber<List<AppInfo>>() {
             @Override public void onNext(List<AppInfo> list) {
                 if (view != null) {
                     view.onProcessListLoaded(ProcessFilter.filterBoostable(list));

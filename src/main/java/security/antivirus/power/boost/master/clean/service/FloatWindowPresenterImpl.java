@@ -57,11 +57,11 @@ public class FloatWindowPresenterImpl implements FloatWindowContract.FloatWindow
 
         checkSubscription = Observable.interval(500L, TimeUnit.MILLISECONDS)
                 .onBackpressureDrop()
-                .subscribeOn(AppSchedulers.getInstance().mainThread())
+                .subscribeOn(AppSchedulers.getInstance().computation())
                 .map(l -> {
                     return getUsage(l);
                 })
-                .observeOn(AppSchedulers.getInstance().computation())
+                .observeOn(AppSchedulers.getInstance().mainThread())
                 .subscribe(new Action1<Integer>() {
                     @Override
                     public void call(Integer integer) {
@@ -124,8 +124,8 @@ public class FloatWindowPresenterImpl implements FloatWindowContract.FloatWindow
 
         pollSubscription = Observable.interval(0L, 250L, TimeUnit.MILLISECONDS)
                 .onBackpressureDrop()
-                .subscribeOn(AppSchedulers.getInstance().mainThread())
-                .observeOn(AppSchedulers.getInstance().computation())
+                .subscribeOn(AppSchedulers.getInstance().computation())
+                .observeOn(AppSchedulers.getInstance().mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long l) {

@@ -259,8 +259,8 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
         showScanning();
         final PowerAntivirusSecurityPresenter presenter = this;
         pollSubscription = preferences.getScanTimer()
-            .subscribeOn(AppSchedulers.getInstance().mainThread())
-            .observeOn(schedulers.computation())
+            .subscribeOn(AppSchedulers.getInstance().computation())
+            .observeOn(schedulers.mainThread())
             .subscribe(new Action1<Long>() {
                     public void call(Long value) {
                         presenter.onAntivirusTick(value);
@@ -286,8 +286,8 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
         showScanning();
         final PowerAntivirusSecurityPresenter presenter = this;
         pollSubscription = preferences.getScanTimer()
-            .subscribeOn(AppSchedulers.getInstance().mainThread())
-            .observeOn(schedulers.computation())
+            .subscribeOn(AppSchedulers.getInstance().computation())
+            .observeOn(schedulers.mainThread())
             .subscribe(new Action1<Long>() {
                     public void call(Long value) {
                         presenter.onBatteryTick(value);
@@ -314,8 +314,8 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
         showScanning();
         final PowerAntivirusSecurityPresenter presenter = this;
         pollSubscription = preferences.getScanTimer()
-            .subscribeOn(AppSchedulers.getInstance().mainThread())
-            .observeOn(schedulers.computation())
+            .subscribeOn(AppSchedulers.getInstance().computation())
+            .observeOn(schedulers.mainThread())
             .subscribe(new Action1<Long>() {
                     public void call(Long value) {
                         presenter.onCpuTick(value);
@@ -683,8 +683,8 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
     private void showNotification(final int notificationId) {
         cancelNotifySubscription();
         notifySubscription = memorySource.getBoostList(false)
-            .subscribeOn(AppSchedulers.getInstance().mainThread())
-            .observeOn(AppSchedulers.getInstance().computation())
+            .subscribeOn(AppSchedulers.getInstance().computation())
+            .observeOn(AppSchedulers.getInstance().mainThread())
             .subscribe(new Subscriber<List<AppInfo>>() {
                     @Override
                     public void onCompleted() {
@@ -801,8 +801,8 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
             // The request time is stored before the fetch, whether or not it succeeds.
             preferences.setServiceConfigTime(System.currentTimeMillis());
             transparentSubscription = configSource.getServiceConfigRemote()
-                .subscribeOn(AppSchedulers.getInstance().mainThread())
-                .observeOn(AppSchedulers.getInstance().mainThread())
+                .subscribeOn(AppSchedulers.getInstance().computation())
+                .observeOn(AppSchedulers.getInstance().computation())
                 .subscribe(new Subscriber<ServiceConfig>() {
                         @Override
                         public void onCompleted() {
@@ -849,8 +849,8 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
         cancelDisplayConfig();
         if (displayConfigSubscription == null) {
             displayConfigSubscription = configSource.getUpdateConfigRemote()
-                .subscribeOn(AppSchedulers.getInstance().mainThread())
-                .observeOn(AppSchedulers.getInstance().mainThread())
+                .subscribeOn(AppSchedulers.getInstance().computation())
+                .observeOn(AppSchedulers.getInstance().computation())
                 .subscribe(new Subscriber<UpdateConfig>() {
                         @Override
                         public void onCompleted() {
@@ -879,8 +879,8 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
         cancelFeedConfig();
         if (feedConfigSubscription == null) {
             feedConfigSubscription = appInfoSource.fetchConfig()
-                .subscribeOn(AppSchedulers.getInstance().mainThread())
-                .observeOn(AppSchedulers.getInstance().mainThread())
+                .subscribeOn(AppSchedulers.getInstance().computation())
+                .observeOn(AppSchedulers.getInstance().computation())
                 .subscribe(new Subscriber<SearchConfig>() {
                         @Override
                         public void onCompleted() {
@@ -912,8 +912,8 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
         if (TimeUtils.isOlderThanHours(appInfoSource.getCacheSize(), 1) || firstRun) {
             cancelAppInfoLoad();
             appInfoSubscription = appInfoSource.fetchStatus()
-                .subscribeOn(AppSchedulers.getInstance().mainThread())
-                .observeOn(AppSchedulers.getInstance().mainThread())
+                .subscribeOn(AppSchedulers.getInstance().computation())
+                .observeOn(AppSchedulers.getInstance().computation())
                 .subscribe(new Subscriber<HotWordResponse>() {
                         @Override
                         public void onCompleted() {
@@ -942,8 +942,8 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
             loadFeedConfig();
             cancelScreenLockLoad();
             screenLockSubscription = configSource.getBannerEndPageConfigRemote()
-                .subscribeOn(AppSchedulers.getInstance().mainThread())
-                .observeOn(AppSchedulers.getInstance().mainThread())
+                .subscribeOn(AppSchedulers.getInstance().computation())
+                .observeOn(AppSchedulers.getInstance().computation())
                 .subscribe(new Subscriber<AdConfig>() {
                         @Override
                         public void onCompleted() {
@@ -962,8 +962,8 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
                     });
             cancelScreenLockRefresh();
             screenLockRefreshSubscription = configSource.getMemoryEndPageConfigRemote()
-                .subscribeOn(AppSchedulers.getInstance().mainThread())
-                .observeOn(AppSchedulers.getInstance().mainThread())
+                .subscribeOn(AppSchedulers.getInstance().computation())
+                .observeOn(AppSchedulers.getInstance().computation())
                 .subscribe(new Subscriber<AdConfig>() {
                         @Override
                         public void onCompleted() {
@@ -982,8 +982,8 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
                     });
             cancelSettingLoad();
             settingSubscription = configSource.getOtherEndPageConfigRemote()
-                .subscribeOn(AppSchedulers.getInstance().mainThread())
-                .observeOn(AppSchedulers.getInstance().mainThread())
+                .subscribeOn(AppSchedulers.getInstance().computation())
+                .observeOn(AppSchedulers.getInstance().computation())
                 .subscribe(new Subscriber<AdConfig>() {
                         @Override
                         public void onCompleted() {
@@ -1002,8 +1002,8 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
                     });
             cancelSettingSync();
             settingSyncSubscription = configSource.getChargeDialogConfigRemote()
-                .subscribeOn(AppSchedulers.getInstance().mainThread())
-                .observeOn(AppSchedulers.getInstance().mainThread())
+                .subscribeOn(AppSchedulers.getInstance().computation())
+                .observeOn(AppSchedulers.getInstance().computation())
                 .subscribe(new Subscriber<AdConfig>() {
                         @Override
                         public void onCompleted() {
@@ -1022,8 +1022,8 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
                     });
             cancelStatusLoad();
             statusSubscription = configSource.getBoostDialogConfigRemote()
-                .subscribeOn(AppSchedulers.getInstance().mainThread())
-                .observeOn(AppSchedulers.getInstance().mainThread())
+                .subscribeOn(AppSchedulers.getInstance().computation())
+                .observeOn(AppSchedulers.getInstance().computation())
                 .subscribe(new Subscriber<AdConfig>() {
                         @Override
                         public void onCompleted() {
@@ -1042,8 +1042,8 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
                     });
             cancelStatusSync();
             statusSyncSubscription = configSource.getLockScreenConfigRemote()
-                .subscribeOn(AppSchedulers.getInstance().mainThread())
-                .observeOn(AppSchedulers.getInstance().mainThread())
+                .subscribeOn(AppSchedulers.getInstance().computation())
+                .observeOn(AppSchedulers.getInstance().computation())
                 .subscribe(new Subscriber<AdConfig>() {
                         @Override
                         public void onCompleted() {
@@ -1062,8 +1062,8 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
                     });
             cancelUploadLoad();
             uploadSubscription = configSource.getTransparentConfigRemote()
-                .subscribeOn(AppSchedulers.getInstance().mainThread())
-                .observeOn(AppSchedulers.getInstance().mainThread())
+                .subscribeOn(AppSchedulers.getInstance().computation())
+                .observeOn(AppSchedulers.getInstance().computation())
                 .subscribe(new Subscriber<AdConfig>() {
                         @Override
                         public void onCompleted() {
@@ -1136,8 +1136,8 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
         cancelUpload();
         uploadTaskSubscription = appInfoSource.uploadReport(eventType, residualSize, reportTimes,
                                                             timeInterval, success)
-            .subscribeOn(AppSchedulers.getInstance().mainThread())
-            .observeOn(AppSchedulers.getInstance().computation())
+            .subscribeOn(AppSchedulers.getInstance().computation())
+            .observeOn(AppSchedulers.getInstance().mainThread())
             .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
@@ -1170,8 +1170,8 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
         // all boost-list apps, and the notify time is stored only when it reaches that total.
         if (junkSource.shouldNotifyJunk()) {
             memorySource.getAllBoostList(true)
-                .subscribeOn(AppSchedulers.getInstance().mainThread())
-                .observeOn(AppSchedulers.getInstance().computation())
+                .subscribeOn(AppSchedulers.getInstance().computation())
+                .observeOn(AppSchedulers.getInstance().mainThread())
                 .subscribe(new Action1<List<AppInfo>>() {
                         @Override
                         public void call(List<AppInfo> apps) {
@@ -1206,7 +1206,7 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
      */
     @Override
     public void showCleanInfo(final JunkResult result) {
-        Observable.just("").observeOn(AppSchedulers.getInstance().mainThread()).delay(2000L, TimeUnit.MILLISECONDS)
+        Observable.just("").observeOn(AppSchedulers.getInstance().computation()).delay(2000L, TimeUnit.MILLISECONDS)
             .subscribe(new Subscriber<String>() {
                 @Override
                 public void onCompleted() {
@@ -1250,8 +1250,8 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
         long delayMillis = AppConfig.isTestMode ? 10 * 1000L : 10 * 60 * 1000L;
         cancelDelayedCheck();
         delayedCheckSubscription = Observable.just("").delay(delayMillis, TimeUnit.MILLISECONDS)
-            .subscribeOn(AppSchedulers.getInstance().mainThread())
-            .observeOn(AppSchedulers.getInstance().computation())
+            .subscribeOn(AppSchedulers.getInstance().computation())
+            .observeOn(AppSchedulers.getInstance().mainThread())
             .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
@@ -1305,8 +1305,8 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
         final WifiCheckResult result = wifiSource.getSelectedItem();
         view.onWifiClick(result);
         Subscription subscription = wifiSource.observeLabels()
-            .subscribeOn(schedulers.mainThread())
-            .observeOn(schedulers.computation())
+            .subscribeOn(schedulers.computation())
+            .observeOn(schedulers.mainThread())
             .subscribe(new Subscriber<Response<String>>() {
                     public void onNext(Response<String> response) {
                         // The result is marked safe only when response.code() equals 204.
@@ -1338,9 +1338,9 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
         final WifiCheckResult result = wifiSource.getFirstItem();
         view.onWifiClick(result);
         Subscription subscription = wifiSource.observeTitle()
-            .subscribeOn(schedulers.mainThread())
+            .subscribeOn(schedulers.computation())
             .delay(2000L, TimeUnit.MILLISECONDS)
-            .observeOn(schedulers.computation())
+            .observeOn(schedulers.mainThread())
             .subscribe(new Subscriber<String>() {
                     public void onNext(String s) {
                         result.setSafe(true);
@@ -1371,8 +1371,8 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
         final WifiCheckResult result = wifiSource.getLastItem();
         view.onWifiClick(result);
         Subscription subscription = wifiSource.observeRemove(result)
-            .subscribeOn(schedulers.mainThread())
-            .observeOn(schedulers.computation())
+            .subscribeOn(schedulers.computation())
+            .observeOn(schedulers.mainThread())
             .subscribe(new Action1<WifiCheckResult>() {
                     public void call(WifiCheckResult checkResult) {
                         if (!checkResult.isChecked()) {
@@ -1399,8 +1399,8 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
     private void scheduleWifiCheck(int delayMillis, boolean wifi) {
         final boolean isSpeed = wifi;
         Subscription subscription = Observable.just("").delay(delayMillis, TimeUnit.MILLISECONDS)
-            .subscribeOn(schedulers.mainThread())
-            .observeOn(schedulers.computation())
+            .subscribeOn(schedulers.computation())
+            .observeOn(schedulers.mainThread())
             .subscribe(new Action1<String>() {
                     public void call(String s) {
                         if (isSpeed) {

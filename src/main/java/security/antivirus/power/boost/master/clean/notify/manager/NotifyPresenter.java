@@ -80,8 +80,8 @@ public class NotifyPresenter implements NotifyContract.Presenter {
         // view.onTimeout. Values and errors are ignored.
         subscription = Observable.just("")
                 .delay(delay, TimeUnit.MILLISECONDS)
-                .subscribeOn(AppSchedulers.getInstance().mainThread())
-                .observeOn(AppSchedulers.getInstance().computation())
+                .subscribeOn(AppSchedulers.getInstance().computation())
+                .observeOn(AppSchedulers.getInstance().mainThread())
                 .subscribe(new Subscriber<String>() {
                     @Override
                     public void onNext(String s) {
@@ -114,7 +114,7 @@ public class NotifyPresenter implements NotifyContract.Presenter {
                 model.loadAppMessages()
                         .subscribeOn(schedulers.io())
                         .doOnSubscribe(() -> showLoading())
-                        .observeOn(schedulers.computation())
+                        .observeOn(schedulers.mainThread())
                         .subscribe(this::onMessagesLoaded)
         );
     }

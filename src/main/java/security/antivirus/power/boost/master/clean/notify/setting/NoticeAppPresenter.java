@@ -100,11 +100,11 @@ public class NoticeAppPresenter implements NoticeSettingContract.Presenter {
                         showLoadingIfFirst();
                     }
                 })
-                .observeOn(schedulerProvider.computation())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe(new Subscriber<NotifyAppInfo>() {
                     @Override
                     public void onCompleted() {
-                        // These view calls run on the computation scheduler's thread.
+                        // These view calls run on the main thread.
                         view.showEnabledApps(enables);
                         view.showDisabledApps(disables);
                         view.showLoading(false);

@@ -46,11 +46,11 @@ public class NoticePermissionPresenter implements NoticePermissionContract.Prese
 
     @Override
     public void startCheck() {
-        // Emits exactly one item, so onCheckFinished fires once, on the computation scheduler
+        // Emits exactly one item, so onCheckFinished fires once, on the main thread
         // rather than the caller's thread.
         subscriptions.add(Observable.just("")
                 .subscribeOn(schedulerProvider.io())
-                .observeOn(schedulerProvider.computation())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String object) {
@@ -68,7 +68,7 @@ public class NoticePermissionPresenter implements NoticePermissionContract.Prese
         // Runs until the subscription is cleared. The tick counter is ignored; every tick simply
         // asks the view to re-read permission state.
         subscriptions.add(Observable.interval(0, 2000, TimeUnit.MILLISECONDS)
-                .observeOn(schedulerProvider.computation())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {

@@ -98,8 +98,8 @@ public class BatteryPresenter implements BatteryContract.Presenter, AppIconCache
         // The subscription joins the set, so stop() can cancel it. Only a delivered list reaches
         // the view; the error and completion handlers do nothing.
         subscriptions.add(memoryRepository.getAllBoostList(true)
-                .subscribeOn(AppSchedulers.getInstance().mainThread())
-                .observeOn(AppSchedulers.getInstance().computation())
+                .subscribeOn(AppSchedulers.getInstance().computation())
+                .observeOn(AppSchedulers.getInstance().mainThread())
                 .subscribe(new Subscriber<List<AppInfo>>() {
                     @Override
                     public void onNext(List<AppInfo> appList) {

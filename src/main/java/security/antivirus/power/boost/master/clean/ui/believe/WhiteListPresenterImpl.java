@@ -40,9 +40,9 @@ public class WhiteListPresenterImpl implements WhiteListContract.WhiteListPresen
         subscriptions.add(
                 Observable.from(model.getTrustList())
                         .toList()
-                        .subscribeOn(AppSchedulers.getInstance().mainThread())
+                        .subscribeOn(AppSchedulers.getInstance().computation())
                         .doOnSubscribe(() -> hideLoading())
-                        .observeOn(AppSchedulers.getInstance().computation())
+                        .observeOn(AppSchedulers.getInstance().mainThread())
                         .subscribe(new rx.functions.Action1() {
                             @Override
                             public void call(Object o) {

@@ -131,8 +131,8 @@ public class MainPresenter implements BillingGateway.PurchaseCallback, MainContr
             // The 700 ms delay lets the screen settle before the report opens; the emitted value
             // itself is ignored.
             subscriptions.add(settings.emptyStringAfterDelay(700).subscribeOn(AppSchedulers.getInstance()
-                    .mainThread())
-                    .observeOn(AppSchedulers.getInstance().computation())
+                    .computation())
+                    .observeOn(AppSchedulers.getInstance().mainThread())
                     .subscribe((rx.functions.Action1) k -> {
                         view.showScanResult();
 
@@ -166,9 +166,9 @@ public class MainPresenter implements BillingGateway.PurchaseCallback, MainContr
         // Each emitted package name is turned into an icon for the banner; errors are only logged.
         Subscription subscription = scanSource.getUnusedPackages()
                 .flatMap(Observable::from)
-                .subscribeOn(AppSchedulers.getInstance().mainThread())
+                .subscribeOn(AppSchedulers.getInstance().computation())
                 .observeOn(AppSchedulers.getInstance()
-                        .computation())
+                        .mainThread())
                 .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
@@ -206,11 +206,11 @@ public class MainPresenter implements BillingGateway.PurchaseCallback, MainContr
         // wrapObserver turns each AppInfo into its icon before the Drawable subscriber sees it.
         Subscription subscription = scanSource.getBoostList(false)
                 .flatMap(Observable::from)
-                .subscribeOn(AppSchedulers.getInstance().mainThread())
+                .subscribeOn(AppSchedulers.getInstance().computation())
                 .observeOn(AppSchedulers.getInstance()
-                        .mainThread())
+                        .computation())
                 .lift((Observable.Operator<Drawable, AppInfo>) f -> wrapObserver(f))
-                .observeOn(AppSchedulers.getInstance().computation())
+                .observeOn(AppSchedulers.getInstance().mainThread())
                 .subscribe(new Subscriber<Drawable>() {
                     @Override
                     public void onCompleted() {
@@ -397,8 +397,8 @@ public class MainPresenter implements BillingGateway.PurchaseCallback, MainContr
         // Ticks every 2000 ms until cancelled or cleared in stop; each tick only forwards to the
         // view.
         scanTimer = Observable.interval(2000L, TimeUnit.MILLISECONDS)
-                .onBackpressureDrop().subscribeOn(AppSchedulers.getInstance().mainThread())
-                .observeOn(AppSchedulers.getInstance().computation()).subscribe((rx.functions.Action1<Long>) k -> {
+                .onBackpressureDrop().subscribeOn(AppSchedulers.getInstance().computation())
+                .observeOn(AppSchedulers.getInstance().mainThread()).subscribe((rx.functions.Action1<Long>) k -> {
                     onTimerTick(k);
                 });
         subscriptions.add(scanTimer);

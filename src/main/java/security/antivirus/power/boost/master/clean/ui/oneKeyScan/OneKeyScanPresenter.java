@@ -253,8 +253,8 @@ public class OneKeyScanPresenter implements OneKeyContract.Presenter, MessageHan
         // Runs bookmarks, then search history, then clipboard. Each stage starts the next on
         // completion or on error, so one failing source does not stop the rest.
         subscriptions.add(scanRepository.scanBookmarks()
-                .subscribeOn(AppSchedulers.getInstance().mainThread())
-                .observeOn(AppSchedulers.getInstance().computation())
+                .subscribeOn(AppSchedulers.getInstance().computation())
+                .observeOn(AppSchedulers.getInstance().mainThread())
                 .subscribe(new Subscriber<Security>() {
 
                     @Override
@@ -283,8 +283,8 @@ public class OneKeyScanPresenter implements OneKeyContract.Presenter, MessageHan
 
     public void scanSearchHistory() {
         subscriptions.add(scanRepository.scanSearchHistory()
-                .subscribeOn(AppSchedulers.getInstance().mainThread())
-                .observeOn(AppSchedulers.getInstance().computation())
+                .subscribeOn(AppSchedulers.getInstance().computation())
+                .observeOn(AppSchedulers.getInstance().mainThread())
                 .subscribe(new Subscriber<Security>() {
                     @Override
                     public void onCompleted() {
@@ -314,8 +314,8 @@ public class OneKeyScanPresenter implements OneKeyContract.Presenter, MessageHan
     public void scanClipboard() {
 
         subscriptions.add(scanRepository.scanClipboard()
-                .subscribeOn(AppSchedulers.getInstance().mainThread())
-                .observeOn(AppSchedulers.getInstance().computation())
+                .subscribeOn(AppSchedulers.getInstance().computation())
+                .observeOn(AppSchedulers.getInstance().mainThread())
                 .subscribe(new Subscriber<Security>() {
                     @Override
                     public void onCompleted() {
@@ -356,8 +356,8 @@ public class OneKeyScanPresenter implements OneKeyContract.Presenter, MessageHan
     public void loadCacheFromDb() {
         Subscription subscription = scanRepository.getCacheData()
                 .flatMap(Observable::from)
-                .subscribeOn(AppSchedulers.getInstance().mainThread())
-                .observeOn(AppSchedulers.getInstance().computation())
+                .subscribeOn(AppSchedulers.getInstance().computation())
+                .observeOn(AppSchedulers.getInstance().mainThread())
                 .subscribe(new Observer<Security>() {
                     @Override
                     public void onCompleted() {
@@ -420,8 +420,8 @@ public class OneKeyScanPresenter implements OneKeyContract.Presenter, MessageHan
         // Results are kept and the database step is started only while scanning. If the scan stops
         // first, cacheScanDone is not set by this path.
         subscriptions.add(historyRepository.getRunningSecurities(true)
-                .subscribeOn(AppSchedulers.getInstance().mainThread())
-                .observeOn(AppSchedulers.getInstance().computation())
+                .subscribeOn(AppSchedulers.getInstance().computation())
+                .observeOn(AppSchedulers.getInstance().mainThread())
                 .subscribe(new Subscriber<List<Security>>() {
                     @Override
                     public void onCompleted() {
@@ -618,8 +618,8 @@ public class OneKeyScanPresenter implements OneKeyContract.Presenter, MessageHan
         updateDayCount();
         // The result UI is shown in onNext, and reset runs only when the stream completes.
         subscriptions.add(scanRepository.getBatteryLockIgnoreDelay(1000)
-                .subscribeOn(AppSchedulers.getInstance().mainThread())
-                .observeOn(AppSchedulers.getInstance().computation())
+                .subscribeOn(AppSchedulers.getInstance().computation())
+                .observeOn(AppSchedulers.getInstance().mainThread())
                 .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {

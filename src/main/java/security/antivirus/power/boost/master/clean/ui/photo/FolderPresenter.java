@@ -11,8 +11,8 @@ import security.antivirus.power.boost.master.clean.data.storagesource.model.File
 import security.antivirus.power.boost.master.clean.util.scheduling.AppSchedulers;
 
 /**
- * Fetches the folder list on AppSchedulers.mainThread() (a background scheduler) and hands it to
- * the view on computation() (the Android main thread).
+ * Fetches the folder list on AppSchedulers.computation() (a background scheduler) and hands it to
+ * the view on mainThread() (the Android main thread).
  */
 public class FolderPresenter implements FolderContract.Presenter {
 
@@ -34,8 +34,8 @@ public class FolderPresenter implements FolderContract.Presenter {
         // Each call adds another subscription. An error hands the view an empty list, and the list
         // reaches it only while view is non-null.
         Subscription subscription = source.getFolders()
-                .observeOn(AppSchedulers.getInstance().computation())
-                .subscribeOn(AppSchedulers.getInstance().mainThread())
+                .observeOn(AppSchedulers.getInstance().mainThread())
+                .subscribeOn(AppSchedulers.getInstance().computation())
                 .subscribe(new Subscriber<List<FileCategory>>() {
                     @Override
                     public void onCompleted() {

@@ -34,8 +34,8 @@ public class GalleryPresenter implements GalleryContract.Presenter {
   public void loadPhotos() {
     // The list reaches the view only while view is non-null. An error leaves the view unchanged.
     Subscription subscription = fileSource.getFiles()
-            .subscribeOn(AppSchedulers.getInstance().mainThread())
-            .observeOn(AppSchedulers.getInstance().computation())
+            .subscribeOn(AppSchedulers.getInstance().computation())
+            .observeOn(AppSchedulers.getInstance().mainThread())
             .subscribe(new Subscriber<List<CategoryFile>>() {
 
               @Override

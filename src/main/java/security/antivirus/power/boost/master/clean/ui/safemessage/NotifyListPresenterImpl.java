@@ -94,8 +94,8 @@ public class NotifyListPresenterImpl implements SafeMessageAppContract.AppPresen
     @Override
     public void setTimeInterval(long previousTimeInMillis) {
         if (endPageTimer != null) endPageTimer.unsubscribe();
-        endPageTimer = Observable.timer(previousTimeInMillis, TimeUnit.MILLISECONDS, schedulers.mainThread())
-                .observeOn(schedulers.computation())
+        endPageTimer = Observable.timer(previousTimeInMillis, TimeUnit.MILLISECONDS, schedulers.computation())
+                .observeOn(schedulers.mainThread())
                 .subscribe(tick -> view.showEndPage());
     }
 
@@ -136,7 +136,7 @@ public class NotifyListPresenterImpl implements SafeMessageAppContract.AppPresen
                 .doOnSubscribe(() -> {
                     if (loading) view.setLoadingVisible(true);
                 })
-                .observeOn(schedulers.computation())
+                .observeOn(schedulers.mainThread())
                 .subscribe(this::onNotifiesLoaded, error -> {
                     loading = false;
                     view.setLoadingVisible(false);
@@ -159,7 +159,7 @@ public class NotifyListPresenterImpl implements SafeMessageAppContract.AppPresen
     private void refreshEmptyState() {
         subscriptions.add(notifySource.loadAppMessages()
                 .subscribeOn(schedulers.io())
-                .observeOn(schedulers.computation())
+                .observeOn(schedulers.mainThread())
                 .subscribe(apps -> showState(!apps.isEmpty()), error -> {
                 }));
     }

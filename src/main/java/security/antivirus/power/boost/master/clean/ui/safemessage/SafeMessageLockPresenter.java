@@ -86,7 +86,7 @@ public class SafeMessageLockPresenter implements SafeMessageLockContract.LockPre
                 .observeApps()
                 .subscribeOn(schedulerProvider.io())
                 .doOnSubscribe(()->showLoadingIfFirst())
-                .observeOn(schedulerProvider.computation())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe(new Subscriber<NotifyAppInfo>(){
 
                     @Override

@@ -34,9 +34,9 @@ public class TipPresenterImpl implements TipContract.TipPresenter {
 
     @Override
     public void start() {
-        // Ticks at once and then every 2 seconds, on the Android main thread (computation()).
+        // Ticks at once and then every 2 seconds, on the Android main thread (mainThread()).
         subscriptions.add(Observable.interval(0, 2000, TimeUnit.MILLISECONDS)
-                .observeOn(schedulerProvider.computation())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe(tick -> view.showLayoutEnabled()));
     }
 

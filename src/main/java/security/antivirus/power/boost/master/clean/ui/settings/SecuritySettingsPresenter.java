@@ -108,7 +108,7 @@ public class SecuritySettingsPresenter implements SecuritySettingsContracts.Secu
         // shows the version after a delay of two seconds
         subscriptions.add(Observable.just("")
                 .delay(2000L, TimeUnit.MILLISECONDS)
-                .observeOn(AppSchedulers.getInstance().computation())
+                .observeOn(AppSchedulers.getInstance().mainThread())
                 .subscribe((rx.functions.Action1<String>) s -> {
                     // onVersionLoaded calls showVersion without passing the emitted value on.
                     onVersionLoaded(s);

@@ -89,8 +89,8 @@ public class StartPresenterImpl implements StartContract.Presenter {
       // On first launch the splash animation starts after 1000 ms. Errors are only printed.
       subscription = Observable.just("")
           .delay(1000L, TimeUnit.MILLISECONDS)
-          .subscribeOn(AppSchedulers.getInstance().mainThread())
-          .observeOn(AppSchedulers.getInstance().computation())
+          .subscribeOn(AppSchedulers.getInstance().computation())
+          .observeOn(AppSchedulers.getInstance().mainThread())
           .subscribe(new Subscriber<String>() {
             @Override
             public void onCompleted() {
@@ -137,8 +137,8 @@ public class StartPresenterImpl implements StartContract.Presenter {
     dismissDelay = delay;
     subscription = Observable.just("")
         .delay(delay, TimeUnit.MILLISECONDS)
-        .subscribeOn(AppSchedulers.getInstance().mainThread())
-        .observeOn(AppSchedulers.getInstance().computation())
+        .subscribeOn(AppSchedulers.getInstance().computation())
+        .observeOn(AppSchedulers.getInstance().mainThread())
         .subscribe((rx.functions.Action1<String>) result -> navigateAfterSplash(result));
   }
 

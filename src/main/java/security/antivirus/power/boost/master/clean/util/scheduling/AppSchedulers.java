@@ -29,12 +29,12 @@ public class AppSchedulers implements SchedulerProvider {
 
     @Override
     public Scheduler mainThread() {
-        return Schedulers.computation();
+        return AndroidSchedulers.mainThread();
     }
 
     @Override
     public Scheduler computation() {
-        return AndroidSchedulers.mainThread();
+        return Schedulers.computation();
     }
 
     /**

@@ -70,8 +70,8 @@ public class IntruderListPresenter implements IntruderContract.IntruderPresenter
                         subscriber.onCompleted();
                     }
                 })
-                .subscribeOn(AppSchedulers.getInstance().mainThread())
-                .observeOn(AppSchedulers.getInstance().computation())
+                .subscribeOn(AppSchedulers.getInstance().computation())
+                .observeOn(AppSchedulers.getInstance().mainThread())
                 .subscribe(new Action1<List<PhotoGroup>>() {
                     @Override
                     public void call(List<PhotoGroup> photoGroups) {

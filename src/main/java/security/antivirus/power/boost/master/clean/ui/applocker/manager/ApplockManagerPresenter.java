@@ -56,8 +56,8 @@ public class ApplockManagerPresenter implements ApplockManagerContract.Presenter
         Subscription subscription = Observable.from(mDataSource
                 .getLockedPackages())
                 .toList()
-                .subscribeOn(AppSchedulers.getInstance().mainThread())
-                .observeOn(AppSchedulers.getInstance().computation())
+                .subscribeOn(AppSchedulers.getInstance().computation())
+                .observeOn(AppSchedulers.getInstance().mainThread())
                 .subscribe((rx.functions.Action1<List>) list -> onAppsLoaded(list));
         mSubscriptions.add(subscription);
     }
@@ -71,10 +71,10 @@ public class ApplockManagerPresenter implements ApplockManagerContract.Presenter
         // Empty or null paths are skipped, so nothing is toggled or saved.
         if (!TextUtils.isEmpty(selectPath)) {
             Subscription subscription = mDataSource.toggleLockedApp(isLock, selectPath)
-                    .subscribeOn(AppSchedulers.getInstance().mainThread())
-                    .doOnSubscribe(() -> onPasswordSaved())
                     .subscribeOn(AppSchedulers.getInstance().computation())
-                    .observeOn(AppSchedulers.getInstance().computation())
+                    .doOnSubscribe(() -> onPasswordSaved())
+                    .subscribeOn(AppSchedulers.getInstance().mainThread())
+                    .observeOn(AppSchedulers.getInstance().mainThread())
                     .subscribe((rx.functions.Action1<List<String>>) list -> onLockedAppsCount(list));
             mSubscriptions.add(subscription);
         }
@@ -91,10 +91,10 @@ public class ApplockManagerPresenter implements ApplockManagerContract.Presenter
     @Override
     public void lockSelectedApps(boolean lockAll, List<Security> apps) {
         Subscription subscription = mDataSource.saveLockedApps(lockAll, apps)
-                .subscribeOn(AppSchedulers.getInstance().mainThread())
-                .doOnSubscribe(() -> onLockAppsDone())
                 .subscribeOn(AppSchedulers.getInstance().computation())
-                .observeOn(AppSchedulers.getInstance().computation())
+                .doOnSubscribe(() -> onLockAppsDone())
+                .subscribeOn(AppSchedulers.getInstance().mainThread())
+                .observeOn(AppSchedulers.getInstance().mainThread())
                 .subscribe(new Subscriber<Boolean>() {
                     @Override public void onCompleted() {
                         mView.hideLoading();
@@ -142,9 +142,9 @@ public class ApplockManagerPresenter implements ApplockManagerContract.Presenter
         // Order: launchable apps, then locked packages, then sorted Security items, then saving
         // locked packages, then showApps.
         mAppsSubscription = mDataSource.loadLaunchableApps()
-                .subscribeOn(AppSchedulers.getInstance().mainThread())
+                .subscribeOn(AppSchedulers.getInstance().computation())
                 .doOnSubscribe(() -> onIntruderLoadDone())
-                .observeOn(AppSchedulers.getInstance().computation())
+                .observeOn(AppSchedulers.getInstance().mainThread())
                 .subscribe((rx.functions.Action1<List<String>>) list -> loadLockedPaths(list));
     }
 
@@ -161,8 +161,8 @@ public class ApplockManagerPresenter implements ApplockManagerContract.Presenter
 
     private void loadLockedPaths(List<String> absoluteKnownLaunchedPaths) {
         Subscription subscription = mDataSource.loadLockedPackages()
-                .subscribeOn(AppSchedulers.getInstance().mainThread())
-                .observeOn(AppSchedulers.getInstance().computation())
+                .subscribeOn(AppSchedulers.getInstance().computation())
+                .observeOn(AppSchedulers.getInstance().mainThread())
                 .subscribe((rx.functions.Action1<List<String>>) lockedPackagePaths ->
                         onLockedPathsLoaded(absoluteKnownLaunchedPaths, lockedPackagePaths));
         mSubscriptions.add(subscription);
@@ -178,8 +178,8 @@ public class ApplockManagerPresenter implements ApplockManagerContract.Presenter
         List<Security> localAllApps = new ArrayList<>();
         Subscription applicationSubscription = mDataSource
                 .sortLockedPackages(absoluteKnownLaunchedPaths, lockedPackagePaths)
-                .subscribeOn(AppSchedulers.getInstance().mainThread())
-                .observeOn(AppSchedulers.getInstance().computation())
+                .subscribeOn(AppSchedulers.getInstance().computation())
+                .observeOn(AppSchedulers.getInstance().mainThread())
                 .subscribe(new Subscriber<Security>() {
                     @Override public void onCompleted() {
                         saveLockedApps(lockedPackagePaths, localAllApps, mSelectAll);
@@ -197,8 +197,8 @@ public class ApplockManagerPresenter implements ApplockManagerContract.Presenter
 
     private void saveLockedApps(List<String> lockedPackagePaths, final List<Security> apps, boolean allSelected) {
         Subscription subscription = mDataSource.saveLockedPackages(lockedPackagePaths, allSelected)
-                .subscribeOn(AppSchedulers.getInstance().mainThread())
-                .observeOn(AppSchedulers.getInstance().computation())
+                .subscribeOn(AppSchedulers.getInstance().computation())
+                .observeOn(AppSchedulers.getInstance().mainThread())
                 .subscribe(new Subscriber<String>() {
                     @Override public void onCompleted() {
                         // The count is taken from the paths passed in before saving, e.g. 3 locked

@@ -216,8 +216,8 @@ public class AppLockerViewManager implements SurfaceHolder.Callback,
                 subscriber.onNext("");
                 subscriber.onCompleted();
             }
-        }).subscribeOn(AppSchedulers.getInstance().mainThread())
-                .observeOn(AppSchedulers.getInstance().computation())
+        }).subscribeOn(AppSchedulers.getInstance().computation())
+                .observeOn(AppSchedulers.getInstance().mainThread())
                 .subscribe(new Action1<String>() {
                     @Override
                     public void call(String s) {
@@ -391,8 +391,8 @@ public class AppLockerViewManager implements SurfaceHolder.Callback,
 
         captureSubscription = Observable.just(bitmap)
                 .delay(1000L, TimeUnit.MILLISECONDS)
-                .subscribeOn(AppSchedulers.getInstance().mainThread())
-                .observeOn(AppSchedulers.getInstance().computation())
+                .subscribeOn(AppSchedulers.getInstance().computation())
+                .observeOn(AppSchedulers.getInstance().mainThread())
                 .subscribe(new Action1<Bitmap>() {
                     @Override
                     public void call(Bitmap bitmap) {

@@ -31,8 +31,8 @@ public class BookMarksPresenterImpl implements BookMarksContract.BookMarksPresen
         // Each start hands a new fetch chain to subscriptions. The loaded list goes to
         // showBookmarks, and onLoadComplete is also notified.
         subscriptions.add(repository.fetchBookmarks()
-                .subscribeOn(AppSchedulers.getInstance().mainThread())
-                .observeOn(AppSchedulers.getInstance().computation())
+                .subscribeOn(AppSchedulers.getInstance().computation())
+                .observeOn(AppSchedulers.getInstance().mainThread())
                 .doOnNext(list -> BookMarksPresenterImpl.this.notifyLoadComplete())
                 .subscribe((rx.functions.Action1<List<SearchSuggestion>>) list -> BookMarksPresenterImpl.this.onListLoaded(list)));
     }
@@ -56,8 +56,8 @@ public class BookMarksPresenterImpl implements BookMarksContract.BookMarksPresen
         // The list that comes back after removal goes through showBookmarks, the same path as a
         // normal load.
         subscriptions.add(repository.removeBookmarks(selectdBookmarks)
-                .subscribeOn(AppSchedulers.getInstance().mainThread())
-                .observeOn(AppSchedulers.getInstance().computation())
+                .subscribeOn(AppSchedulers.getInstance().computation())
+                .observeOn(AppSchedulers.getInstance().mainThread())
                 .subscribe((rx.functions.Action1<List<SearchSuggestion>>) list -> BookMarksPresenterImpl.this.onListDeleted(list)));
     }
 

@@ -75,8 +75,8 @@ public class BrowseSearchPresenterImpl implements BrowseSearchContract.BrowseSea
     @Override
     public void loadSearchResult(final String deviceId, final String text, final boolean isCollect) {
         subscriptions.add(searchRepository.addBookmark(deviceId, text, isCollect)
-                .subscribeOn(AppSchedulers.getInstance().mainThread())
-                .observeOn(AppSchedulers.getInstance().computation())
+                .subscribeOn(AppSchedulers.getInstance().computation())
+                .observeOn(AppSchedulers.getInstance().mainThread())
                 .subscribe((Action1<String>) value -> onResultReceived(value)));
     }
 

@@ -71,8 +71,8 @@ public class CleanPresenter implements JunkCleaner.CleanListener, JunkScanner.Sc
     @Override
     public void loadApps() {
         compositeSubscription.add(memoryBoostRepository.getAllBoostList(true)
-                .subscribeOn(AppSchedulers.getInstance().mainThread())
-                .observeOn(AppSchedulers.getInstance().computation())
+                .subscribeOn(AppSchedulers.getInstance().computation())
+                .observeOn(AppSchedulers.getInstance().mainThread())
                 .subscribe(new Subscriber<List<AppInfo>>() {
                     @Override
                     public void onCompleted() {

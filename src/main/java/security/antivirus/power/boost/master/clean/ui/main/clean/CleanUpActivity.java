@@ -260,7 +260,7 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Vi
      */
     private void startCleanTicker() {
         scanSubscription = Observable.interval(400L, TimeUnit.MILLISECONDS)
-                .observeOn(AppSchedulers.getInstance().computation())
+                .observeOn(AppSchedulers.getInstance().mainThread())
                 .onBackpressureDrop()
                 .subscribe(new Subscriber<Long>() {
                     @Override

@@ -92,7 +92,7 @@ public class CpuPresenter implements CpuContract.CpuPresenterApi,
         // onJunksLoaded. The completion and error callbacks make no view call.
         subscriptions.add(cleaner.getAllBoostList(true)
                 .subscribeOn(AppSchedulers.getInstance().io())
-                .observeOn(AppSchedulers.getInstance().mainThread())
+                .observeOn(AppSchedulers.getInstance().computation())
                 .subscribe(new Subscriber<List<AppInfo>>() {
                     @Override
                     public void onCompleted() {

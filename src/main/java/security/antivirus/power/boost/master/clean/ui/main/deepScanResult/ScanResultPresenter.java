@@ -78,14 +78,14 @@ public class ScanResultPresenter implements DeepScanResultContract.DeepScanResul
         }
 
         subscriptions.add(repository.deleteItems(virusList)
-                .subscribeOn(AppSchedulers.getInstance().mainThread())
+                .subscribeOn(AppSchedulers.getInstance().computation())
                 .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
                         view.scrollToItem(3);
                     }
                 })
-                .observeOn(AppSchedulers.getInstance().computation())
+                .observeOn(AppSchedulers.getInstance().mainThread())
                 .subscribe(new Observer<Security>() {
 
                     @Override

@@ -66,8 +66,8 @@ public class ScanCompletePresenter implements ScanCompleteContract.Presenter {
         if (loading) return;
         loading = true;
         subscriptions.add(settings.emptyStringAfterLongDelay()
-                .subscribeOn(AppSchedulers.getInstance().mainThread())
-                .observeOn(AppSchedulers.getInstance().computation())
+                .subscribeOn(AppSchedulers.getInstance().computation())
+                .observeOn(AppSchedulers.getInstance().mainThread())
                 .subscribe(new rx.functions.Action1<String>() {
                     @Override
                     public void call(String s) {
@@ -169,14 +169,14 @@ public class ScanCompletePresenter implements ScanCompleteContract.Presenter {
             startCleanup();
         } else {
             subscriptions.add(settings.emitSecurity(security)
-                    .subscribeOn(AppSchedulers.getInstance().mainThread())
+                    .subscribeOn(AppSchedulers.getInstance().computation())
                     .doOnSubscribe(new rx.functions.Action0() {
                         @Override
                         public void call() {
                             view.onCleanStart(3);
                         }
                     })
-                    .observeOn(AppSchedulers.getInstance().computation())
+                    .observeOn(AppSchedulers.getInstance().mainThread())
                     .subscribe(deleted -> notifySecurityDeleted(deleted)));
         }
     }
@@ -197,7 +197,7 @@ public class ScanCompletePresenter implements ScanCompleteContract.Presenter {
         } else {
             subscriptions.add(settings.emptyStringAfterShortDelay()
                     // UI
-                    .subscribeOn(AppSchedulers.getInstance().mainThread())
+                    .subscribeOn(AppSchedulers.getInstance().computation())
                     .doOnSubscribe(new rx.functions.Action0() {
                         @Override
                         public void call() {
@@ -209,7 +209,7 @@ public class ScanCompletePresenter implements ScanCompleteContract.Presenter {
                     })
                     .delay(200L, TimeUnit.MILLISECONDS)
                     // Computing
-                    .observeOn(AppSchedulers.getInstance().computation())
+                    .observeOn(AppSchedulers.getInstance().mainThread())
                     .subscribe(new rx.functions.Action1<String>() {
                         @Override
                         public void call(String s) {
@@ -244,7 +244,7 @@ public class ScanCompletePresenter implements ScanCompleteContract.Presenter {
             cleanTrash();
         } else {
             subscriptions.add(settings.emptyStringAfterShortDelayAlt()
-                    .subscribeOn(AppSchedulers.getInstance().mainThread())
+                    .subscribeOn(AppSchedulers.getInstance().computation())
                     .doOnSubscribe(new rx.functions.Action0() {
                         @Override
                         public void call() {
@@ -252,7 +252,7 @@ public class ScanCompletePresenter implements ScanCompleteContract.Presenter {
                         }
                     })
                     .delay(200L, TimeUnit.MILLISECONDS)
-                    .observeOn(AppSchedulers.getInstance().computation())
+                    .observeOn(AppSchedulers.getInstance().mainThread())
                     .subscribe(new rx.functions.Action1<String>() {
                         @Override
                         public void call(String s) {
@@ -286,7 +286,7 @@ public class ScanCompletePresenter implements ScanCompleteContract.Presenter {
             cleanPrivacyTraces();
         } else {
             subscriptions.add(settings.clearBookmarks()
-                    .subscribeOn(AppSchedulers.getInstance().mainThread())
+                    .subscribeOn(AppSchedulers.getInstance().computation())
                     .doOnSubscribe(new rx.functions.Action0() {
                         @Override
                         public void call() {
@@ -294,7 +294,7 @@ public class ScanCompletePresenter implements ScanCompleteContract.Presenter {
                         }
                     })
                     .delay(200L, TimeUnit.MILLISECONDS)
-                    .observeOn(AppSchedulers.getInstance().computation())
+                    .observeOn(AppSchedulers.getInstance().mainThread())
                     .subscribe(new Subscriber<Security>() {
                         // Completion goes to loadData; an error leaves the counts and the list
                         // as they are and only lets the chain go on.
@@ -344,7 +344,7 @@ public class ScanCompletePresenter implements ScanCompleteContract.Presenter {
             onRetry();
         } else {
             subscriptions.add(settings.clearSearchHistory()
-                    .subscribeOn(AppSchedulers.getInstance().mainThread())
+                    .subscribeOn(AppSchedulers.getInstance().computation())
                     .doOnSubscribe(new rx.functions.Action0() {
                         @Override
                         public void call() {
@@ -352,7 +352,7 @@ public class ScanCompletePresenter implements ScanCompleteContract.Presenter {
                         }
                     })
                     .delay(200L, TimeUnit.MILLISECONDS)
-                    .observeOn(AppSchedulers.getInstance().computation())
+                    .observeOn(AppSchedulers.getInstance().mainThread())
                     .subscribe(new Subscriber<Security>() {
                         // As in cleanTrash, completion continues the chain through startScan and
                         // an error only continues the chain.
@@ -402,7 +402,7 @@ public class ScanCompletePresenter implements ScanCompleteContract.Presenter {
             onCloudScanEnd();
         } else {
             subscriptions.add(settings.clearClipboard()
-                    .subscribeOn(AppSchedulers.getInstance().mainThread())
+                    .subscribeOn(AppSchedulers.getInstance().computation())
                     .doOnSubscribe(new rx.functions.Action0() {
                         @Override
                         public void call() {
@@ -410,7 +410,7 @@ public class ScanCompletePresenter implements ScanCompleteContract.Presenter {
                         }
                     })
                     .delay(200L, TimeUnit.MILLISECONDS)
-                    .observeOn(AppSchedulers.getInstance().computation())
+                    .observeOn(AppSchedulers.getInstance().mainThread())
                     .subscribe(new Subscriber<Security>() {
                         @Override
                         public void onCompleted() {
@@ -469,7 +469,7 @@ public class ScanCompletePresenter implements ScanCompleteContract.Presenter {
                         view.onCleanStart(7);
                     }
                 })
-                .observeOn(AppSchedulers.getInstance().computation())
+                .observeOn(AppSchedulers.getInstance().mainThread())
                 .subscribe(new Subscriber<List<Security>>() {
                     @Override
                     public void onCompleted() {
@@ -532,7 +532,7 @@ public class ScanCompletePresenter implements ScanCompleteContract.Presenter {
     public void onResumeScan() {
 
         subscriptions.add(settings.freeStorageSpace(scanResults.getCacheJunks())
-                .subscribeOn(AppSchedulers.getInstance().mainThread())
+                .subscribeOn(AppSchedulers.getInstance().computation())
                 .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
@@ -540,7 +540,7 @@ public class ScanCompletePresenter implements ScanCompleteContract.Presenter {
                         view.onCleanStart(7);
                     }
                 })
-                .observeOn(AppSchedulers.getInstance().computation())
+                .observeOn(AppSchedulers.getInstance().mainThread())
                 .subscribe(new Subscriber<List<Security>>() {
                     @Override
                     public void onCompleted() {
@@ -582,7 +582,7 @@ public class ScanCompletePresenter implements ScanCompleteContract.Presenter {
         memoryStore.setMemoryJunkScanTime(System.currentTimeMillis());
 
         subscriptions.add(memoryStore.killSecurityApps(scanResults.getMemoryJunks())
-                .subscribeOn(AppSchedulers.getInstance().mainThread())
+                .subscribeOn(AppSchedulers.getInstance().computation())
                 .doOnSubscribe(new rx.functions.Action0() {
                     @Override
                     public void call() {
@@ -590,7 +590,7 @@ public class ScanCompletePresenter implements ScanCompleteContract.Presenter {
                         view.onCleanStart(7);
                     }
                 })
-                .observeOn(AppSchedulers.getInstance().computation())
+                .observeOn(AppSchedulers.getInstance().mainThread())
                 .subscribe(new Subscriber<List<Security>>() {
                     @Override
                     public void onCompleted() {

@@ -50,8 +50,8 @@ public class ScanCompletePresenter implements ScanCompleteBrowseContract.Present
         loading = true;
         subscriptions.add(
                 model.clearBookmarks()
-                        .subscribeOn(AppSchedulers.getInstance().mainThread())//指定订阅发生的线程
-                        .observeOn(AppSchedulers.getInstance().computation())//指定事件消费发生的线程
+                        .subscribeOn(AppSchedulers.getInstance().computation())//指定订阅发生的线程
+                        .observeOn(AppSchedulers.getInstance().mainThread())//指定事件消费发生的线程
                         .subscribe(new Subscriber<Security>() {
                             // The completion callback is the only one that drives the view.
                             @Override public void onCompleted() {
@@ -78,8 +78,8 @@ public class ScanCompletePresenter implements ScanCompleteBrowseContract.Present
         loading = true;
         subscriptions.add(
                 model.clearSearchHistory()
-                        .subscribeOn(AppSchedulers.getInstance().mainThread())//指定订阅发生的线程
-                        .observeOn(AppSchedulers.getInstance().computation())//指定事件消费发生的线程
+                        .subscribeOn(AppSchedulers.getInstance().computation())//指定订阅发生的线程
+                        .observeOn(AppSchedulers.getInstance().mainThread())//指定事件消费发生的线程
                         .subscribe(new Subscriber<Security>() {
                             @Override public void onCompleted() {
                                 loading = false;

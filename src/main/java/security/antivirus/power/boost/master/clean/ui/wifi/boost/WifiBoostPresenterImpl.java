@@ -43,8 +43,8 @@ public class WifiBoostPresenterImpl implements WifiBoostContract.WifiBoostPresen
     @Override
     public void loadAppList() {
         subscriptions.add(memoryRepository.getAllBoostList(false)
-                .subscribeOn(AppSchedulers.getInstance().mainThread())
-                .observeOn(AppSchedulers.getInstance().computation())
+                .subscribeOn(AppSchedulers.getInstance().computation())
+                .observeOn(AppSchedulers.getInstance().mainThread())
                 .subscribe(new Subscriber<List<AppInfo>>() {
                     @Override
                     public void onCompleted() {

@@ -80,8 +80,8 @@ public class WifiSafePresenter implements WifiSafeContract.Presenter {
   public void startTimer() {
     subscriptions.add(Observable.interval(2000L, TimeUnit.MILLISECONDS)
         .onBackpressureDrop()
-        .subscribeOn(AppSchedulers.getInstance().mainThread())
-        .observeOn(AppSchedulers.getInstance().computation())
+        .subscribeOn(AppSchedulers.getInstance().computation())
+        .observeOn(AppSchedulers.getInstance().mainThread())
         .subscribe((rx.functions.Action1<Long>) l -> {
           onTimeout(l);
     }));
@@ -93,8 +93,8 @@ public class WifiSafePresenter implements WifiSafeContract.Presenter {
 
   private void startPolling() {
     subscriptions.add(repository.observeTimer(1000)
-        .subscribeOn(schedulers.mainThread())
-        .observeOn(schedulers.computation())
+        .subscribeOn(schedulers.computation())
+        .observeOn(schedulers.mainThread())
         .subscribe(new rx.functions.Action1<Long>() {
           @Override public void call(Long aLong) {
             onTick(aLong);

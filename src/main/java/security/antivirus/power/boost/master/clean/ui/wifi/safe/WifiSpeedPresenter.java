@@ -116,8 +116,8 @@ public class WifiSpeedPresenter implements WifiSpeedContract.Presenter {
     final WifiCheckResult item = repository.getCurrentItem();
     view.showConnectivityCheck(item);
     connectionSubscription = repository.observeScanItem(item)
-        .subscribeOn(schedulers.mainThread())
-        .observeOn(schedulers.computation())
+        .subscribeOn(schedulers.computation())
+        .observeOn(schedulers.mainThread())
         .subscribe((rx.functions.Action1<WifiCheckResult>) result -> {
           onConnectionChecked(result);
         });
@@ -146,8 +146,8 @@ public class WifiSpeedPresenter implements WifiSpeedContract.Presenter {
     final WifiCheckResult item = repository.getSelectedItem();
     view.showCaptivePortalCheck(item);
     captivePortalSubscription = repository.observeLabels()
-        .subscribeOn(schedulers.mainThread())
-        .observeOn(schedulers.computation())
+        .subscribeOn(schedulers.computation())
+        .observeOn(schedulers.mainThread())
         .subscribe(new Subscriber<retrofit2.Response<String>>() {
           // An error here is treated as a pass. The chain continues to the internet check and the
           // scan is paused.
@@ -191,9 +191,9 @@ public class WifiSpeedPresenter implements WifiSpeedContract.Presenter {
     final WifiCheckResult item = repository.getFirstItem();
     view.showDnsCheck(item);
     internetSubscription = repository.observeTitle()
-        .subscribeOn(schedulers.mainThread())
+        .subscribeOn(schedulers.computation())
         .delay(2, TimeUnit.SECONDS)
-        .observeOn(schedulers.computation())
+        .observeOn(schedulers.mainThread())
         .subscribe(new Subscriber<String>() {
           // An error marks the item failed and finished, restarts the scan and ends the chain with
           // a no-network result.
@@ -229,8 +229,8 @@ public class WifiSpeedPresenter implements WifiSpeedContract.Presenter {
     final WifiCheckResult item = repository.getLastItem();
     view.showGatewayCheck(item);
     securitySubscription = repository.observeRemove(item)
-        .subscribeOn(schedulers.mainThread())
-        .observeOn(schedulers.computation())
+        .subscribeOn(schedulers.computation())
+        .observeOn(schedulers.mainThread())
         .subscribe((rx.functions.Action1<WifiCheckResult>) result -> {
           onSecurityChecked(result);
         });
@@ -260,8 +260,8 @@ public class WifiSpeedPresenter implements WifiSpeedContract.Presenter {
     final WifiCheckResult item = repository.getNextItem();
     view.showSignalCheck(item);
     signalSubscription = repository.observeUpdate(item)
-        .subscribeOn(schedulers.mainThread())
-        .observeOn(schedulers.computation())
+        .subscribeOn(schedulers.computation())
+        .observeOn(schedulers.mainThread())
         .subscribe((rx.functions.Action1<WifiCheckResult>) result -> {
           onSignalChecked(result);
         });
@@ -311,8 +311,8 @@ public class WifiSpeedPresenter implements WifiSpeedContract.Presenter {
 
   private void startPolling() {
     pollingSubscription = repository.observeTimer(1000)
-        .subscribeOn(schedulers.mainThread())
-        .observeOn(schedulers.computation())
+        .subscribeOn(schedulers.computation())
+        .observeOn(schedulers.mainThread())
         .subscribe(new rx.functions.Action1<Long>() {
           @Override public void call(Long aLong) {
             onPollTick(aLong);
@@ -343,8 +343,8 @@ public class WifiSpeedPresenter implements WifiSpeedContract.Presenter {
 
   private void startDnsLookup() {
     dnsSubscription = repository.observeMessage()
-        .subscribeOn(schedulers.mainThread())
-        .observeOn(schedulers.computation())
+        .subscribeOn(schedulers.computation())
+        .observeOn(schedulers.mainThread())
         .subscribe(new Subscriber<String>() {
           @Override public void onError(Throwable e) {
           }
@@ -365,9 +365,9 @@ public class WifiSpeedPresenter implements WifiSpeedContract.Presenter {
     final WifiCheckResult item = repository.getPreviousItem();
     view.showDhcpCheck(item);
     speedSubscription = repository.observeAdd(item)
-        .subscribeOn(schedulers.mainThread())
+        .subscribeOn(schedulers.computation())
         .delay(2, TimeUnit.SECONDS)
-        .observeOn(schedulers.computation())
+        .observeOn(schedulers.mainThread())
         .subscribe(new rx.functions.Action1<WifiCheckResult>() {
           @Override public void call(WifiCheckResult result) {
             onSpeedItem(result);
@@ -395,8 +395,8 @@ public class WifiSpeedPresenter implements WifiSpeedContract.Presenter {
       resultRequested = true;
       resultSubscription = Observable.just(false)
           .delay(2, TimeUnit.SECONDS)
-          .subscribeOn(schedulers.mainThread())
-          .observeOn(schedulers.computation())
+          .subscribeOn(schedulers.computation())
+          .observeOn(schedulers.mainThread())
           .subscribe((rx.functions.Action1<Boolean>) ready -> {
             showResult(ready);
           });
@@ -411,8 +411,8 @@ public class WifiSpeedPresenter implements WifiSpeedContract.Presenter {
     // This path has no guard and replaces any earlier resultSubscription.
     resultSubscription = Observable.just(true)
         .delay(2, TimeUnit.SECONDS)
-        .subscribeOn(schedulers.mainThread())
-        .observeOn(schedulers.computation())
+        .subscribeOn(schedulers.computation())
+        .observeOn(schedulers.mainThread())
         .subscribe((rx.functions.Action1<Boolean>) ready -> {
           finishCheck(ready);
         });

@@ -84,7 +84,7 @@ public class WifiSpeedPresenter2 implements WifiResultContract.Presenter {
     repository.getMaxProgress();
     subscriptions.add(repository.observeMessage()
         .subscribeOn(schedulers.io())
-        .observeOn(schedulers.computation())
+        .observeOn(schedulers.mainThread())
         .subscribe(new Subscriber<String>() {
           @Override public void onError(Throwable e) {
             stopDetection();
@@ -102,8 +102,8 @@ public class WifiSpeedPresenter2 implements WifiResultContract.Presenter {
         }));
     subscriptions.add(repository.observeTimer(1000)
         .skip(1)
-        .subscribeOn(schedulers.mainThread())
-        .observeOn(schedulers.computation())
+        .subscribeOn(schedulers.computation())
+        .observeOn(schedulers.mainThread())
         .subscribe((rx.functions.Action1<Long>) tick -> onTick(tick)));
   }
 
