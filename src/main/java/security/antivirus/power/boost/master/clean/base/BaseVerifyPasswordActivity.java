@@ -9,6 +9,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.github.ikidou.fragmentBackHandler.BackHandlerHelper;
+
 import security.antivirus.power.boost.master.clean.R;
 import security.antivirus.power.boost.master.clean.data.applock.AppLockPrefs;
 import security.antivirus.power.boost.master.clean.ui.applocker.password.LockTypePresenter;
@@ -142,7 +144,7 @@ public abstract class BaseVerifyPasswordActivity extends BaseActivity2 {
     public void onBackPressed() {
         // The fragments decide first (the verify page leaves, the reset page goes back to it).
         // Otherwise leaving is a cancel, as on the verify page.
-        if (!com.github.a.a.a_2.a(this)) {
+        if (!BackHandlerHelper.handleBackPress(this)) {
             onPasswordSetup();
             super.onBackPressed();
         }

@@ -9,6 +9,8 @@ import android.view.MenuItem;
 
 import butterknife.BindView;
 
+import com.github.ikidou.fragmentBackHandler.BackHandlerHelper;
+
 import security.antivirus.power.boost.master.clean.R;
 import security.antivirus.power.boost.master.clean.base.BaseEndActivity;
 import security.antivirus.power.boost.master.clean.util.FragmentUtils;
@@ -99,7 +101,7 @@ public class BoostActivity extends BaseEndActivity {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
-            if (com.github.a.a.a_2.a(this)) {
+            if (BackHandlerHelper.handleBackPress(this)) {
                 return true;
             }
         }
@@ -109,7 +111,7 @@ public class BoostActivity extends BaseEndActivity {
     @Override
     public void onBackPressed() {
         // A true result consumes the back press before the end page is consulted.
-        if (com.github.a.a.a_2.a(this)) {
+        if (BackHandlerHelper.handleBackPress(this)) {
             return;
         }
         // An end page that cannot finish yet blocks back. finish applies the same rule, so other

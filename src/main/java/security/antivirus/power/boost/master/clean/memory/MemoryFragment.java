@@ -25,13 +25,13 @@ import security.antivirus.power.boost.master.clean.widget.boost.BoostAnimOreoVie
 import security.antivirus.power.boost.master.clean.widget.memory.MemoryLoadingOreoView;
 
 import com.fast.android.boostlibrary.model.AppInfo;
-import com.github.a.a.b_2;
+import com.github.ikidou.fragmentBackHandler.FragmentBackHandler;
 
 /**
  * 内存加速的充满动画页面
  *
  */
-public class MemoryFragment extends BaseFragment implements b_2, MemoryContract2.View2 {
+public class MemoryFragment extends BaseFragment implements FragmentBackHandler, MemoryContract2.View2 {
 
     private MemoryContract2.Presenter presenter;
 
@@ -196,7 +196,7 @@ public class MemoryFragment extends BaseFragment implements b_2, MemoryContract2
     }
 
     // 结果未显示时拦截返回键，交给 Activity 弹出退出确认
-    @Override public boolean a() {
+    @Override public boolean onBackPressed() {
         if (!resultShown) {
             FragmentActivity activity = getActivity();
             if (activity != null && activity instanceof BaseActivity) {

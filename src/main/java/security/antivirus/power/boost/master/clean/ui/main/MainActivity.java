@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.github.ikidou.fragmentBackHandler.BackHandlerHelper;
 import com.quick.android.notifylibrary.helper.NotifyHelperImpl;
 import com.quick.android.notifylibrary.helper.SecondaryNotifyHelper;
 import com.tencent.bugly.crashreport.CrashReport;
@@ -222,7 +223,7 @@ public class MainActivity extends BaseActivity {
   @Override
   public void onBackPressed() {
     // super.onBackPressed only runs when this call returns false.
-    if (!com.github.a.a.a_2.a(this)) {
+    if (!BackHandlerHelper.handleBackPress(this)) {
       super.onBackPressed();
     }
   }

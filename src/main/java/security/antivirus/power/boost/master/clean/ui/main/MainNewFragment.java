@@ -37,6 +37,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.fast.android.boostlibrary.util.FileSizeFormatter;
+import com.github.ikidou.fragmentBackHandler.FragmentBackHandler;
 import com.quick.android.notifylibrary.NotifyLibrary;
 import com.quick.android.notifylibrary.model.NotificationEvent;
 import com.quick.android.notifylibrary.observer.NotificationObservable;
@@ -106,7 +107,7 @@ import security.antivirus.power.boost.master.clean.widget.scan.ScanBottomNewShee
  * Main screen with the drawer, scan button and bottom sheet. It observes wifi and notification
  * changes and is the view side of MainContract.
  */
-public class MainNewFragment extends BaseFragment implements NavigationView.OnNavigationItemSelectedListener, com.github.a.a.b_2,
+public class MainNewFragment extends BaseFragment implements NavigationView.OnNavigationItemSelectedListener, FragmentBackHandler,
         Observer, MainContract.View2 {
     private static final String TAG = "MainNewFragment";
     @BindView(R.id.drawer_layout)
@@ -430,7 +431,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
 
     // Back press handling: returns true when the press was consumed here
     @Override
-    public boolean a() {
+    public boolean onBackPressed() {
         boolean isNotificationEnabled = presenter.isNotifyEnabled();
         // The checks run in this order: close an open drawer, then offer the float ball, then let
         // the host handle back when no ad is due, otherwise show the exit junk dialog.

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.github.ikidou.fragmentBackHandler.BackHandlerHelper;
+
 import security.antivirus.power.boost.master.clean.R;
 import security.antivirus.power.boost.master.clean.base.BaseEndActivity;
 import security.antivirus.power.boost.master.clean.data.scan.result.ScanResult;
@@ -76,7 +78,7 @@ public class OneKeyActivity extends BaseEndActivity {
     @Override
     public void onBackPressed() {
         // Default back handling runs only when this call returns false.
-        if (!com.github.a.a.a_2.a(this)) {
+        if (!BackHandlerHelper.handleBackPress(this)) {
             super.onBackPressed();
         }
     }

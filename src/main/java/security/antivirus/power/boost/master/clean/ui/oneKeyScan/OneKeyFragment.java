@@ -15,6 +15,8 @@ import butterknife.OnClick;
 
 import java.util.List;
 
+import com.github.ikidou.fragmentBackHandler.FragmentBackHandler;
+
 import security.antivirus.power.boost.master.clean.R;
 import security.antivirus.power.boost.master.clean.base.BaseActivity;
 import security.antivirus.power.boost.master.clean.base.BaseFragment;
@@ -35,7 +37,7 @@ import security.antivirus.power.boost.master.clean.widget.views.CircularProgress
  * The host activity must be both a BaseActivity and an EndViewCallback, because both casts below
  * assume it.
  */
-public class OneKeyFragment extends BaseFragment implements com.github.a.a.b_2, OneKeyContract.View2, ScanPrepareLayout.OnAnimStatusListener {
+public class OneKeyFragment extends BaseFragment implements FragmentBackHandler, OneKeyContract.View2, ScanPrepareLayout.OnAnimStatusListener {
 
     @BindView(R.id.one_key_scan_circle)
     ImageView mCircle;
@@ -380,7 +382,7 @@ public class OneKeyFragment extends BaseFragment implements com.github.a.a.b_2, 
 
     // Back press handling: shows the quit dialog while scanning
     @Override
-    public boolean a() {
+    public boolean onBackPressed() {
         // Returning true consumes the back press, so the activity's default back does not run.
         if (this.presenter.isScanning()) {
             showQuitDialog();

@@ -15,6 +15,8 @@ import butterknife.OnClick;
 
 import org.greenrobot.eventbus.Subscribe;
 
+import com.github.ikidou.fragmentBackHandler.BackHandlerHelper;
+
 import security.antivirus.power.boost.master.clean.R;
 import security.antivirus.power.boost.master.clean.base.BaseActivity2;
 import security.antivirus.power.boost.master.clean.data.privatephotosource.PrivateDirectoryFileSource;
@@ -170,7 +172,7 @@ public class PrivateGalleryActivity extends BaseActivity2 implements PrivateGall
 
     @Override
     public void onBackPressed() {
-        if (!com.github.a.a.a_2.a(this))
+        if (!BackHandlerHelper.handleBackPress(this))
             super.onBackPressed();
     }
 

@@ -35,13 +35,13 @@ import security.antivirus.power.boost.master.clean.util.dialog.DialogFactory;
 import security.antivirus.power.boost.master.clean.widget.decoration.GridSpacingItemDecoration;
 import security.antivirus.power.boost.master.clean.widget.privatephoto.PrivatePhotoMoveLoading;
 
-import com.github.a.a.b_2;
+import com.github.ikidou.fragmentBackHandler.FragmentBackHandler;
 
 /**
  * Grid of hidden photos. It drops entries when move-back or delete events arrive on the bus, and
  * switches between browsing and selection mode by swapping the floating button for the bottom bar.
  */
-public class PrivateGalleryFragment extends BaseFragment implements b_2, PrivatePhotoAdapter.OnItemClickListener, GalleryContract.View2 {
+public class PrivateGalleryFragment extends BaseFragment implements FragmentBackHandler, PrivatePhotoAdapter.OnItemClickListener, GalleryContract.View2 {
 
     @BindView(R.id.private_gallery_recycler)
     RecyclerView mRecyclerView;
@@ -364,7 +364,7 @@ public class PrivateGalleryFragment extends BaseFragment implements b_2, Private
     
     // Back press leaves selection mode first
     @Override
-    public boolean a() {
+    public boolean onBackPressed() {
         // Returning true consumes the back press. False lets the host handle it.
         if (selectionMode) {
             clickCancel();

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.github.ikidou.fragmentBackHandler.FragmentBackHandler;
 import com.github.rahatarmanahmed.cpv.CircularProgressView;
 import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
 
@@ -37,7 +38,7 @@ import security.antivirus.power.boost.master.clean.util.dialog.DialogFactory;
  * must arrive through accept() before onCreateView, which already calls it.
  */
 public class ApplockManagerFragment extends ApplockPermissionFragment
-        implements com.github.a.a.b_2, AppLockAdapter.SelectionListener, ApplockManagerContract.View2 {
+        implements FragmentBackHandler, AppLockAdapter.SelectionListener, ApplockManagerContract.View2 {
     @BindView(R.id.common_loading_center_pgb)
     CircularProgressView mLoadAppPb;
     @BindView(R.id.applock_container_recyvew)
@@ -276,7 +277,7 @@ public class ApplockManagerFragment extends ApplockPermissionFragment
      * report the press as handled.
      */
     @Override
-    public boolean a() {
+    public boolean onBackPressed() {
         if (mSearchMode) {
             ((ApplockManagerActivity) getActivity()).clickClose();
         } else {

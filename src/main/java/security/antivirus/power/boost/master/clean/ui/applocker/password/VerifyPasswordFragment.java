@@ -22,12 +22,12 @@ import security.antivirus.power.boost.master.clean.ui.applocker.view.LockScreenI
 import security.antivirus.power.boost.master.clean.ui.applocker.view.NumberLockView;
 import security.antivirus.power.boost.master.clean.ui.applocker.view.PatternLockView;
 import security.antivirus.power.boost.master.clean.util.analytics.AnalyticsTracker;
-import com.github.a.a.b_2;
+import com.github.ikidou.fragmentBackHandler.FragmentBackHandler;
 
 /**
  * Input password fragment
  */
-public class VerifyPasswordFragment extends BaseFragment implements b_2, LockTypeContract.View2, NumberLockView.OnPasswordInputListener, PatternLockView.OnPatternListener {
+public class VerifyPasswordFragment extends BaseFragment implements FragmentBackHandler, LockTypeContract.View2, NumberLockView.OnPasswordInputListener, PatternLockView.OnPatternListener {
 
     @BindView(R.id.applock_pattern_lockview)
     PatternLockView mPatternLockView;
@@ -212,7 +212,7 @@ public class VerifyPasswordFragment extends BaseFragment implements b_2, LockTyp
      * instead of returning to an earlier screen.
      */
     @Override
-    public boolean a() {
+    public boolean onBackPressed() {
         closeAndFinish();
         return true;
     }

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 
+import com.github.ikidou.fragmentBackHandler.BackHandlerHelper;
 import com.quick.android.notifylibrary.NotificationAccess;
 import com.quick.android.notifylibrary.helper.NotifyHelper;
 import com.quick.android.notifylibrary.helper.NotifyHelperImpl;
@@ -208,7 +209,7 @@ public class ApplockSettingActivity extends ApplockSettingActivity2 {
 
     @Override
     public void onBackPressed() {
-        if (!com.github.a.a.a_2.a(this)) {
+        if (!BackHandlerHelper.handleBackPress(this)) {
             super.onBackPressed();
         }
     }

@@ -22,13 +22,13 @@ import security.antivirus.power.boost.master.clean.base.BaseFragment;
 import security.antivirus.power.boost.master.clean.ui.settings.RegularScanAdapter;
 import security.antivirus.power.boost.master.clean.util.DialogUtil;
 import security.antivirus.power.boost.master.clean.util.analytics.AnalyticsTracker;
-import com.github.a.a.b_2;
+import com.github.ikidou.fragmentBackHandler.FragmentBackHandler;
 
 /**
  * Settings screen for the app lock. Which section it shows depends on mode, so setMode has to be
  * called before initViews runs.
  */
-public class ApplockSettingFragment extends BaseFragment implements b_2, ApplockSettingContract.ApplockSettingView {
+public class ApplockSettingFragment extends BaseFragment implements FragmentBackHandler, ApplockSettingContract.ApplockSettingView {
 
     @BindView(R.id.applock_setting_pattern_img) ImageView mSettingPatternImg;
     @BindView(R.id.applock_setting_number_img) ImageView mSettingNumberImg;
@@ -149,7 +149,7 @@ public class ApplockSettingFragment extends BaseFragment implements b_2, Applock
     /**
      * Sends back handling to the activity and always returns true.
      */
-    @Override public boolean a() {
+    @Override public boolean onBackPressed() {
         ((ApplockSettingActivity2) getActivity()).onBackRequested();
         return true;
     }

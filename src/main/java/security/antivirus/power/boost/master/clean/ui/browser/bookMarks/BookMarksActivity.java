@@ -12,6 +12,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.github.ikidou.fragmentBackHandler.BackHandlerHelper;
+
 import security.antivirus.power.boost.master.clean.R;
 import security.antivirus.power.boost.master.clean.base.BaseActivity;
 import security.antivirus.power.boost.master.clean.data.search2.SearchRepositoryImpl;
@@ -58,7 +60,7 @@ public class BookMarksActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Fragments get the first chance to handle the back press
-        if (!com.github.a.a.a_2.a(this)) {
+        if (!BackHandlerHelper.handleBackPress(this)) {
             super.onBackPressed();
         }
     }

@@ -13,6 +13,8 @@ import butterknife.OnClick;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.github.ikidou.fragmentBackHandler.FragmentBackHandler;
+
 import security.antivirus.power.boost.master.clean.R;
 import security.antivirus.power.boost.master.clean.base.BaseFragment;
 import security.antivirus.power.boost.master.clean.data.search2.model.suggestion.SearchSuggestion;
@@ -21,10 +23,10 @@ import security.antivirus.power.boost.master.clean.ui.browser.search.BrowseSearc
 import security.antivirus.power.boost.master.clean.util.CustomToast;
 
 /**
- * Besides the view contract and item clicks, this implements com.github.a.a.b_2, whose a() is the
+ * Besides the view contract and item clicks, this implements FragmentBackHandler, whose onBackPressed() is the
  * back-press hook below.
  */
-public class BookMarksFragment extends BaseFragment implements com.github.a.a.b_2, BookMarksContract.BookMarksView,
+public class BookMarksFragment extends BaseFragment implements FragmentBackHandler, BookMarksContract.BookMarksView,
         BookmarkAdapter.OnItemClickListener {
     @BindView(R.id.bookmarks_container_llyt)
     LinearLayout mContainerLlytView;
@@ -151,7 +153,7 @@ public class BookMarksFragment extends BaseFragment implements com.github.a.a.b_
 
     // Back press leaves edit mode first; returns true when it was handled here
     @Override
-    public boolean a() {
+    public boolean onBackPressed() {
         if (editMode) {
             editMode = false;
             ((BookMarksActivity) getActivity()).setEditVisible(true);

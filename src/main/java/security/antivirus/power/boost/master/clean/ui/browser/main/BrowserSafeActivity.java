@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 
+import com.github.ikidou.fragmentBackHandler.BackHandlerHelper;
 import com.tencent.smtt.sdk.WebStorage;
 
 import security.antivirus.power.boost.master.clean.R;
@@ -116,7 +117,7 @@ public class BrowserSafeActivity extends BaseActivity implements CircleAnimator.
     @Override
     public void onBackPressed() {
         // clear the browsing data once and play the clean animation before leaving
-        if (!com.github.a.a.a_2.a(this) && isNotDoubleClick() && !cleaning) {
+        if (!BackHandlerHelper.handleBackPress(this) && isNotDoubleClick() && !cleaning) {
             cleaning = true;
             WebStorage.getInstance().deleteAllData();
             startCleanAnimation();

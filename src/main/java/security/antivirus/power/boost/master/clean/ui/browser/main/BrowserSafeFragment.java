@@ -36,13 +36,14 @@ import security.antivirus.power.boost.master.clean.util.bus.EventBus;
 import security.antivirus.power.boost.master.clean.util.dialog.DialogFactory;
 import security.antivirus.power.boost.master.clean.widget.bgabanner.BGABanner;
 
+import com.github.ikidou.fragmentBackHandler.FragmentBackHandler;
 import com.google.common.base.Preconditions;
 
 /**
  * Search home screen. The presenter arrives through setPresenter, and vip follows FlagModel
  * events.
  */
-public class BrowserSafeFragment extends BaseFragment implements com.github.a.a.b_2,
+public class BrowserSafeFragment extends BaseFragment implements FragmentBackHandler,
         SearchLayout.CloseListener, SearchLayout.EnableListener,
         SearchLayout.EnterListener, StickyLayout.OnGiveUpTouchListener,
         SearchContract.BrowserSafeView {
@@ -386,7 +387,7 @@ public class BrowserSafeFragment extends BaseFragment implements com.github.a.a.
 
     // back press: closes the search layout if it is open and consumes the event
     @Override
-    public boolean a() {
+    public boolean onBackPressed() {
         if (mSearchLayout.isShow()) {
             onClose();
             return true;

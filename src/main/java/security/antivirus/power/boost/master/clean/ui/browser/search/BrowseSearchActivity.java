@@ -11,6 +11,8 @@ import android.view.WindowManager;
 import java.util.Observable;
 import java.util.Observer;
 
+import com.github.ikidou.fragmentBackHandler.BackHandlerHelper;
+
 import security.antivirus.power.boost.master.clean.R;
 import security.antivirus.power.boost.master.clean.base.BaseActivity;
 import security.antivirus.power.boost.master.clean.data.applock.AppLockPrefs;
@@ -266,7 +268,7 @@ public class BrowseSearchActivity extends BaseActivity implements Observer, Circ
 
     @Override
     public void onBackPressed() {
-        if (!com.github.a.a.a_2.a(this)) {
+        if (!BackHandlerHelper.handleBackPress(this)) {
             super.onBackPressed();
         }
     }

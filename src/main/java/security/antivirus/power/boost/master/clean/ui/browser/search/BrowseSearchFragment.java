@@ -25,6 +25,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.github.ikidou.fragmentBackHandler.FragmentBackHandler;
 import com.tencent.smtt.export.external.interfaces.SslError;
 import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
 import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
@@ -58,7 +59,7 @@ import security.antivirus.power.boost.master.clean.util.dialog.DialogConfig;
 import security.antivirus.power.boost.master.clean.util.dialog.DialogFactory;
 import security.antivirus.power.boost.master.clean.widget.views.HorizontalProgress;
 
-public class BrowseSearchFragment extends BaseFragment implements com.github.a.a.b_2,
+public class BrowseSearchFragment extends BaseFragment implements FragmentBackHandler,
         X5WebView.X5WebViewListener, SearchLayout.CloseListener,
         SearchLayout.EnterListener, BrowseSearchContract.BrowseSearchView {
 
@@ -752,7 +753,7 @@ public class BrowseSearchFragment extends BaseFragment implements com.github.a.a
 
     // Back press: closes the search layout if it is shown
     @Override
-    public boolean a() {
+    public boolean onBackPressed() {
         if (mSearchLayout.isShow()) {
             onClose();
             return true;
