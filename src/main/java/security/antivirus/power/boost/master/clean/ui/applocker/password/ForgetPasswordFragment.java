@@ -18,7 +18,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.github.fragment.backpress.OnBackPressListener;
+import com.github.ikidou.fragmentBackHandler.FragmentBackHandler;
 
 import security.antivirus.power.boost.master.clean.R;
 import security.antivirus.power.boost.master.clean.base.BaseFragment;
@@ -30,7 +30,7 @@ import security.antivirus.power.boost.master.clean.util.KeyboardUtil;
  * ApplockSettingActivity2, because several methods cast getActivity() to it and throw
  * ClassCastException otherwise.
  */
-public class ForgetPasswordFragment extends BaseFragment implements OnBackPressListener,PasswordContract.View2 {
+public class ForgetPasswordFragment extends BaseFragment implements FragmentBackHandler,PasswordContract.View2 {
 
     /**
      * 安全问题的下标
@@ -230,7 +230,7 @@ public class ForgetPasswordFragment extends BaseFragment implements OnBackPressL
 
 
     @Override
-    public boolean handleBackPress() {
+    public boolean onBackPressed() {
         // Back is always consumed. The host picks the next screen based on whether an answer was
         // already saved.
         if (hasSavedAnswer()) {

@@ -55,7 +55,7 @@ public class ResetPasswordFragment extends ForgetPasswordFragment implements Pas
      * Back returns to the verify screen and reports the event handled.
      */
     @Override
-    public boolean handleBackPress() {
+    public boolean onBackPressed() {
         ((BaseVerifyPasswordActivity)getActivity()).showVerifyFragment(true);
         return true;
 

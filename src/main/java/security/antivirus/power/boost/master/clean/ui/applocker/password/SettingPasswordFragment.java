@@ -10,7 +10,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.github.fragment.backpress.OnBackPressListener;
+import com.github.ikidou.fragmentBackHandler.FragmentBackHandler;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ import security.antivirus.power.boost.master.clean.util.analytics.AnalyticsTrack
  * second must match it. The four setters must be called before the view is created, because
  * initViews and the headers read their values.
  */
-public class SettingPasswordFragment extends BaseFragment implements OnBackPressListener,ForgetPasswordContract.View2,
+public class SettingPasswordFragment extends BaseFragment implements FragmentBackHandler,ForgetPasswordContract.View2,
     NumberLockView.OnPasswordInputListener,PatternLockView.OnPatternListener{
 
     @BindView(R.id.applock_number_lockview)
@@ -303,7 +303,7 @@ public class SettingPasswordFragment extends BaseFragment implements OnBackPress
     }
 
     @Override
-    public boolean handleBackPress() {
+    public boolean onBackPressed() {
         // Back in step 2 returns to step 1 of the same input type. Otherwise the host is told
         // which screen to show, based on whether a security answer exists. Back is always
         // consumed.
