@@ -13,7 +13,7 @@ import java.util.List;
 import security.antivirus.power.boost.master.clean.R;
 import security.antivirus.power.boost.master.clean.data.storagesource.model.CategoryFile;
 import security.antivirus.power.boost.master.clean.widget.photoview.PhotoView;
-import security.antivirus.power.boost.master.clean.widget.photoview.f;
+import security.antivirus.power.boost.master.clean.widget.photoview.PhotoViewAttacher;
 
 /**
  * Pages full-size photos. Every page is rebuilt when the data changes and carries its own tap
@@ -73,10 +73,10 @@ public class PhotoPagerAdapter extends PagerAdapter {
 
     PhotoView imageView = (PhotoView) view.findViewById(R.id.private_photo_details_img);
     // Each page gets its own attacher. A tap on the photo calls listener.onTap().
-    f attacher = new f(imageView);
-    attacher.a(new f.f_2() {
+    PhotoViewAttacher attacher = new PhotoViewAttacher(imageView);
+    attacher.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {
       @Override
-      public void a(View view, float x, float y) {
+      public void onViewTap(View view, float x, float y) {
         // listener is read at tap time, so setPagerListener also affects pages already built.
         if (listener != null) listener.onTap();
       }

@@ -12,11 +12,11 @@ import java.io.File;
 
 /**
  * Image view for a full-size photo. It shows a local file decoded no larger than needed for the
- * screen; zoom, pan and tap handling come from an attacher ({@link f}) created on it.
+ * screen; zoom, pan and tap handling come from an attacher ({@link PhotoViewAttacher}) created on it.
  */
 public class PhotoView extends ImageView {
 
-    private f attacher;
+    private PhotoViewAttacher attacher;
 
     public PhotoView(Context context) {
         this(context, null);
@@ -26,7 +26,7 @@ public class PhotoView extends ImageView {
         super(context, attrs);
     }
 
-    void setAttacher(f attacher) {
+    void setAttacher(PhotoViewAttacher attacher) {
         this.attacher = attacher;
     }
 

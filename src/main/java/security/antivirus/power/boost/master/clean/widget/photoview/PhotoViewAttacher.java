@@ -11,12 +11,12 @@ import android.view.ViewParent;
 import android.widget.ImageView;
 
 /**
- * Gesture attacher for a {@link PhotoView} (PhotoViewAttacher): the photo is fitted to the view,
+ * Gesture attacher for a {@link PhotoView}: the photo is fitted to the view,
  * pinch zooms it between 1x and 3x, a double tap toggles 1x and 2x at the tapped point, a drag
- * pans a zoomed photo, and a single tap goes to the listener given to a(f_2). While the photo is
+ * pans a zoomed photo, and a single tap goes to the listener given to setOnViewTapListener. While the photo is
  * not zoomed, horizontal drags are left to the parent (a ViewPager pages on).
  */
-public class f implements View.OnTouchListener {
+public class PhotoViewAttacher implements View.OnTouchListener {
 
     private static final float MAX_SCALE = 3f;
     private static final float DOUBLE_TAP_SCALE = 2f;
@@ -29,9 +29,9 @@ public class f implements View.OnTouchListener {
     private final float[] values = new float[9];
     private final GestureDetector gestureDetector;
     private final ScaleGestureDetector scaleDetector;
-    private f_2 tapListener;
+    private OnViewTapListener tapListener;
 
-    public f(PhotoView imageView) {
+    public PhotoViewAttacher(PhotoView imageView) {
         this.imageView = imageView;
         imageView.setScaleType(ImageView.ScaleType.MATRIX);
         imageView.setOnTouchListener(this);
@@ -45,7 +45,7 @@ public class f implements View.OnTouchListener {
                     @Override
                     public boolean onSingleTapConfirmed(MotionEvent e) {
                         if (tapListener != null) {
-                            tapListener.a(f.this.imageView, e.getX(), e.getY());
+                            tapListener.onViewTap(PhotoViewAttacher.this.imageView, e.getX(), e.getY());
                         }
                         return true;
                     }
@@ -87,8 +87,8 @@ public class f implements View.OnTouchListener {
         update();
     }
 
-    /** Sets the single-tap listener (setOnViewTapListener). */
-    public void a(f_2 listener) {
+    /** Sets the single-tap listener. */
+    public void setOnViewTapListener(OnViewTapListener listener) {
         tapListener = listener;
     }
 
@@ -159,8 +159,8 @@ public class f implements View.OnTouchListener {
         return true;
     }
 
-    /** Single-tap listener (OnViewTapListener). */
-    public interface f_2 {
-        void a(View view, float x, float y);
+    /** Single-tap listener. */
+    public interface OnViewTapListener {
+        void onViewTap(View view, float x, float y);
     }
 }
