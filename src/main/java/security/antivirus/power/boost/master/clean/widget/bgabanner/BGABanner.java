@@ -16,8 +16,9 @@ import java.util.List;
 
 /**
  * Banner that pages through one item view per model. Each item view is inflated from the layout
- * given to a(int, List, List) and filled by the adapter's a(...). With auto-play on and two or
- * more pages it moves to the next page every 3 s, pausing while the user touches it.
+ * given to setData(int, List, List) and filled by the adapter's fillBannerItem(...). With
+ * auto-play on and two or more pages it moves to the next page every 3 s, pausing while the user
+ * touches it.
  */
 public class BGABanner extends RelativeLayout {
 
@@ -26,7 +27,7 @@ public class BGABanner extends RelativeLayout {
     private final ViewPager viewPager;
     private final List<View> itemViews = new ArrayList<>();
     private List<?> models = new ArrayList<>();
-    private a_2 adapter;
+    private Adapter adapter;
     private boolean autoPlayAble = true;
     private boolean allowUserScrollable = true;
 
@@ -63,7 +64,7 @@ public class BGABanner extends RelativeLayout {
     }
 
     /** Fills each item view when its page is created. */
-    public <V extends View, M> void setAdapter(a_2<V, M> adapter) {
+    public <V extends View, M> void setAdapter(Adapter<V, M> adapter) {
         this.adapter = adapter;
     }
 
@@ -72,8 +73,8 @@ public class BGABanner extends RelativeLayout {
         restartAutoPlay();
     }
 
-    /** Whether the user may swipe between pages (setAllowUserScrollable). */
-    public void a(boolean allowUserScrollable) {
+    /** Whether the user may swipe between pages. */
+    public void setAllowUserScrollable(boolean allowUserScrollable) {
         this.allowUserScrollable = allowUserScrollable;
     }
 
@@ -81,7 +82,7 @@ public class BGABanner extends RelativeLayout {
      * Sets the pages: one view inflated from layoutResId per model, shown from the first page. The
      * tips are not shown.
      */
-    public void a(int layoutResId, List<?> models, List<String> tips) {
+    public void setData(int layoutResId, List<?> models, List<String> tips) {
         this.models = models == null ? new ArrayList<>() : models;
         itemViews.clear();
         LayoutInflater inflater = LayoutInflater.from(getContext());
@@ -146,7 +147,7 @@ public class BGABanner extends RelativeLayout {
                 container.addView(view);
             }
             if (adapter != null) {
-                adapter.a(BGABanner.this, view, models.get(position), position);
+                adapter.fillBannerItem(BGABanner.this, view, models.get(position), position);
             }
             return view;
         }
@@ -158,10 +159,10 @@ public class BGABanner extends RelativeLayout {
     }
 
     /**
-     * Fills one item view (fillBannerItem): itemView is the view inflated for the page, model its
-     * entry in the list given to a(int, List, List).
+     * Fills one item view: itemView is the view inflated for the page, model its
+     * entry in the list given to setData(int, List, List).
      */
-    public interface a_2<V extends View, M> {
-        void a(BGABanner banner, V itemView, M model, int position);
+    public interface Adapter<V extends View, M> {
+        void fillBannerItem(BGABanner banner, V itemView, M model, int position);
     }
 }

@@ -100,9 +100,9 @@ public class BrowserSafeFragment extends BaseFragment implements FragmentBackHan
         mSearchLayout.setOnEnableClickListener(this);
         mSearchLayout.setOnEnterClickListener(this);
         mSearchLayout.setShowContentLayout(true);
-        mHeaderBanner.setAdapter(new BGABanner.a_2<LinearLayout, List<SpeedDial>>() {
+        mHeaderBanner.setAdapter(new BGABanner.Adapter<LinearLayout, List<SpeedDial>>() {
             @Override
-            public void a(BGABanner banner, LinearLayout itemView, List<SpeedDial> model, int position) {
+            public void fillBannerItem(BGABanner banner, LinearLayout itemView, List<SpeedDial> model, int position) {
                 RecyclerView recyclerView = (RecyclerView) itemView.findViewById(R.id.browser_safe_header_recycle);
                 BrowserSafeAdapter browserSafeAdapter = new BrowserSafeAdapter(getContext());
                 browserSafeAdapter.setGridMode(true);
@@ -138,9 +138,9 @@ public class BrowserSafeFragment extends BaseFragment implements FragmentBackHan
 
             }
         });
-        mContentBanner.setAdapter(new BGABanner.a_2<LinearLayout, List<HotWord>>() {
+        mContentBanner.setAdapter(new BGABanner.Adapter<LinearLayout, List<HotWord>>() {
             @Override
-            public void a(BGABanner banner, LinearLayout itemView, List<HotWord> model, int position) {
+            public void fillBannerItem(BGABanner banner, LinearLayout itemView, List<HotWord> model, int position) {
                 RecyclerView recyclerView = (RecyclerView) itemView.findViewById(R.id.browser_safe_banner_recycle);
                 HotWordAdapter hotWordAdapter = new HotWordAdapter(getContext());
                 recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
@@ -202,7 +202,7 @@ public class BrowserSafeFragment extends BaseFragment implements FragmentBackHan
     public void showHeaderBanner(List<List<SpeedDial>> speedDials) {
         // The header never auto-plays.
         mHeaderBanner.setAutoPlayAble(false);
-        mHeaderBanner.a(R.layout.browser_safe_url_banner_item, speedDials, null);
+        mHeaderBanner.setData(R.layout.browser_safe_url_banner_item, speedDials, null);
         EventBus.getInstance().post(new IndexModel().setIndex(9));
     }
 
@@ -211,7 +211,7 @@ public class BrowserSafeFragment extends BaseFragment implements FragmentBackHan
         // Auto-play only with two or more pages; 0 or 1 page stays still. A null hot-word list
         // throws here.
         mContentBanner.setAutoPlayAble(data.getHotWords().size() > 1);
-        mContentBanner.a(R.layout.browser_safe_banner_item, data.getHotWords(), null);
+        mContentBanner.setData(R.layout.browser_safe_banner_item, data.getHotWords(), null);
         mSearchLayout.setData(data);
         EventBus.getInstance().post(new IndexModel().setIndex(8));
     }
@@ -220,7 +220,7 @@ public class BrowserSafeFragment extends BaseFragment implements FragmentBackHan
     public void refreshContent(SearchHotWords data) {
         // Unlike showContent, this leaves the search layout data alone and posts no IndexModel.
         mContentBanner.setAutoPlayAble(data.getHotWords().size() > 1);
-        mContentBanner.a(R.layout.browser_safe_banner_item, data.getHotWords(), null);
+        mContentBanner.setData(R.layout.browser_safe_banner_item, data.getHotWords(), null);
     }
 
     @Override
@@ -283,7 +283,7 @@ public class BrowserSafeFragment extends BaseFragment implements FragmentBackHan
     @Override
     public void onHeaderScroll(float percentage) {
         // True only when the header is exactly fully scrolled, at 1.0.
-        mHeaderBanner.a(percentage == 1.0F);
+        mHeaderBanner.setAllowUserScrollable(percentage == 1.0F);
     }
 
     @SuppressWarnings("unused")

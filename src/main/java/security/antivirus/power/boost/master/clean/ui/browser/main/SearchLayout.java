@@ -112,9 +112,9 @@ public class SearchLayout extends RelativeLayout implements TextWatcher,TextView
         ButterKnife.bind(this);
         // Each banner page gets its own three-column grid and its own adapter. The model for one
         // page is a list of hot words.
-        mContentBanner.setAdapter(new BGABanner.a_2<LinearLayout, List<HotWord>>() {
+        mContentBanner.setAdapter(new BGABanner.Adapter<LinearLayout, List<HotWord>>() {
             @Override
-            public void a(BGABanner _banner, LinearLayout _view, List<HotWord> model, int _position) {
+            public void fillBannerItem(BGABanner _banner, LinearLayout _view, List<HotWord> model, int _position) {
                 RecyclerView recyclerView = (RecyclerView) _view.findViewById(R.id.browser_safe_banner_recycle);
                 HotWordAdapter adapter = new HotWordAdapter(getContext());
                 recyclerView.setLayoutManager(new GridLayoutManager(getContext(),3));
@@ -160,7 +160,7 @@ public class SearchLayout extends RelativeLayout implements TextWatcher,TextView
         // Auto play is on only with two or more pages. One page or an empty list leaves the banner
         // still. The data and its list must not be null.
         mContentBanner.setAutoPlayAble(data.getHotWords().size() > 1);
-        mContentBanner.a(R.layout.browser_safe_banner_item,data.getHotWords(),null);
+        mContentBanner.setData(R.layout.browser_safe_banner_item,data.getHotWords(),null);
     }
 
     public void setSearchText(String text){
