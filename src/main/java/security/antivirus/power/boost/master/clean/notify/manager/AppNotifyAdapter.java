@@ -115,9 +115,9 @@ public class AppNotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // shows "99+".
             int count = data.getMessages().size();
             if(count < 100) {
-                badgeView.a(String.valueOf(count));
+                badgeView.showTextBadge(String.valueOf(count));
             } else {
-                badgeView.a("99+");
+                badgeView.showTextBadge("99+");
             }
 
                 // A new nested adapter is made on every bind. replaceMessages sorts
@@ -133,9 +133,9 @@ public class AppNotifyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         data.getMessages().remove(message);
                         int count = data.getMessages().size();
                         if(count < 100) {
-                            badgeView.a(String.valueOf(count));
+                            badgeView.showTextBadge(String.valueOf(count));
                         } else {
-                            badgeView.a("99+");
+                            badgeView.showTextBadge("99+");
                         }
                         if(listener != null) listener.onMessageRemoved(message);
                     }

@@ -46,11 +46,6 @@ public class BGABadgeLinearLayout extends LinearLayout {
         showTextBadge(text);
     }
 
-    /** Same as showTextBadge. */
-    public void a(String text) {
-        showTextBadge(text);
-    }
-
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
