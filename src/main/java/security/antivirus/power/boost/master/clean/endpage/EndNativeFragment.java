@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.screenlocklibrary.a.b.k;
 import com.screenlocklibrary.a.b.m;
+import com.screenlocklibrary.ads.loader.InterstitialAdLoader;
 import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
 
 import java.util.ArrayList;
@@ -204,26 +205,26 @@ public class EndNativeFragment extends BaseFragment
       this.nativeAd = nativeAd;
       this.interstitial = interstitial;
       // In this branch interstitial is used without a null check, so it must be non-null.
-      interstitial.b(new k.a_2() {
-        @Override public void a() {
+      interstitial.setListener(new InterstitialAdLoader.AdListener() {
+        @Override public void onAdsRequest() {
 
         }
 
-        @Override public void b() {
+        @Override public void onAdsClicked() {
 
         }
 
         // Only this callback acts: it schedules showInterstitialTask 200 ms later on the
         // RecyclerView.
-        @Override public void c() {
+        @Override public void onAdsLoaded() {
           mRecyclerView.postDelayed(showInterstitialTask, 200);
         }
 
-        @Override public void a(String str) {
+        @Override public void onAdsError(String str) {
 
         }
 
-        @Override public void d() {
+        @Override public void onAdsClosed() {
 
         }
       });

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.screenlocklibrary.a.b.m;
+import com.screenlocklibrary.ad.manager.AdManager;
 
 import security.antivirus.power.boost.master.clean.R;
 import security.antivirus.power.boost.master.clean.base.BaseFragment;
@@ -31,10 +31,10 @@ import security.antivirus.power.boost.master.clean.widget.giftbox.widget.ShellAn
 
 /**
  * Plays a looping ball bounce while an ad loads. onBoostDone() sets refreshPending, and the next
- * end of the first phase shows the ad in mAdLayout and stops the loop. a(String) stops the loop
+ * end of the first phase shows the ad in mAdLayout and stops the loop. onAdFailed stops the loop
  * and offers a retry.
  */
-public class ShuffleFragment extends BaseFragment implements m.a_2, ShuffleContract.View2 {
+public class ShuffleFragment extends BaseFragment implements AdManager.Listener, ShuffleContract.View2 {
 
     public static ShuffleFragment newInstance() {
         return new ShuffleFragment();
@@ -523,7 +523,7 @@ public class ShuffleFragment extends BaseFragment implements m.a_2, ShuffleContr
     }
 
     @Override
-    public void a(String msg) {
+    public void onAdFailed(String msg) {
         // Failure path: the loop stops, and the refresh button and retry tip take its place.
         mShuffleContainRlyt.setVisibility(View.GONE);
         cancelAllAnims();
@@ -532,11 +532,11 @@ public class ShuffleFragment extends BaseFragment implements m.a_2, ShuffleContr
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
     }
 
     @Override
-    public void b() {
+    public void onAdClicked() {
         // Closes the host activity and records the event with both trackers.
         getActivity().finish();
         AnalyticsTracker.getUmeng().trackEvent2("gitbox_shuffle_click");
@@ -545,11 +545,11 @@ public class ShuffleFragment extends BaseFragment implements m.a_2, ShuffleContr
     }
 
     @Override
-    public void c() {
+    public void onAdShown() {
     }
 
     @Override
-    public void d() {
+    public void onAdClosed() {
     }
 
     @Override

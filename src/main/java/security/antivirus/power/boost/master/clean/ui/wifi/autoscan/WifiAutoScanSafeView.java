@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.kyleduo.switchbutton.SwitchButton;
 import com.screenlocklibrary.a.b.m;
+import com.screenlocklibrary.ad.manager.AdManager;
 
 import security.antivirus.power.boost.master.clean.DroidApplication;
 import security.antivirus.power.boost.master.clean.R;
@@ -31,7 +32,7 @@ import security.antivirus.power.boost.master.clean.util.MessageHandlers;
  * closes itself after three seconds. initAds must run before show or hide, since both use
  * adManager.
  */
-public class WifiAutoScanSafeView extends WifiAutoScanWindow implements m.a_2, MessageHandlers.MessageCallback
+public class WifiAutoScanSafeView extends WifiAutoScanWindow implements AdManager.Listener, MessageHandlers.MessageCallback
 {
     private WifiAutoScanListeners.OnWindowDismissListener dismissListener;
     private m adManager;
@@ -111,10 +112,10 @@ public class WifiAutoScanSafeView extends WifiAutoScanWindow implements m.a_2, M
 
     public void initAds()
     {
-        // Registers this view for ad callbacks: a() shows the ad, a(String) hides the ad area, and
-        // b() closes the window.
+        // Registers this view for ad callbacks: onAdLoaded shows the ad, onAdFailed hides the ad
+        // area, and onAdClicked closes the window.
         adManager = m.a(DroidApplication.getAppContext(), adRepository.getNativeAdIds(12288));
-        adManager.a(this);
+        adManager.loadAd(this);
     }
 
     @Override
@@ -177,12 +178,12 @@ public class WifiAutoScanSafeView extends WifiAutoScanWindow implements m.a_2, M
     }
 
     @Override
-    public void c()
+    public void onAdShown()
     {
     }
 
     @Override
-    public void a()
+    public void onAdLoaded()
     {
         showAd();
     }
@@ -192,19 +193,19 @@ public class WifiAutoScanSafeView extends WifiAutoScanWindow implements m.a_2, M
      * runs.
      */
     @Override
-    public void a(String s)
+    public void onAdFailed(String s)
     {
         mApplockServiceAdContainRlyt.setVisibility(8);
         mWifiAutoScanSettingsIm.setVisibility(8);
     }
 
     @Override
-    public void d()
+    public void onAdClosed()
     {
     }
 
     @Override
-    public void b()
+    public void onAdClicked()
     {
         hide();
     }
