@@ -1,7 +1,7 @@
 // Stand-in for the app maker's native-ad manager (com.screenlocklibrary, not served by any
 // registry). No ad is ever served: a load request ends in onAdFailed (posted to the main thread)
 // for the listener set before or after it; isAdLoaded is false; showAd and destroy do nothing to
-// the screen. Root of the native-ad names m, AdManager, AppMonitor, NativeAdLoader,
+// the screen. Root of the native-ad names AdManager, AppMonitor, NativeAdLoader,
 // ads.model.InterstitialAd, AdUnit, ViewAd and ad.nativead.NativeAd.
 package com.screenlocklibrary.ad.loader;
 

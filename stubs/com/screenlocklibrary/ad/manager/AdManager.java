@@ -1,13 +1,13 @@
 // Stand-in for the app maker's ad manager (com.screenlocklibrary, not served by any registry): a
-// native-ad manager (m) for one ad id, requested on creation. No ad is served.
+// native-ad manager for one ad id, requested on creation. No ad is served.
 package com.screenlocklibrary.ad.manager;
 
 import android.content.Context;
 
-import com.screenlocklibrary.a.b.m;
+import com.screenlocklibrary.ad.loader.NativeAdManager;
 import com.screenlocklibrary.core.monitor.AppMonitor;
 
-public class AdManager extends m {
+public class AdManager extends NativeAdManager {
 
     protected AdManager(Context context, String[] adIds) {
         super(context, adIds);

@@ -1,7 +1,7 @@
 // Stand-in for the app maker's interstitial-ad loader (com.screenlocklibrary, not served by any
 // registry). No ad is served: a load request ends in onAdsError (posted to the main thread) for
 // the listener set before or after it; isAdLoaded is false; show, showAd and destroy do nothing to
-// the screen. Root of the interstitial names k, ads.model.NativeAd and AdLoader.
+// the screen. Root of the interstitial names ads.model.NativeAd and AdLoader.
 package com.screenlocklibrary.ads.loader;
 
 import android.content.Context;

@@ -13,8 +13,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.screenlocklibrary.a.b.k;
-import com.screenlocklibrary.a.b.m;
+import com.screenlocklibrary.ad.loader.NativeAdManager;
 import com.screenlocklibrary.ads.loader.InterstitialAdLoader;
 import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
 
@@ -71,8 +70,8 @@ public class EndNativeFragment extends BaseFragment
   private EndViewContract.EndViewDataSource listener;
   private View adItemView;
   private List<TypedModel> items = new ArrayList<>();
-  private m nativeAd;
-  private k interstitial;
+  private NativeAdManager nativeAd;
+  private InterstitialAdLoader interstitial;
   private EndViewModel viewModel;
   private AppListModel headerItem;
   private ObjectAnimator iconAnimator;
@@ -81,8 +80,8 @@ public class EndNativeFragment extends BaseFragment
 
   private Runnable showInterstitialTask = new Runnable() {
     @Override public void run() {
-      if (interstitial != null && interstitial.c()) {
-        interstitial.b();
+      if (interstitial != null && interstitial.isAdLoaded()) {
+        interstitial.show();
         AnalyticsTracker.getUmeng().trackEvent2("cloud_scan_interstitial_show");
         AnalyticsTracker.getAppsFlyer().trackEvent2("\u4e00\u952e\u626b\u63cf\u63d2\u5c4f\u5e7f\u544a\u5c55\u793a");
       }
@@ -183,10 +182,10 @@ public class EndNativeFragment extends BaseFragment
   }
 
   private void onIconAnimationEnd() {
-    // The interstitial is shown only if it exists and c() is true. Otherwise showInterstitialTask
+    // The interstitial is shown only if it exists and is loaded. Otherwise showInterstitialTask
     // is posted to run 200 ms later.
-    if (interstitial != null && interstitial.c()) {
-      interstitial.b();
+    if (interstitial != null && interstitial.isAdLoaded()) {
+      interstitial.show();
 
       // Both trackers log the same show event.
       AnalyticsTracker.getUmeng().trackEvent2("cloud_scan_interstitial_show");
@@ -196,7 +195,7 @@ public class EndNativeFragment extends BaseFragment
     }
   }
 
-  public void bindAds(m nativeAd, k interstitial) {
+  public void bindAds(NativeAdManager nativeAd, InterstitialAdLoader interstitial) {
     // When the model is selected, interstitial stays null, so onIconAnimationEnd always takes the
     // delayed-post branch.
     if (viewModel.isSelected()) {

@@ -210,7 +210,7 @@ public class ShuffleFragment extends BaseFragment implements AdManager.Listener,
                     mShuffleRefreshImg.setVisibility(View.GONE);
                     mShuffleContainRlyt.setVisibility(View.GONE);
                     cancelAllAnims();
-                    presenter.getAd().a(R.layout.shuffle_ad_layout, mAdLayout);
+                    presenter.getAd().showAd(R.layout.shuffle_ad_layout, mAdLayout);
                 }
                 //广告未展示时继续动画
                 if (!shellsOpened) {

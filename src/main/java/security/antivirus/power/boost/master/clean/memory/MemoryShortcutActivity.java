@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.screenlocklibrary.a.b.m;
+import com.screenlocklibrary.ad.loader.NativeAdManager;
 
 import security.antivirus.power.boost.master.clean.R;
 import security.antivirus.power.boost.master.clean.base.BaseActivity;
@@ -65,7 +65,7 @@ public final class MemoryShortcutActivity extends BaseActivity implements Shortc
     LinearLayout mShortcutLayout;
 
     private ShortcutContract.Presenter presenter;
-    private m adManager;
+    private NativeAdManager adManager;
     private ConfigSource configSource;
     private BackgroundTransition bgAnimator;
 
@@ -90,8 +90,8 @@ public final class MemoryShortcutActivity extends BaseActivity implements Shortc
         LockAdSource adModel = new LockAdSourceImpl(this);
         configSource = new ConfigSourceImpl(this);
         configSource.getServiceAdType();
-        adManager = m.a(this, adModel.getNativeAdIds(16384));
-        adManager.a();
+        adManager = NativeAdManager.create(this, adModel.getNativeAdIds(16384));
+        adManager.load();
 
         // 构造时 presenter 通过 setPresenter 回传给本页面
         new MemoryBoostPresenter(memoryModel, this);
@@ -138,11 +138,11 @@ public final class MemoryShortcutActivity extends BaseActivity implements Shortc
 
         EventBus.getInstance().post(new CounterModel().setType(2));
 
-        if (adManager.b()) {
+        if (adManager.isAdLoaded()) {
             mAdCloseImg.setVisibility(View.VISIBLE);
             TransitionManager.beginDelayedTransition(mShortcutLayout);
             mAdContainRlytView.setVisibility(View.VISIBLE);
-            adManager.a(R.layout.screen_lock_ad_item, mAdPsLayout);
+            adManager.showAd(R.layout.screen_lock_ad_item, mAdPsLayout);
         } else {
             mAdCloseImg.setVisibility(View.GONE);
             presenter.finishFlow();
@@ -176,7 +176,7 @@ public final class MemoryShortcutActivity extends BaseActivity implements Shortc
     @Override protected void onDestroy() {
         super.onDestroy();
         if (adManager != null) {
-            adManager.c();
+            adManager.destroy();
         }
     }
 

@@ -6,6 +6,8 @@ import android.content.Intent;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.screenlocklibrary.lock.settings.ScreenLockSettings;
+
 import rx.subscriptions.CompositeSubscription;
 import security.antivirus.power.boost.master.clean.DroidApplication;
 import security.antivirus.power.boost.master.clean.data.billing.BillingGateway;
@@ -134,7 +136,7 @@ public class StationPresenter implements
 
     @Override
     public void setLockScreenEnabled(boolean powerOn) {
-        com.screenlocklibrary.a.b.b_2.a(DroidApplication.getAppContext(),
+        ScreenLockSettings.setEnabled(DroidApplication.getAppContext(),
                 powerOn);
     }
 

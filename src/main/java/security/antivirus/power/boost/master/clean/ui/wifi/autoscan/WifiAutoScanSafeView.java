@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.kyleduo.switchbutton.SwitchButton;
-import com.screenlocklibrary.a.b.m;
+import com.screenlocklibrary.ad.loader.NativeAdManager;
 import com.screenlocklibrary.ad.manager.AdManager;
 
 import security.antivirus.power.boost.master.clean.DroidApplication;
@@ -35,7 +35,7 @@ import security.antivirus.power.boost.master.clean.util.MessageHandlers;
 public class WifiAutoScanSafeView extends WifiAutoScanWindow implements AdManager.Listener, MessageHandlers.MessageCallback
 {
     private WifiAutoScanListeners.OnWindowDismissListener dismissListener;
-    private m adManager;
+    private NativeAdManager adManager;
     @BindView(R.id.applock_service_ad_ps_llyt)
     LinearLayout mAdPsItem;
     @BindView(R.id.applock_service_ad_contain_rlyt)
@@ -114,7 +114,7 @@ public class WifiAutoScanSafeView extends WifiAutoScanWindow implements AdManage
     {
         // Registers this view for ad callbacks: onAdLoaded shows the ad, onAdFailed hides the ad
         // area, and onAdClicked closes the window.
-        adManager = m.a(DroidApplication.getAppContext(), adRepository.getNativeAdIds(12288));
+        adManager = NativeAdManager.create(DroidApplication.getAppContext(), adRepository.getNativeAdIds(12288));
         adManager.loadAd(this);
     }
 
@@ -126,7 +126,7 @@ public class WifiAutoScanSafeView extends WifiAutoScanWindow implements AdManage
         Logger.log("WifiAutoScanSafeView", "mWifiAutoScanRetractingRl is prepare");
         mWifiAutoScanResult.setText(DroidApplication.getContext().getString(R.string.wifi_auto_scan_window_safty));
         mWifiAutoScanStatusSc.setChecked(wifiSource.isComplete());
-        if(adManager.b())
+        if(adManager.isAdLoaded())
         {
             showAd();
         }
@@ -147,7 +147,7 @@ public class WifiAutoScanSafeView extends WifiAutoScanWindow implements AdManage
     {
         prepared = false;
         handler.removeCallbacksAndMessages(null);
-        adManager.c();
+        adManager.destroy();
         dismiss();
     }
 
@@ -164,11 +164,11 @@ public class WifiAutoScanSafeView extends WifiAutoScanWindow implements AdManage
     private void showAd()
     {
         // Ignores ad callbacks that arrive before show or after hide.
-        if(prepared && adManager.b())
+        if(prepared && adManager.isAdLoaded())
         {
             // Cleared first so that repeated calls don't stack a second ad item.
             mAdPsItem.removeAllViews();
-            adManager.a(R.layout.applock_ad_item, mAdPsItem);
+            adManager.showAd(R.layout.applock_ad_item, mAdPsItem);
             mAdPsItem.setVisibility(0);
             mApplockServiceAdContainRlyt.setVisibility(0);
             mWifiAutoScanSettingsIm.setVisibility(0);
