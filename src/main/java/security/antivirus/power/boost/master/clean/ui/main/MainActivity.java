@@ -110,7 +110,7 @@ public class MainActivity extends BaseActivity {
     // browser.
     if (message.equals("finish_browse_safe_activity")
         && !AppUtil.isDefaultBrowser(getApplicationContext())) {
-      DialogFactory.create(9)
+      DialogFactory.create(DialogFactory.DIALOG_TYPE_BROWSE_DEFAULT_DIALOG)
           .setOkCallback(new DialogConfig.OkCallback() {
             @Override
             public void onAction(Dialog dialog) {

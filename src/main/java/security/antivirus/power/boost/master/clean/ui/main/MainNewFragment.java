@@ -708,7 +708,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
         AdRemovalOptions adRemovalOptions = new AdRemovalOptions();
         adRemovalOptions.setSkuDetails(skuDetailList);
         adRemovalOptions.setPurchases(purchaseList);
-        DialogFactory.create(14)
+        DialogFactory.create(DialogFactory.DIALOG_TYPE_REMOVE_AD_DIALOG)
                 .setData(adRemovalOptions)
                 .setDataCallback(new DialogConfig.DataCallback() {
                     @Override
@@ -781,7 +781,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
     public void showStatus(String status) {
         AnalyticsTracker.getUmeng().logEvent("auto_update_dialog_show");
         AnalyticsTracker.getAppsFlyer().logEvent("自动升级弹窗展示");
-        DialogFactory.create(1)
+        DialogFactory.create(DialogFactory.DIALOG_TYPE_COMMON_MASTER_2_DIALOG)
                 .setCancelable(false)
                 .setTitle(getString(R.string.update_title))
                 .setContent(status)
@@ -829,7 +829,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
 
         // This dialog cannot be cancelled or dismissed by touch outside. Any key event, including
         // back, finishes the activity and is consumed.
-        DialogFactory.create(4)
+        DialogFactory.create(DialogFactory.DIALOG_TYPE_FORCE_UPDATE_DIALOG)
                 .setCancelable(false).setCanceledOnTouchOutside(false)
                 .setContent(url)
                 .setOkText(getString(R.string.nav_item_update))
@@ -873,7 +873,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
     }
 
     private void showFloatBallDialog() {
-        DialogFactory.create(11)
+        DialogFactory.create(DialogFactory.DIALOG_TYPE_APP_LOCK_INTRUDER_DIALOG)
                 .setTitle(getString(R.string.float_ball_levitation_sphere))
                 .setIconRes(R.mipmap.dialog_float_ball_icon)
                 .setContent(getString(R.string.float_ball_monitor_memory_status))
@@ -899,7 +899,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
         presenter.setPermissionGranted(true);
         String junkSize = FileSizeFormatter.format(presenter.getJunkSize());
 
-        DialogFactory.create(12)
+        DialogFactory.create(DialogFactory.DIALOG_TYPE_JUNK_CLEAN_EXIT_DIALOG)
                 .setData(junkSize)
                 .setOkCallback(new DialogConfig.OkCallback() {
                     @Override
@@ -921,7 +921,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
 
     private void showFeedbackAndRateDialog() {
         presenter.setRatingShown(true);
-        DialogFactory.create(6)
+        DialogFactory.create(DialogFactory.DIALOG_TYPE_FEEDBACK_AND_RATE_DIALOG)
                 .setIconRes(R.mipmap.common_feedback_and_rate_icon)
                 .setTitle(getString(R.string.feedback_and_rate_title))
                 .setContent(getString(R.string.feedback_and_rate_content))
@@ -946,7 +946,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
 
     private void showRateDialog() {
         AnalyticsTracker.getUmeng().logEvent("rate_dialog_show");
-        DialogFactory.create(5)
+        DialogFactory.create(DialogFactory.DIALOG_TYPE_FEEDBACK_RATE_DIALOG)
                 .setIconRes(R.mipmap.common_rate_icon)
                 .setTitle(getString(R.string.rate_title))
                 .setContent(getString(R.string.main_drawer_rate_content_star_five))
@@ -964,7 +964,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
     }
 
     private void showFeedbackDialog() {
-        DialogFactory.create(6)
+        DialogFactory.create(DialogFactory.DIALOG_TYPE_FEEDBACK_AND_RATE_DIALOG)
                 .setIconRes(R.mipmap.common_feedback_icon)
                 .setTitle(getString(R.string.feedback_title))
                 .setContent(getString(R.string.feedback_content))
@@ -981,7 +981,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
     private void showWifiAutoScanDialog() {
         AnalyticsTracker.getUmeng().logEvent("wifi_auto_strange_dialog_show");
         // The dialog cannot be cancelled. Only OK enables the wifi scan.
-        DialogFactory.create(0)
+        DialogFactory.create(DialogFactory.DIALOG_TYPE_COMMON_MASTER_DIALOG)
                 .setCancelable(false)
                 .setIconRes(R.mipmap.dialog_wifi_icon)
                 .setTitle(getString(R.string.wifi_auto_scan_dialog_title))

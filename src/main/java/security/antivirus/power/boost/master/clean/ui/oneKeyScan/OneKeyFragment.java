@@ -321,7 +321,7 @@ public class OneKeyFragment extends BaseFragment implements FragmentBackHandler,
 
         AnalyticsTracker.getUmeng().trackEvent2("quit_scan_dialog_show");
 
-        quitDialog = DialogFactory.create(0)
+        quitDialog = DialogFactory.create(DialogFactory.DIALOG_TYPE_COMMON_MASTER_DIALOG)
                 .setCancelable(false)
                 .setTitle(getString(R.string.exit_app_dialog_exit_scan_title))
                 .setContent(getString(R.string.exit_app_dialog_exit_scan_text))

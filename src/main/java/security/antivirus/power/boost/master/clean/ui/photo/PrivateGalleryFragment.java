@@ -308,7 +308,7 @@ public class PrivateGalleryFragment extends BaseFragment implements FragmentBack
 
     @OnClick(R.id.private_gallery_delete_llyt)
     public void clickDelete() {
-        DialogFactory.create(0)
+        DialogFactory.create(DialogFactory.DIALOG_TYPE_COMMON_MASTER_DIALOG)
                 .setTitle(getString(R.string.private_photo_delete))
                 .setContent(getString(R.string.private_photo_delete_will))
                 .setOkText(getString(R.string.common_dialog_ok))

@@ -119,7 +119,7 @@ public class PrivatePhotoDetailsFragment extends BaseFragment implements PhotoPa
 
     @OnClick(R.id.app_lock_intruders_details_move_back_llyt)
     public void clickMoveBack() {
-        DialogFactory.create(0)
+        DialogFactory.create(DialogFactory.DIALOG_TYPE_COMMON_MASTER_DIALOG)
                 .setTitle(getString(R.string.private_photo_move_back))
                 .setContent(getString(R.string.private_photo_move_back_album))
                 .setOkText(getString(R.string.common_dialog_ok))
@@ -150,7 +150,7 @@ public class PrivatePhotoDetailsFragment extends BaseFragment implements PhotoPa
 
     @OnClick(R.id.app_lock_intruders_details_delete_llyt)
     public void clickDelete() {
-        DialogFactory.create(0)
+        DialogFactory.create(DialogFactory.DIALOG_TYPE_COMMON_MASTER_DIALOG)
                 .setTitle(getString(R.string.private_photo_delete))
                 .setContent(getString(R.string.private_photo_delete_will))
                 .setOkText(getString(R.string.common_dialog_ok))

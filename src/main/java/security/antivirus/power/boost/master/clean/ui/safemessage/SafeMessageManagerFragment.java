@@ -192,7 +192,7 @@ public class SafeMessageManagerFragment extends BaseFragment implements Observer
 
     @Override
     public void showEnableDialog() {
-        DialogFactory.create(0).setTitle(getString(R.string.safe_message_lock))
+        DialogFactory.create(DialogFactory.DIALOG_TYPE_COMMON_MASTER_DIALOG).setTitle(getString(R.string.safe_message_lock))
                 .setContent(getString(R.string.safe_message_password_view))
                 .setOkText(getString(R.string.common_enable))
                 .setCancelText(getString(R.string.common_dialog_cancel))

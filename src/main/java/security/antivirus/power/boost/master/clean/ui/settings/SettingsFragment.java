@@ -172,7 +172,7 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsCo
         // The explanation dialog appears only when the permission is still missing and the
         // presenter agrees to show it.
         if (!AppLockManager.isPermissionGranted(getContext()) && presenter.isNoActionUsageAccess()) {
-            DialogFactory.create(2)
+            DialogFactory.create(DialogFactory.DIALOG_TYPE_APP_LOCK_PERMISSION_DIALOG)
                     .setContent(getString(R.string.applock_open_permission_description, getString(R.string.float_window_name)))
                     .setCanceledOnTouchOutside(false)
                     .setOkCallback(new DialogConfig.OkCallback() {
@@ -344,7 +344,7 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsCo
         // directly to the text and OK starts a scan. When offline, OK opens the network settings.
         if (NetworkUtil.isNetworkConnected()){
             String version = presenter.getVersionName();
-            DialogFactory.create(0)
+            DialogFactory.create(DialogFactory.DIALOG_TYPE_COMMON_MASTER_DIALOG)
                     .setCancelable(false)
                     .setTitle(getString(R.string.virus_update_info))
                     .setContent(getString(R.string.virus_data_update_version)+version)
@@ -359,7 +359,7 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsCo
                     })
                     .setContext(getActivity());
         } else {
-            DialogFactory.create(0)
+            DialogFactory.create(DialogFactory.DIALOG_TYPE_COMMON_MASTER_DIALOG)
                     .setCancelable(false)
                     .setTitle(getString(R.string.virus_data_update_net_check_error))
                     .setContent(getString(R.string.virus_data_update_net_error_notice))

@@ -386,7 +386,7 @@ public final class StationActivity extends BaseActivity implements StationContra
         }
         AnalyticsTracker.getUmeng().trackEvent("charge_station_reward_click");
         AnalyticsTracker.getAppsFlyer().trackEvent("加油站点击打赏");
-        DialogFactory.create(13)
+        DialogFactory.create(DialogFactory.DIALOG_TYPE_GOOGLE_PAY_DEVELOPER_DIALOG)
                 .setData(rewardProducts)
                 .setOnClickListener(new DialogInterface.OnClickListener() {
                     @Override
@@ -427,7 +427,7 @@ public final class StationActivity extends BaseActivity implements StationContra
         AdRemovalOptions data = new AdRemovalOptions();
         data.setProducts(adRemovalProducts);
         data.setPurchases(adRemovalPurchases);
-        DialogFactory.create(14)
+        DialogFactory.create(DialogFactory.DIALOG_TYPE_REMOVE_AD_DIALOG)
                 .setData(data)
                 .setDataCallback(new DialogConfig.DataCallback() {
                     @Override

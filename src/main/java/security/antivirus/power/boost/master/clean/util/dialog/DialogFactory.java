@@ -46,7 +46,7 @@ public class DialogFactory {
     public static final int DIALOG_TYPE_JUNK_CLEAN_EXIT_DIALOG = 12;
 
     public final static  int DIALOG_TYPE_GOOGLE_PAY_DEVELOPER_DIALOG = 13;
-    public static final int   DIALOG_TYPE_AD_REMOVE_SUCCESS_DIALOG   = 14;
+    public static final int   DIALOG_TYPE_REMOVE_AD_DIALOG   = 14;
 
     /**
      * 创建Dialog
@@ -94,7 +94,7 @@ public class DialogFactory {
             case DIALOG_TYPE_GOOGLE_PAY_DEVELOPER_DIALOG:
                 dialogConfig = new GooglePayDeveloperDialog();
                 break;
-            case DIALOG_TYPE_AD_REMOVE_SUCCESS_DIALOG:
+            case DIALOG_TYPE_REMOVE_AD_DIALOG:
                 dialogConfig = new RemoveAdDialog();
                 break;
         // An unmapped type leaves config null, so the first setter or show on the returned builder

@@ -248,7 +248,7 @@ public class ApplockDefaultLockAppFragment extends ApplockPermissionFragment imp
         if (TextUtils.isEmpty(presenter.getPassword())) {
             if (!dialogShowing) {
                 dialogShowing = true;
-                DialogFactory.create(11).setTitle(getString(R.string.applock_exit_dialog_lock_apps)).
+                DialogFactory.create(DialogFactory.DIALOG_TYPE_APP_LOCK_INTRUDER_DIALOG).setTitle(getString(R.string.applock_exit_dialog_lock_apps)).
                         setContent(getString(R.string.applock_exit_dialog_text)).
                         setOkText(getString(R.string.applock_exit_dialog_wait)).
                         setCancelText(getString(R.string.applock_exit_dialog_leave)).

@@ -161,7 +161,7 @@ public class ApplockManagerFragment extends ApplockPermissionFragment
                     AppLockInterloperActivity.start(getContext());
                     AnalyticsTracker.getUmeng().trackEvent2("reveal_intruders_check");
                 } else {
-                    DialogFactory.create(11)
+                    DialogFactory.create(DialogFactory.DIALOG_TYPE_APP_LOCK_INTRUDER_DIALOG)
                             .setTitle(getString(R.string.applock_intruders_shot_intruders))
                             .setContent(getString(R.string.applock_intruders_shot_intruders_rule))
                             .setOkText(getString(R.string.nav_item_ok))

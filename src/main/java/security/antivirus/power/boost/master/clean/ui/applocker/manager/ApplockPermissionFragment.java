@@ -34,7 +34,7 @@ public class ApplockPermissionFragment extends BaseFragment {
      */
     protected void showPermissionDialog(boolean lock, View.OnClickListener close) {
         if (lock) {
-            DialogFactory.create(2)
+            DialogFactory.create(DialogFactory.DIALOG_TYPE_APP_LOCK_PERMISSION_DIALOG)
                     .setContent(getString(R.string.applock_open_permission_description,
                             getString(R.string.item_applock)))
                     .setCancelable(false)

@@ -330,7 +330,7 @@ public class BrowserSafeFragment extends BaseFragment implements FragmentBackHan
                         // follow only when protection ended up enabled.
                         presenter.setProtectionEnabled(!presenter.isProtectionEnabled());
                         if (presenter.isProtectionEnabled()) {
-                            DialogFactory.create(10).show(getActivity());
+                            DialogFactory.create(DialogFactory.DIALOG_TYPE_BROWSE_NOTIFY_BAR_DIALOG).show(getActivity());
                             EventBus.getInstance().post(new IndexModel().setIndex(6));
                         } else {
                             EventBus.getInstance().post(new IndexModel().setIndex(7));
@@ -381,7 +381,7 @@ public class BrowserSafeFragment extends BaseFragment implements FragmentBackHan
     @Override
     public void onEnable() {
         presenter.setProtectionEnabled(true);
-        DialogFactory.create(10).show(getActivity());
+        DialogFactory.create(DialogFactory.DIALOG_TYPE_BROWSE_NOTIFY_BAR_DIALOG).show(getActivity());
         EventBus.getInstance().post(new IndexModel().setIndex(6));
     }
 

@@ -420,7 +420,7 @@ public class BrowseSearchFragment extends BaseFragment implements FragmentBackHa
                 // The flag is toggled first, so the following check reads the new value.
                 BrowseSearchFragment.this.presenter.setSearchEnabled(!BrowseSearchFragment.this.presenter.isSearchEnabled());
                 if (BrowseSearchFragment.this.presenter.isSearchEnabled()) {
-                    DialogFactory.create(10).setContext(BrowseSearchFragment.this.getActivity());
+                    DialogFactory.create(DialogFactory.DIALOG_TYPE_BROWSE_NOTIFY_BAR_DIALOG).setContext(BrowseSearchFragment.this.getActivity());
                     EventBus.getInstance().post(new IndexModel().setIndex(6));
                 } else {
                     EventBus.getInstance().post(new IndexModel().setIndex(7));
@@ -536,7 +536,7 @@ public class BrowseSearchFragment extends BaseFragment implements FragmentBackHa
         if (secure) return;
 
         if (!dangerDialogShown) {
-            DialogFactory.create(0).setTitle(getString(R.string.browser_scan_danger_title))
+            DialogFactory.create(DialogFactory.DIALOG_TYPE_COMMON_MASTER_DIALOG).setTitle(getString(R.string.browser_scan_danger_title))
                     .setContent(getString(R.string.browser_scan_danger_content))
                     .setOkText(getString(R.string.common_go_back))
                     .setCancelText(getString(R.string.common_go_on))
