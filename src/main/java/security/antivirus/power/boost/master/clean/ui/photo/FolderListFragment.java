@@ -71,7 +71,7 @@ public class FolderListFragment extends BaseFragment
     this.adapter.notifyDataSetChanged();
     // Set after refilling, so an empty result from the presenter updates the empty layout as well
     // as the grid.
-    this.mEmptyLayout.setVisibility(this.folders.isEmpty() ? 0 : 8);
+    this.mEmptyLayout.setVisibility(this.folders.isEmpty() ? View.VISIBLE : View.GONE);
   }
 
   @Override

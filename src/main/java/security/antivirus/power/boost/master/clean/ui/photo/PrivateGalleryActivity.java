@@ -52,7 +52,7 @@ public class PrivateGalleryActivity extends BaseActivity2 implements PrivateGall
     public static void start(Context paramContext) {
         Intent localIntent = new Intent(paramContext, PrivateGalleryActivity.class);
         if (!(paramContext instanceof Activity))
-            localIntent.addFlags(268435456);
+            localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         paramContext.startActivity(localIntent);
     }
 
@@ -109,9 +109,9 @@ public class PrivateGalleryActivity extends BaseActivity2 implements PrivateGall
     public void onClickEdit()
     {
         this.galleryFragment.enterSelectionMode();
-        this.mEdit.setVisibility(8);
-        this.mMore.setVisibility(8);
-        this.mAll.setVisibility(0);
+        this.mEdit.setVisibility(View.GONE);
+        this.mMore.setVisibility(View.GONE);
+        this.mAll.setVisibility(View.VISIBLE);
     }
 
     @OnClick(R.id.private_gallery_toolbar_all)
@@ -155,9 +155,9 @@ public class PrivateGalleryActivity extends BaseActivity2 implements PrivateGall
     public void onSelectionCleared() {
         // Reverses onClickEdit. The edit icon comes back only if the gallery still has items.
         if (!this.galleryFragment.isEmpty())
-            this.mEdit.setVisibility(0);
-        this.mMore.setVisibility(0);
-        this.mAll.setVisibility(8);
+            this.mEdit.setVisibility(View.VISIBLE);
+        this.mMore.setVisibility(View.VISIBLE);
+        this.mAll.setVisibility(View.GONE);
     }
 
     @Override
@@ -178,7 +178,7 @@ public class PrivateGalleryActivity extends BaseActivity2 implements PrivateGall
 
     @Override
     public void onEmptyChanged(boolean paramBoolean) {
-        this.mEdit.setVisibility(paramBoolean ? 8 : 0);
+        this.mEdit.setVisibility(paramBoolean ? View.GONE : View.VISIBLE);
     }
 
     @Override

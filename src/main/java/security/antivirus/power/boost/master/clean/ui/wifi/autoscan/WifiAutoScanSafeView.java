@@ -88,13 +88,13 @@ public class WifiAutoScanSafeView extends WifiAutoScanWindow implements AdManage
     public void showSettingLinearLayout()
     {
         // 0 is View.VISIBLE and 8 is View.GONE, so each click toggles the settings panel.
-        if(mWifiAutoSettingsLl.getVisibility() == 0)
+        if(mWifiAutoSettingsLl.getVisibility() == View.VISIBLE)
         {
-            mWifiAutoSettingsLl.setVisibility(8);
+            mWifiAutoSettingsLl.setVisibility(View.GONE);
         }
         else
         {
-            mWifiAutoSettingsLl.setVisibility(0);
+            mWifiAutoSettingsLl.setVisibility(View.VISIBLE);
         }
 
     }
@@ -169,9 +169,9 @@ public class WifiAutoScanSafeView extends WifiAutoScanWindow implements AdManage
             // Cleared first so that repeated calls don't stack a second ad item.
             mAdPsItem.removeAllViews();
             adManager.showAd(R.layout.applock_ad_item, mAdPsItem);
-            mAdPsItem.setVisibility(0);
-            mApplockServiceAdContainRlyt.setVisibility(0);
-            mWifiAutoScanSettingsIm.setVisibility(0);
+            mAdPsItem.setVisibility(View.VISIBLE);
+            mApplockServiceAdContainRlyt.setVisibility(View.VISIBLE);
+            mWifiAutoScanSettingsIm.setVisibility(View.VISIBLE);
             // The ad keeps the window open, so cancel the pending auto-close.
             handler.removeMessages(8192);
         }
@@ -195,8 +195,8 @@ public class WifiAutoScanSafeView extends WifiAutoScanWindow implements AdManage
     @Override
     public void onAdFailed(String s)
     {
-        mApplockServiceAdContainRlyt.setVisibility(8);
-        mWifiAutoScanSettingsIm.setVisibility(8);
+        mApplockServiceAdContainRlyt.setVisibility(View.GONE);
+        mWifiAutoScanSettingsIm.setVisibility(View.GONE);
     }
 
     @Override

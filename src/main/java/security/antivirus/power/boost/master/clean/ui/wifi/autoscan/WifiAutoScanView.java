@@ -2,6 +2,7 @@ package security.antivirus.power.boost.master.clean.ui.wifi.autoscan;
 
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
+import android.content.Context;
 import android.view.View;
 import android.view.WindowManager;
 import android.view.animation.AccelerateDecelerateInterpolator;
@@ -63,7 +64,7 @@ public class WifiAutoScanView extends WifiAutoScanWindow
     // Slides the scan image across the screen and back, flipping it at each end.
     private void startScanAnimation()
     {
-        WindowManager mWindowManager = ( WindowManager )DroidApplication.getAppContext().getSystemService("window");
+        WindowManager mWindowManager = ( WindowManager )DroidApplication.getAppContext().getSystemService(Context.WINDOW_SERVICE);
         // measure(0, 0) uses UNSPECIFIED specs, which gives the image's natural size before it has
         // been laid out.
         mWifiAutoScanAnimationIm.measure(0, 0);
@@ -199,13 +200,13 @@ public class WifiAutoScanView extends WifiAutoScanWindow
                 mWifiSafeImg.setImageResource(R.mipmap.wifi_security_alert);
             }
 
-            mWifiSafePb.setVisibility(8);
-            mWifiSafeImg.setVisibility(0);
+            mWifiSafePb.setVisibility(View.GONE);
+            mWifiSafeImg.setVisibility(View.VISIBLE);
         }
         else
         {
-            mWifiSafePb.setVisibility(0);
-            mWifiSafeImg.setVisibility(8);
+            mWifiSafePb.setVisibility(View.VISIBLE);
+            mWifiSafeImg.setVisibility(View.GONE);
         }
 
     }
