@@ -41,7 +41,7 @@ public class WhiteListPresenterImpl implements WhiteListContract.WhiteListPresen
                 Observable.from(model.getTrustList())
                         .toList()
                         .subscribeOn(AppSchedulers.getInstance().computation())
-                        .doOnSubscribe(() -> hideLoading())
+                        .doOnSubscribe(() -> showLoading())
                         .observeOn(AppSchedulers.getInstance().mainThread())
                         .subscribe(new rx.functions.Action1() {
                             @Override
@@ -55,7 +55,7 @@ public class WhiteListPresenterImpl implements WhiteListContract.WhiteListPresen
                         }));
     }
 
-    private void hideLoading() {
+    private void showLoading() {
         view.showLoading();
     }
 
