@@ -275,7 +275,7 @@ public class WifiSafeFragment extends BaseFragment implements Observer, WifiSpee
      * The host must be WifiSafeActivity, otherwise the casts throw ClassCastException.
      */
     @Override
-    public void showDefault() {
+    public void showRiskBackground() {
         ((WifiSafeActivity) getActivity()).setLayoutBackground(R.drawable.common_wifi_risk_bg);
         ((WifiSafeActivity) getActivity()).setStatusBarColor2(R.color.common_wifi_risk_linear_end_color);
     }

@@ -47,9 +47,9 @@ public class WifiSpeedContract {
     void resetView();
 
     /**
-     * The presenter calls this whenever a problem is recorded, through hideDefault.
+     * The presenter calls this whenever a problem is recorded.
      */
-    void showDefault();
+    void showRiskBackground();
   }
 
   interface Presenter extends Lifecycle {

@@ -240,7 +240,7 @@ public class WifiSpeedPresenter implements WifiSpeedContract.Presenter {
     view.showPortCheck(result);
     // A failure records the risk but does not stop the chain. Signal is still checked.
     if (!result.isSuccess()) {
-      hideDefault();
+      showRiskBackground();
       repository.stopScan();
       resultTitle = repository.getStringRes(R.string.wifi_result_risk);
       resultDetail = repository.formatStringRes(R.string.wifi_result_no_encryption_sub,
@@ -271,7 +271,7 @@ public class WifiSpeedPresenter implements WifiSpeedContract.Presenter {
     view.showEncryptionCheck(result);
     view.hideLoading();
     if (!result.isSuccess()) {
-      hideDefault();
+      showRiskBackground();
       repository.resumeScan();
       resultTitle = repository.getStringRes(R.string.wifi_result_risk);
       // Keeps the encryption detail if it was already set. With both failures the result is the
@@ -432,7 +432,7 @@ public class WifiSpeedPresenter implements WifiSpeedContract.Presenter {
 
   private void onError(String title, String detail, String item) {
     running = false;
-    hideDefault();
+    showRiskBackground();
     resultTitle = title;
     resultDetail = detail;
     // Replaces all earlier entries, including security or signal findings, with the single error
@@ -442,8 +442,8 @@ public class WifiSpeedPresenter implements WifiSpeedContract.Presenter {
     requestResult();
   }
 
-  private void hideDefault() {
-    view.showDefault();
+  private void showRiskBackground() {
+    view.showRiskBackground();
   }
 
   private void onSpeedMeasured(double speed) {
