@@ -313,13 +313,8 @@ public class Security implements Parcelable, Serializable {
         return mClipCount;
     }
 
-    /** Key of the item in result lists: the package name. */
-    public String i() {
-        return mPackageName;
-    }
-
     /** Text shown for a history item: its title, or its URL (or search text) when untitled. */
-    public String e() {
+    public String getDisplayTitle() {
         return TextUtils.isEmpty(mTitle) ? mUrl : mTitle;
     }
 

@@ -182,7 +182,7 @@ public class ScanCompletePresenter implements ScanCompleteContract.Presenter {
     }
 
     private void notifySecurityDeleted(Security security) {
-        String path = security.i();
+        String path = security.getPackageName();
         view.onItemRemoved(path);
     }
 

@@ -66,7 +66,7 @@ public class ScanCompleteBrowseAdapter extends RecyclerView.Adapter implements V
             holder.mResultImg.setImageResource(R.mipmap.browser_history);
         }
 
-        holder.mResultText.setText(securityItem.e());
+        holder.mResultText.setText(securityItem.getDisplayTitle());
         // onClick reads this tag back as the position, so it must stay an Integer.
         holder.itemView.setTag(position);
     }
