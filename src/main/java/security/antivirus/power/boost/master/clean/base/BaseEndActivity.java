@@ -52,7 +52,7 @@ public abstract class BaseEndActivity extends BaseActivity2 implements EndViewCa
 
     protected ConfigSource configRepository;
     protected ApiService featureSource;
-    protected FeatureSettings permissionRepository;
+    protected FeatureSettings featureSettings;
     protected CleanDataSource scanRepository;
 
     protected CpuDataSource historyRepository;
@@ -82,7 +82,7 @@ public abstract class BaseEndActivity extends BaseActivity2 implements EndViewCa
     protected void initDependencies(boolean isFull) {
         this.configRepository = new ConfigSourceImpl(this);
         this.featureSource = new SearchRepositoryImpl(this);
-        this.permissionRepository = new FeatureSettingsImpl(this);
+        this.featureSettings = new FeatureSettingsImpl(this);
 
         this.scanRepository = new CleanDataSourceImpl(this);
 
@@ -100,10 +100,10 @@ public abstract class BaseEndActivity extends BaseActivity2 implements EndViewCa
         if (isFull) {
             // Arguments are matched to the constructor by type, not by name: the presenter calls
             // its MemoryBoostRepository batterySource and its BatterySaverRepository memorySource.
-            this.endPresenter = new EndViewPresenter(configRepository, featureSource, permissionRepository, scanRepository,
+            this.endPresenter = new EndViewPresenter(configRepository, featureSource, featureSettings, scanRepository,
                     mediaRepository, historyRepository, cacheRepository, cleanRepository, appSource);
         } else {
-            this.endPresenter = new EndViewPresenter(configRepository, featureSource, permissionRepository, scanRepository,
+            this.endPresenter = new EndViewPresenter(configRepository, featureSource, featureSettings, scanRepository,
                     notifySource, notifyScheduler, lockRepository, appSource);
         }
     }
@@ -157,7 +157,7 @@ public abstract class BaseEndActivity extends BaseActivity2 implements EndViewCa
         // No reference to this presenter is kept here. It gets pageView and the shared sources
         // created in initDependencies.
         new EndViewPresenterImpl(new EndViewSourceImpl(this),
-                permissionRepository, new AppLockPrefs(this), scanRepository, featureSource, notifySource, notifyScheduler, lockRepository,
+                featureSettings, new AppLockPrefs(this), scanRepository, featureSource, notifySource, notifyScheduler, lockRepository,
                 configRepository, appSource, pageView, ThreadUtil.getInstance());
     }
 

@@ -60,10 +60,4 @@ public interface FeatureSettings extends Toggle {
 
     /** The lock offer is no longer needed once the smart lock is on: same as isSafeLock. */
     boolean isTipShown();
-
-    /** Same as isWifiAutoScan. */
-    boolean b();
-
-    /** Same as setWifiAutoScan. */
-    void b(boolean enabled);
 }

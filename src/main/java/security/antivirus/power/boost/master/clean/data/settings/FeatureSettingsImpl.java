@@ -157,14 +157,4 @@ public class FeatureSettingsImpl extends ToggleImpl implements FeatureSettings {
     public boolean isTipShown() {
         return isSafeLock();
     }
-
-    @Override
-    public boolean b() {
-        return isWifiAutoScan();
-    }
-
-    @Override
-    public void b(boolean enabled) {
-        setWifiAutoScan(enabled);
-    }
 }

@@ -241,7 +241,7 @@ public class BatteryActivity extends BaseEndActivity implements BatteryContract.
     @Override
     protected void initData() {
         initDependencies(false);
-        mPresenter = new BatteryPresenter(this, cacheRepository, mediaRepository, permissionRepository, configRepository);
+        mPresenter = new BatteryPresenter(this, cacheRepository, mediaRepository, featureSettings, configRepository);
         // The same 32768 is passed to loadEndViewModel in showResult; keep the two in step.
         endPresenter.onOpen(32768);
         // Both branches start the scan animation. Only the first asks the presenter for apps; the

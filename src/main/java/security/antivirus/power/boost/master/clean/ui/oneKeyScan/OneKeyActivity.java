@@ -62,7 +62,7 @@ public class OneKeyActivity extends BaseEndActivity {
         MainStatusStore mainStatusStore = new MainStatusStore(this);
 
         // No reference to the presenter is kept here.
-        new OneKeyScanPresenter(scanRepository, mediaRepository, permissionRepository,
+        new OneKeyScanPresenter(scanRepository, mediaRepository, featureSettings,
                 trustListStore, lockRepository, cleanRepository, configRepository, mainStatusStore, oneKeyFragment);
     }
 

@@ -149,7 +149,7 @@ public final class CpuActivity extends BaseEndActivity implements
     private void initScreen() {
         // The presenter constructor calls setPresenter on this activity, which fills the presenter
         // field. Every presenter call below depends on that.
-        new CpuPresenter(historyRepository, permissionRepository, mediaRepository, this);
+        new CpuPresenter(historyRepository, featureSettings, mediaRepository, this);
         // 20 * 1024 = 20480, the same value passed to loadEndViewModel below.
         endPresenter.onOpen(20 * 1024);
         // In the true branch the full flow runs: the app list loads and the temperature fetch is

@@ -54,7 +54,7 @@ public class ScanCompleteActivity extends BaseEndActivity {
         }
 
         TrustListStoreImpl trustListStore = new TrustListStoreImpl(this);
-        new ScanCompletePresenter(scanRepository,mediaRepository,permissionRepository,configRepository,trustListStore,scanResult,view,ThreadUtil.getSchedulers());
+        new ScanCompletePresenter(scanRepository,mediaRepository,featureSettings,configRepository,trustListStore,scanResult,view,ThreadUtil.getSchedulers());
     }
 
     @Override

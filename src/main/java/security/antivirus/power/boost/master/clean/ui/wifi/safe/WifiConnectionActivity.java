@@ -104,8 +104,8 @@ public class WifiConnectionActivity extends BaseActivity {
             public void onClick(View v) {
                 // The setting is read again at click time rather than reusing the value shown when
                 // the popup opened, so the toggle always flips the stored state.
-                boolean showTime = presenter.isWifiAutoScan();
-                presenter.setWifiAutoScan(!showTime);
+                boolean autoScanOn = presenter.isWifiAutoScan();
+                presenter.setWifiAutoScan(!autoScanOn);
             }
         });
     }

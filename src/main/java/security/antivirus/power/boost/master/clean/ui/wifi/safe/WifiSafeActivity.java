@@ -130,14 +130,14 @@ public class WifiSafeActivity extends BaseEndActivity {
     }
 
     private void showMorePopup() {
-        PopupHelper.a(this, R.layout.common_no_toolbar_fragment_activity, permissionRepository.b(), new View.OnClickListener() {
+        PopupHelper.a(this, R.layout.common_no_toolbar_fragment_activity, featureSettings.isWifiAutoScan(), new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 // The value is read again at click time, so the toggle flips whatever is stored
                 // now.
-                boolean showTime = permissionRepository.b();
-                permissionRepository.b(!showTime);
+                boolean autoScanOn = featureSettings.isWifiAutoScan();
+                featureSettings.setWifiAutoScan(!autoScanOn);
             }
         });
     }
