@@ -86,7 +86,7 @@ public class MemoryFragment extends BaseFragment implements FragmentBackHandler,
     };
 
     private void startLoadingAnim() {
-        mLoadingView.a(new AnimatorListenerAdapter() {
+        mLoadingView.startAnim(new AnimatorListenerAdapter() {
             @Override public void onAnimationEnd(Animator animation) {
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     showResult(true);
@@ -121,7 +121,7 @@ public class MemoryFragment extends BaseFragment implements FragmentBackHandler,
 
         presenter.loadItems();
 
-        mLoadingView.a(new AnimatorListenerAdapter() {
+        mLoadingView.startAnim(new AnimatorListenerAdapter() {
             public void onAnimationEnd(Animator animation) {
                 if (getActivity() != null && !getActivity().isFinishing()) {
                     startBoostAnim();
@@ -135,7 +135,7 @@ public class MemoryFragment extends BaseFragment implements FragmentBackHandler,
         mBoostingView.setVisibility(View.VISIBLE);
         mBoostingView.setMemoryPercent(memoryPercent);
         mBoostingView.setTargetPercent(targetPercent);
-        mBoostingView.a();
+        mBoostingView.startAnimation();
         mBoostingView.postDelayed(showResultRunnable, 5000L);
     }
 
@@ -174,10 +174,10 @@ public class MemoryFragment extends BaseFragment implements FragmentBackHandler,
         super.onDestroy();
         notifyActivityHide();
         if (mBoostingView != null) {
-            mBoostingView.b();
+            mBoostingView.stopAnimation();
         }
         if (mLoadingView != null) {
-            mLoadingView.b();
+            mLoadingView.cancelAnim();
         }
         if (presenter != null) {
             presenter.stop();

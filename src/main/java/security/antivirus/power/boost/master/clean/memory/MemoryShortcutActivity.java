@@ -119,11 +119,11 @@ public final class MemoryShortcutActivity extends BaseActivity implements Shortc
     }
 
     @Override public void startAnim() {
-        mBoostShortCutAnimView.a();
+        mBoostShortCutAnimView.startAnimation();
     }
 
     @Override public void stopAnim() {
-        mBoostShortCutAnimView.b();
+        mBoostShortCutAnimView.launchRocket();
     }
 
     @Override public void showResult(String size) {

@@ -52,13 +52,6 @@ public class WifiStateReceiver extends BroadcastObservable {
         return instance;
     }
 
-    /**
-     * Same as getInstance.
-     */
-    public static WifiStateReceiver a(Context context) {
-        return getInstance(context);
-    }
-
     @Override
     protected IntentFilter filter() {
         // A new registration starts afresh: its first (sticky) broadcast is always sent.

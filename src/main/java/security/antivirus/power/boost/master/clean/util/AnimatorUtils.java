@@ -51,10 +51,6 @@ public class AnimatorUtils {
         cancel(animator);
     }
 
-    public static void a(Animator animator) {
-        cancel(animator);
-    }
-
     // --- alpha ---
 
     public static ObjectAnimator alpha(View view, float from, float to, long duration) {
@@ -232,10 +228,6 @@ public class AnimatorUtils {
         set.setDuration(duration);
         set.start();
         return set;
-    }
-
-    public static AnimatorSet b(View view, long duration) {
-        return pulse(view, duration);
     }
 
     /**

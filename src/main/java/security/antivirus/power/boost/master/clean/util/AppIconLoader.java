@@ -312,10 +312,6 @@ public class AppIconLoader {
         openWifiSettings(context);
     }
 
-    public static void a(Context context) {
-        openWifiSettings(context);
-    }
-
     public static void openNetworkSettings(Context context) {
         start(context, new Intent(Settings.ACTION_WIRELESS_SETTINGS));
     }

@@ -21,10 +21,6 @@ public class FragmentUtils {
         addFragment(fm, fragment, containerId, false);
     }
 
-    public static void a(FragmentManager fm, Fragment fragment, int containerId) {
-        addFragment(fm, fragment, containerId, false);
-    }
-
     /**
      * Adds the fragment to the container; a fragment that is already added is shown instead.
      */

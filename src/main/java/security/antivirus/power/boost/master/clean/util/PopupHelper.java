@@ -61,7 +61,7 @@ public class PopupHelper {
     /**
      * One checkable item: the Wi-Fi auto-scan switch in its current state.
      */
-    public static void a(Activity activity, int layoutRes, boolean checked, View.OnClickListener listener) {
+    public static void showWifiAutoScanMenu(Activity activity, int layoutRes, boolean checked, View.OnClickListener listener) {
         if (!DialogUtil.isContextAlive(activity)) {
             return;
         }

@@ -66,16 +66,6 @@ public class BoostAnimOreoView extends FrameLayout {
         });
     }
 
-    /** Same as startAnimation (MemoryFragment's name). */
-    public void a() {
-        startAnimation();
-    }
-
-    /** Same as stopAnimation (MemoryFragment's name). */
-    public void b() {
-        stopAnimation();
-    }
-
     public void stopAnimation() {
         this.animating = false;
         rocketView.stopAnimation();

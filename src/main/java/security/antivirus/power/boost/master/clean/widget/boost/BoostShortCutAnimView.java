@@ -87,16 +87,6 @@ public class BoostShortCutAnimView extends FrameLayout {
         animatorSet.start();
     }
 
-    /** Same as startAnimation (MemoryShortcutActivity's name). */
-    public void a() {
-        startAnimation();
-    }
-
-    /** Same as launchRocket (MemoryShortcutActivity's name). */
-    public void b() {
-        launchRocket();
-    }
-
     /**
      * 开始发射
      */

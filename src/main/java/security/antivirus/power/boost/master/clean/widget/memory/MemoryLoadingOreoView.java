@@ -129,16 +129,6 @@ public class MemoryLoadingOreoView extends PercentRelativeLayout {
         rotateAnim.start();
     }
 
-    /** Same as startAnim (MemoryFragment's name). */
-    public void a(AnimatorListenerAdapter animatorListenerAdapter) {
-        startAnim(animatorListenerAdapter);
-    }
-
-    /** Same as cancelAnim (MemoryFragment's name). */
-    public void b() {
-        cancelAnim();
-    }
-
     /**
      * Icons are filled in list order. Entries past the seventh are ignored, and a shorter list
      * leaves the remaining icons as they were.

@@ -55,7 +55,7 @@ public class WifiConnectionActivity extends BaseActivity {
 
         if (wifiConnectionFragment == null) {
             wifiConnectionFragment = WifiConnectionFragment.newInstance();
-            FragmentUtils.a(getSupportFragmentManager(), wifiConnectionFragment, R.id.common_content_layout);
+            FragmentUtils.addFragmentToActivity(getSupportFragmentManager(), wifiConnectionFragment, R.id.common_content_layout);
         }
         // The presenter is not retained across recreation. A restored fragment always receives a
         // newly built one here.
@@ -98,7 +98,7 @@ public class WifiConnectionActivity extends BaseActivity {
     }
 
     private void showMoreDialog() {
-        PopupHelper.a(this, R.layout.common_no_toolbar_fragment_activity, presenter.isWifiAutoScan(), new View.OnClickListener() {
+        PopupHelper.showWifiAutoScanMenu(this, R.layout.common_no_toolbar_fragment_activity, presenter.isWifiAutoScan(), new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

@@ -99,7 +99,7 @@ public class WifiConnectionFragment extends BaseFragment implements Observer, Wi
         super.onCreate(savedInstanceState);
         // The observer is added in onCreate and removed in onDestroy, so update() can arrive while
         // the fragment is paused, not only while it is visible.
-        WifiStateReceiver.a(getContext()).addObserver(this);
+        WifiStateReceiver.getInstance(getContext()).addObserver(this);
     }
 
     @Override
@@ -107,9 +107,9 @@ public class WifiConnectionFragment extends BaseFragment implements Observer, Wi
         super.onDestroy();
         // presenter.stop() also runs in onPause, so stop must tolerate being called twice in a
         // row.
-        AnimatorUtils.a(circleAnimator);
+        AnimatorUtils.cancel(circleAnimator);
         presenter.stop();
-        WifiStateReceiver.a(getContext()).deleteObserver(this);
+        WifiStateReceiver.getInstance(getContext()).deleteObserver(this);
     }
 
     @Override
@@ -203,7 +203,7 @@ public class WifiConnectionFragment extends BaseFragment implements Observer, Wi
 
     @OnClick(R.id.wifi_open_tv)
     public void clickOpenWifi() {
-        AppIconLoader.a(getContext());
+        AppIconLoader.openWifiSettings(getContext());
     }
 
     @OnClick(R.id.wifi_circle_bg_layout)
@@ -228,9 +228,9 @@ public class WifiConnectionFragment extends BaseFragment implements Observer, Wi
 
     @Override
     public void showCheckTimeout() {
-        // The animator is kept so onDestroy can hand it to AnimatorUtils.a. It stays null until
+        // The animator is kept so onDestroy can hand it to AnimatorUtils.cancel. It stays null until
         // this runs, and a later call replaces the reference.
-        circleAnimator = AnimatorUtils.b(mCircleLayout, 300);
+        circleAnimator = AnimatorUtils.pulse(mCircleLayout, 300);
     }
 
     @Override

@@ -72,7 +72,7 @@ public class WifiSafeActivity extends BaseEndActivity {
 
         if (wifiSafeFragment == null) {
             wifiSafeFragment = WifiSafeFragment.newInstance();
-            FragmentUtils.a(getSupportFragmentManager(), wifiSafeFragment, R.id.common_content_layout);
+            FragmentUtils.addFragmentToActivity(getSupportFragmentManager(), wifiSafeFragment, R.id.common_content_layout);
         }
         WifiScanRepositoryImpl repository = new WifiScanRepositoryImpl(this);
         presenter = new WifiSpeedPresenter(repository, wifiSafeFragment, ThreadUtil.a());
@@ -130,7 +130,7 @@ public class WifiSafeActivity extends BaseEndActivity {
     }
 
     private void showMorePopup() {
-        PopupHelper.a(this, R.layout.common_no_toolbar_fragment_activity, featureSettings.isWifiAutoScan(), new View.OnClickListener() {
+        PopupHelper.showWifiAutoScanMenu(this, R.layout.common_no_toolbar_fragment_activity, featureSettings.isWifiAutoScan(), new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
