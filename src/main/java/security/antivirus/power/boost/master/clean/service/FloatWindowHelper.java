@@ -43,8 +43,8 @@ public class FloatWindowHelper {
                 layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                         | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
                 layoutParams.gravity = Gravity.LEFT | Gravity.TOP;
-                layoutParams.width = FloatWindowSmallView.a;
-                layoutParams.height = FloatWindowSmallView.b;
+                layoutParams.width = FloatWindowSmallView.viewWidth;
+                layoutParams.height = FloatWindowSmallView.viewHeight;
                 // Starts at the right edge, halfway down: on a 1080x1920 screen x is 1080 and y is
                 // 960.
                 layoutParams.x = screenWidth;
@@ -81,7 +81,7 @@ public class FloatWindowHelper {
 
     public static void updateProgress(int progress) {
         if (view != null) {
-            view.a(progress, false);
+            view.setPercent(progress, false);
         }
     }
 
@@ -92,8 +92,8 @@ public class FloatWindowHelper {
         }
         // show() does nothing without permission, so view may still be null here.
         if (view != null && layoutParams != null) {
-            layoutParams.width = FloatWindowSmallView.a;
-            layoutParams.height = FloatWindowSmallView.b;
+            layoutParams.width = FloatWindowSmallView.viewWidth;
+            layoutParams.height = FloatWindowSmallView.viewHeight;
             manager.updateViewLayout(view, layoutParams);
             view.setAlpha(1.0f);
         }

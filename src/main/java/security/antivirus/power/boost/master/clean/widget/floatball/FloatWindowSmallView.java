@@ -20,9 +20,9 @@ import android.view.WindowManager;
 public class FloatWindowSmallView extends View {
 
     /** Width of the ball window in pixels; set by the constructor. */
-    public static int a;
+    public static int viewWidth;
     /** Height of the ball window in pixels; set by the constructor. */
-    public static int b;
+    public static int viewHeight;
 
     private final Paint discPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint trackPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -44,8 +44,8 @@ public class FloatWindowSmallView extends View {
     public FloatWindowSmallView(Context context) {
         super(context);
         float density = getResources().getDisplayMetrics().density;
-        a = Math.round(52 * density);
-        b = a;
+        viewWidth = Math.round(52 * density);
+        viewHeight = viewWidth;
         windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         discPaint.setColor(Color.parseColor("#CC263238"));
@@ -66,7 +66,7 @@ public class FloatWindowSmallView extends View {
     }
 
     /** Shows percent (0-100), counting to it over 500 ms when animate is set. */
-    public void a(int percent, boolean animate) {
+    public void setPercent(int percent, boolean animate) {
         int target = Math.max(0, Math.min(100, percent));
         if (percentAnimator != null) {
             percentAnimator.cancel();
@@ -148,7 +148,7 @@ public class FloatWindowSmallView extends View {
 
     private void settleToEdge() {
         int screenWidth = getResources().getDisplayMetrics().widthPixels;
-        params.x = params.x + a / 2 < screenWidth / 2 ? 0 : screenWidth - a;
+        params.x = params.x + viewWidth / 2 < screenWidth / 2 ? 0 : screenWidth - viewWidth;
         updateWindow();
     }
 
