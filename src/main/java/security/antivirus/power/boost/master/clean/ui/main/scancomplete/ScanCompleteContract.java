@@ -42,12 +42,12 @@ public class ScanCompleteContract {
      * state, the junk count and virus removal for the view.
      */
     interface Presenter extends Lifecycle {
-        void setScanProgress(int progress);
-        void removeItemByPath(String path);
+        void setVirusCount(int count);
+        void addToTrustList(String path);
         void ignoreItem(Security security);
         void setScanning(boolean scanning);
         boolean isScanning();
-        int getJunkCount();
+        int getVirusCount();
         void setJunkCount(int junkCount);
         void removeVirus(String path);
         void setCloudDone(boolean done);

@@ -213,7 +213,7 @@ public class ScanCompleteFragment extends BaseFragment
    * removed, and showResult recounts what is still visible.
    */
   private void removeItem(final String path) {
-    presenter.setScanProgress(this.presenter.getJunkCount() - 1);
+    presenter.setVirusCount(this.presenter.getVirusCount() - 1);
     adapter.removeVirusByPath(path);
     presenter.getScanResult().removeByPath(path);
     showResult();
@@ -473,10 +473,10 @@ public class ScanCompleteFragment extends BaseFragment
   }
 
   @Override public void onTrust(String item) {
-    // onAction returns early while scanning, but removeItemByPath still runs. showResult runs here
+    // onAction returns early while scanning, but addToTrustList still runs. showResult runs here
     // only while scanning, since removeItem already calls it otherwise.
     onAction(item, false);
-    presenter.removeItemByPath(item);
+    presenter.addToTrustList(item);
     if (presenter.isScanning()) {
       showResult();
     }

@@ -30,7 +30,7 @@ public class ScanCompletePresenter implements ScanCompleteContract.Presenter {
     private final MemoryBoostRepository memoryStore;
     private final FeatureSettings preferences;
     private final ConfigSource configSource;
-    private TrustListStore analytics;
+    private TrustListStore trustListStore;
 
     private final SchedulerProvider schedulers;
 
@@ -43,14 +43,14 @@ public class ScanCompletePresenter implements ScanCompleteContract.Presenter {
     public ScanCompletePresenter(CleanDataSource settings,
                                  MemoryBoostRepository memoryStore,
                                  FeatureSettings preferences, ConfigSource configSource,
-                                 TrustListStore analytics,
+                                 TrustListStore trustListStore,
                                  ScanResult scanResults,
                                  ScanCompleteContract.View2 view, SchedulerProvider schedulers) {
         this.settings = com.google.common.base.Preconditions.checkNotNull(settings);
         this.memoryStore = com.google.common.base.Preconditions.checkNotNull(memoryStore);
         this.preferences = com.google.common.base.Preconditions.checkNotNull(preferences);
         this.configSource = com.google.common.base.Preconditions.checkNotNull(configSource);
-        this.analytics = com.google.common.base.Preconditions.checkNotNull(analytics);
+        this.trustListStore = com.google.common.base.Preconditions.checkNotNull(trustListStore);
         this.view = com.google.common.base.Preconditions.checkNotNull(view);
         this.schedulers = com.google.common.base.Preconditions.checkNotNull(schedulers);
         this.scanResults = com.google.common.base.Preconditions.checkNotNull(scanResults);
@@ -125,18 +125,18 @@ public class ScanCompletePresenter implements ScanCompleteContract.Presenter {
     }
 
     @Override
-    public int getJunkCount() {
+    public int getVirusCount() {
         return settings.getVirusNum();
     }
 
     @Override
-    public void setScanProgress(int progress) {
-        settings.setVirusNum(progress);
+    public void setVirusCount(int count) {
+        settings.setVirusNum(count);
     }
 
     @Override
-    public void removeItemByPath(String path) {
-        analytics.addEntry(path);
+    public void addToTrustList(String path) {
+        trustListStore.addEntry(path);
     }
 
     public boolean isRiskAlertOn() {
@@ -182,8 +182,8 @@ public class ScanCompletePresenter implements ScanCompleteContract.Presenter {
     }
 
     private void notifySecurityDeleted(Security security) {
-        String path = security.getPackageName();
-        view.onItemRemoved(path);
+        String packageName = security.getPackageName();
+        view.onItemRemoved(packageName);
     }
 
     /**
