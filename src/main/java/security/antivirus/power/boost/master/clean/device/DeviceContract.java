@@ -4,10 +4,10 @@ import security.antivirus.power.boost.master.clean.base.Callback;
 import security.antivirus.power.boost.master.clean.base.Lifecycle;
 
 /**
- * Presenter operations used by DeviceFragment, which stores a DeviceView as its presenter.
+ * Presenter operations used by DeviceFragment, which stores a DeviceCallback as its presenter.
  */
 public interface DeviceContract {
-    interface DeviceView extends Lifecycle {
+    interface DeviceCallback extends Lifecycle {
         String[] getDeviceInfo();
 
         int getVirusCount();
@@ -34,7 +34,7 @@ public interface DeviceContract {
         void setScanState(int score);
     }
 
-    interface DeviceCallback extends Callback<DeviceView> {
+    interface DeviceView extends Callback<DeviceCallback> {
         void onScanFinish();
     }
 }

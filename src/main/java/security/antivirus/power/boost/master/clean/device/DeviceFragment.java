@@ -58,7 +58,7 @@ import security.antivirus.power.boost.master.clean.widget.device.ScanResultItem;
  */
 public class DeviceFragment extends BaseFragment implements View.OnClickListener,
         LockHelper.Listener,
-        DeviceContract.DeviceCallback,
+        DeviceContract.DeviceView,
         OptimizeItemDelegate.ItemClickListener,
         RateItemDelegate.RateClickListener {
     /**
@@ -89,7 +89,7 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
     /**
      * Must be set through setPresenter before initViews, which calls it without a null check.
      */
-    private DeviceContract.DeviceView presenter;
+    private DeviceContract.DeviceCallback presenter;
     // MainHeader
     private View headerView;
     private CircleView       circleView;
@@ -202,7 +202,7 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override
-    public void setPresenter(DeviceContract.DeviceView presenter) {
+    public void setPresenter(DeviceContract.DeviceCallback presenter) {
         this.presenter = com.google.common.base.Preconditions.checkNotNull(presenter);
     }
 

@@ -15,8 +15,8 @@ import security.antivirus.power.boost.master.clean.util.scheduling.AppSchedulers
  * privacy counts) and the home status level that DeviceScore events carry; startScan reloads them
  * off the main thread while the report is started.
  */
-public class DevicePresenter implements DeviceContract.DeviceView {
-    private final DeviceContract.DeviceCallback view;
+public class DevicePresenter implements DeviceContract.DeviceCallback {
+    private final DeviceContract.DeviceView view;
     private final CleanDataSource scanStore;
     private final SettingsStore settingsStore;
     private final MainStatus statusStore;
@@ -27,7 +27,7 @@ public class DevicePresenter implements DeviceContract.DeviceView {
     private float scoreRatio;
 
     public DevicePresenter(CleanDataSource scanStore, SettingsStore settingsStore, MainStatus statusStore,
-                           DeviceContract.DeviceCallback view) {
+                           DeviceContract.DeviceView view) {
         this.scanStore = com.google.common.base.Preconditions.checkNotNull(scanStore);
         this.settingsStore = com.google.common.base.Preconditions.checkNotNull(settingsStore);
         this.statusStore = com.google.common.base.Preconditions.checkNotNull(statusStore);

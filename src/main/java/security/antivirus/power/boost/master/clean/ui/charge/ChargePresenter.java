@@ -4,18 +4,18 @@ import security.antivirus.power.boost.master.clean.data.chargesource.ChargeSourc
 import security.antivirus.power.boost.master.clean.data.configsource.ConfigSource;
 
 /**
- * Takes the View2 role of ChargeContract and registers itself with the given Presenter in its
+ * Takes the Presenter role of ChargeContract and registers itself with the given View2 in its
  * constructor.
  */
-public class ChargePresenter implements ChargeContract.View2 {
+public class ChargePresenter implements ChargeContract.Presenter {
 
   private ChargeSource chargeSource;
 
   private ConfigSource configSource;
 
-  private ChargeContract.Presenter view;
+  private ChargeContract.View2 view;
 
-  public ChargePresenter(ChargeContract.Presenter view
+  public ChargePresenter(ChargeContract.View2 view
       , ChargeSource chargeSource
       , ConfigSource configSource) {
     this.view = view;

@@ -54,7 +54,7 @@ import security.antivirus.power.boost.master.clean.widget.charge.EmojyView;
  * until the ads have been visible for a second.
  */
 public class ChargingDialogActivity extends BaseActivity implements AdAdapter.OnAdClickListener,
-    Observer, ChargeContract.Presenter, MessageHandlers.MessageCallback {
+    Observer, ChargeContract.View2, MessageHandlers.MessageCallback {
 
   @BindView(R.id.charge_dialog_status_title_txt)
   TextView mStatusTitle;
@@ -74,7 +74,7 @@ public class ChargingDialogActivity extends BaseActivity implements AdAdapter.On
   RecyclerView mAdRecycler;
 
   private List<AdItem> adItems = new ArrayList<>();
-  private ChargeContract.View2 presenter;
+  private ChargeContract.Presenter presenter;
   private AdAdapter adapter;
   private RecyclerView.LayoutManager layoutManager;
   private MessageHandlers.MessageHandler handler;
@@ -300,7 +300,7 @@ public class ChargingDialogActivity extends BaseActivity implements AdAdapter.On
   }
 
   @Override
-  public void setPresenter(ChargeContract.View2 presenter) {
+  public void setPresenter(ChargeContract.Presenter presenter) {
     this.presenter = (presenter);
   }
 

@@ -23,7 +23,7 @@ import security.antivirus.power.boost.master.clean.util.analytics.AnalyticsTrack
  * change back. Option types are 0 for scan days, 1 for low memory, 2 for low battery, 3 for CPU
  * temperature in Celsius and 4 for CPU temperature in Fahrenheit.
  */
-public class NotificationSettingsFragment extends BaseFragment implements SettingsContracts2.SettingsPresenterView {
+public class NotificationSettingsFragment extends BaseFragment implements SettingsContracts2.SettingsView {
     @BindView(R.id.notification_setting_content_layout)
     View mContent;
     @BindView(R.id.notification_setting_intelligent_mode_radio_btn)
@@ -73,7 +73,7 @@ public class NotificationSettingsFragment extends BaseFragment implements Settin
     /**
      * Must be set through setPresenter before initViews and onResume, which both dereference it.
      */
-    private SettingsContracts2.SettingsView presenter;
+    private SettingsContracts2.SettingsPresenterView presenter;
     private AlertDialog dialog;
 
     public static NotificationSettingsFragment newInstance() {
@@ -258,7 +258,7 @@ public class NotificationSettingsFragment extends BaseFragment implements Settin
     }
 
     @Override
-    public void setPresenter(SettingsContracts2.SettingsView presenter) {
+    public void setPresenter(SettingsContracts2.SettingsPresenterView presenter) {
         this.presenter = presenter;
     }
 

@@ -8,17 +8,17 @@ import security.antivirus.power.boost.master.clean.data.settings.ScanSettings;
  * toggleShortcut resets the CPU high temperature, toggleVibration the low memory percent,
  * toggleScanMode the regular scanning days, and toggleWidget the battery optimizer.
  */
-public class ScanSettingsPresenter implements SettingsContracts2.SettingsView {
+public class ScanSettingsPresenter implements SettingsContracts2.SettingsPresenterView {
 
     private ScanSettings settingsStore;
     private FeatureSettings accountStore;
-    private SettingsContracts2.SettingsPresenterView view;
+    private SettingsContracts2.SettingsView view;
 
     /**
      * The presenter registers with the view here, so view must be non-null at construction even
      * though refreshView checks it.
      */
-    public ScanSettingsPresenter (ScanSettings settingsStore, FeatureSettings accountStore, SettingsContracts2.SettingsPresenterView view) {
+    public ScanSettingsPresenter (ScanSettings settingsStore, FeatureSettings accountStore, SettingsContracts2.SettingsView view) {
         this.settingsStore = settingsStore;
         this.accountStore = accountStore;
         this.view = view;

@@ -10,7 +10,7 @@ import security.antivirus.power.boost.master.clean.data.toggle.Checkable;
  */
 public interface SecuritySettingsContracts {
 
-    interface SecuritySettingsPresenterView extends Callback<SecuritySettingsView> {
+    interface SecuritySettingsView extends Callback<SecuritySettingsPresenterView> {
         void showVersion();
 
         void setAccountLevel(int level);
@@ -39,7 +39,7 @@ public interface SecuritySettingsContracts {
     /**
      * setLabel stores the temperature unit, which getTempUnit then returns.
      */
-    interface SecuritySettingsView extends Checkable {
+    interface SecuritySettingsPresenterView extends Checkable {
         void setRealTime(boolean enabled);
 
         void setWifiAutoScan(boolean enabled);

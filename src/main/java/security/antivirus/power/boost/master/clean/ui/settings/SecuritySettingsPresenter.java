@@ -22,10 +22,10 @@ import security.antivirus.power.boost.master.clean.util.scheduling.AppSchedulers
  * usage-access flag from AppLockSettings. The account level comes from the scan store's
  * notification mode.
  */
-public class SecuritySettingsPresenter implements SecuritySettingsContracts.SecuritySettingsView {
+public class SecuritySettingsPresenter implements SecuritySettingsContracts.SecuritySettingsPresenterView {
 
     private FeatureSettings settingsStore;
-    private SecuritySettingsContracts.SecuritySettingsPresenterView view;
+    private SecuritySettingsContracts.SecuritySettingsView view;
     private ScanSettings accountStore;
     private final ConfigSource configSource;
     private final CleanDataSource userStore;
@@ -37,7 +37,7 @@ public class SecuritySettingsPresenter implements SecuritySettingsContracts.Secu
                                      CleanDataSource userStore,
                                      ScanSettings accountStore,
                                      AppLockSettings billingStore,
-                                     SecuritySettingsContracts.SecuritySettingsPresenterView view) {
+                                     SecuritySettingsContracts.SecuritySettingsView view) {
         this.settingsStore = settingsStore;
         this.view = view;
         this.accountStore = accountStore;

@@ -9,7 +9,7 @@ public class SettingsContracts2 {
      * Screen side of the scan settings contract. It receives the presenter through accept, has one
      * setter per setting, and switches between the default and alternate settings displays.
      */
-    public interface SettingsPresenterView extends Callback<SettingsView> {
+    public interface SettingsView extends Callback<SettingsPresenterView> {
         void setRegularScanningLabel(String label);
 
         void setScanMode(int mode);
@@ -39,7 +39,7 @@ public class SettingsContracts2 {
      * Presenter side, implemented by ScanSettingsPresenter. displayType picks which option list
      * getOptions, getOptionValues and findIndex work on.
      */
-    public interface SettingsView extends Checkable {
+    public interface SettingsPresenterView extends Checkable {
         String[] getOptions(int displayType);
 
         int[] getOptionValues(int displayType);

@@ -42,7 +42,7 @@ import static com.google.common.base.Preconditions.checkNotNull;
  * methods call setChecked on the same switches that carry change listeners, pushing a new value
  * also re-runs the matching checked...Changed handler.
  */
-public class SettingsFragment extends BaseFragment implements SecuritySettingsContracts.SecuritySettingsPresenterView {
+public class SettingsFragment extends BaseFragment implements SecuritySettingsContracts.SecuritySettingsView {
 
     private Dialog loadingDialog;
 
@@ -232,13 +232,13 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsCo
     }
 
     @Override
-    public void setPresenter(SecuritySettingsContracts.SecuritySettingsView presenter) {
+    public void setPresenter(SecuritySettingsContracts.SecuritySettingsPresenterView presenter) {
         // A null presenter throws a NullPointerException here instead of failing later in a
         // lifecycle callback.
         this.presenter = checkNotNull(presenter);
     }
 
-    private SecuritySettingsContracts.SecuritySettingsView presenter;
+    private SecuritySettingsContracts.SecuritySettingsPresenterView presenter;
 
     @BindView(R.id.real_time_swt) SwitchCompat mRealTimeSwt;
     @BindView(R.id.wifi_swt) SwitchCompat mWifiSwt;
