@@ -281,10 +281,10 @@ public class CleanningView extends FrameLayout {
       scaleInAnimator.setInterpolator(new DecelerateInterpolator());
       scaleInAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
         @Override public void onAnimationUpdate(ValueAnimator animation) {
-          Float vlaue = (Float) animation.getAnimatedValue();
-          float offset = height * vlaue;
-          vacuumBgView.setScaleX(1f + 2 * vlaue);
-          vacuumBgView.setScaleY(1f - vlaue);
+          Float value = (Float) animation.getAnimatedValue();
+          float offset = height * value;
+          vacuumBgView.setScaleX(1f + 2 * value);
+          vacuumBgView.setScaleY(1f - value);
           vacuumView.setTranslationY(-offset);
         }
       });
