@@ -72,8 +72,7 @@ public class GestureUtil {
         }
         try {
             MessageDigest md = MessageDigest.getInstance("SHA-1");
-            byte[] hash = md.digest(array);
-            return hash;
+            return md.digest(array);
         } catch (Exception e) {
             return null;
         }

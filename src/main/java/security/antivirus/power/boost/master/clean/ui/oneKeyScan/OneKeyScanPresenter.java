@@ -702,8 +702,7 @@ public class OneKeyScanPresenter implements OneKeyContract.Presenter, MessageHan
     private float computeProgressRatio() {
         // Maps progress 0..100 onto an index into messages. For example, with 51 names, progress
         // 50 gives 25.0 and progress 100 gives 50.0.
-        float value = (messages.size() - 1) / 100f * progress;
-        return value;
+        return (messages.size() - 1) / 100f * progress;
     }
 
 

@@ -197,14 +197,14 @@ public final class StartActivity extends BaseActivity implements StartContract.V
 
         // Start delays of 0, 150 and 300 ms make the three views arrive one after another.
         hiddenTvAnimator = AnimatorUtils.translateY(mHiddenTv, 900, screenHeight, 0);
-        hiddenTvAnimator.setInterpolator(new OvershootInterpolator((float) 0.5));
+        hiddenTvAnimator.setInterpolator(new OvershootInterpolator(0.5f));
         hiddenTvAnimator.start();
         scanTvAnimator = AnimatorUtils.translateY(mScanTv, 900, screenHeight, 0);
-        scanTvAnimator.setInterpolator(new OvershootInterpolator((float) 0.5));
+        scanTvAnimator.setInterpolator(new OvershootInterpolator(0.5f));
         scanTvAnimator.setStartDelay(150);
         scanTvAnimator.start();
         privacyAnimator = AnimatorUtils.translateY(mLinearLayout, 900, screenHeight, 0);
-        privacyAnimator.setInterpolator(new OvershootInterpolator((float) 0.5));
+        privacyAnimator.setInterpolator(new OvershootInterpolator(0.5f));
         privacyAnimator.setStartDelay(300);
         privacyAnimator.start();
       }
@@ -231,14 +231,14 @@ public final class StartActivity extends BaseActivity implements StartContract.V
     mPreparingView.setOnAnimatorEndListener(new SplashView.OnAnimatorEndListener() {
       @Override public void onAnimatorEnd() {
         hiddenTvAnimator = AnimatorUtils.translateY(mHiddenTv, 900, screenHeight, 0);
-        hiddenTvAnimator.setInterpolator(new OvershootInterpolator((float) 0.5));
+        hiddenTvAnimator.setInterpolator(new OvershootInterpolator(0.5f));
         hiddenTvAnimator.start();
         scanTvAnimator = AnimatorUtils.translateY(mScanTv, 900, screenHeight, 0);
-        scanTvAnimator.setInterpolator(new OvershootInterpolator((float) 0.5));
+        scanTvAnimator.setInterpolator(new OvershootInterpolator(0.5f));
         scanTvAnimator.setStartDelay(150);
         scanTvAnimator.start();
         privacyAnimator = AnimatorUtils.translateY(mLinearLayout, 900, screenHeight, 0);
-        privacyAnimator.setInterpolator(new OvershootInterpolator((float) 0.5));
+        privacyAnimator.setInterpolator(new OvershootInterpolator(0.5f));
         privacyAnimator.setStartDelay(300);
         privacyAnimator.start();
       }

@@ -16,12 +16,12 @@ import security.antivirus.power.boost.master.clean.R;
 public class CommonMasterDialog extends BaseDialog {
     @Override
     public void bindView(final View view, final Dialog dialog) {
-        ImageView iconImg = (ImageView) view.findViewById(R.id.common_master_icon_img);
-        TextView titleTV = (TextView) view.findViewById(R.id.common_master_title_tv);
-        TextView contentTV = (TextView) view.findViewById(R.id.common_master_content_tv);
-        TextView contentTV2 = (TextView) view.findViewById(R.id.common_master_update_content_tv);
-        TextView cancelTV = (TextView) view.findViewById(R.id.common_master_cancel_tv);
-        TextView okTV = (TextView) view.findViewById(R.id.common_master_ok_tv);
+        ImageView iconImg = view.findViewById(R.id.common_master_icon_img);
+        TextView titleTV = view.findViewById(R.id.common_master_title_tv);
+        TextView contentTV = view.findViewById(R.id.common_master_content_tv);
+        TextView contentTV2 = view.findViewById(R.id.common_master_update_content_tv);
+        TextView cancelTV = view.findViewById(R.id.common_master_cancel_tv);
+        TextView okTV = view.findViewById(R.id.common_master_ok_tv);
         // 0 means no icon, and the view is hidden.
         if (iconRes == 0) iconImg.setVisibility(View.GONE);
         else iconImg.setImageResource(iconRes);

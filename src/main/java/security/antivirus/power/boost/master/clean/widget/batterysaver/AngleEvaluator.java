@@ -14,7 +14,6 @@ public class AngleEvaluator implements TypeEvaluator {
      */
     public Angle interpolate(float fraction, Angle a, Angle b) {
         float degrees = a.degrees + (b.degrees - a.degrees) * fraction;
-        Angle angle = new Angle(degrees);
-        return angle;
+        return new Angle(degrees);
     }
 }

@@ -60,8 +60,7 @@ public class ApplockSettingFragment extends BaseFragment implements FragmentBack
     private AlertDialog                       intrudersDialog;
 
     public static ApplockSettingFragment newInstance() {
-        ApplockSettingFragment fragment = new ApplockSettingFragment();
-        return fragment;
+        return new ApplockSettingFragment();
     }
 
 

@@ -118,8 +118,7 @@ public class BrowseSearchPresenterImpl implements BrowseSearchContract.BrowseSea
     @Override
     public String getSearchUrl(boolean isCollect, String deviceId) {
         String url = searchRepository.getDeviceId();
-        String searchUrl = searchRepository.formatMessage(isCollect, url, deviceId);
-        return searchUrl;
+        return searchRepository.formatMessage(isCollect, url, deviceId);
     }
 
     @Override
