@@ -227,29 +227,29 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
         switch (v.getId()) {
             case R.id.device_header_scan_again_btn:
             case R.id.device_header_score_click_view:
-                AnalyticsTracker.getUmeng().trackEvent2("liftpage_click_scanagain");
-                AnalyticsTracker.getAppsFlyer().trackEvent2("\u53f3\u4fa7\u9875\u9762\u70b9\u51fb\u518d\u6b21\u626b\u63cf");
+                AnalyticsTracker.getUmeng().trackEvent("liftpage_click_scanagain");
+                AnalyticsTracker.getAppsFlyer().trackEvent("\u53f3\u4fa7\u9875\u9762\u70b9\u51fb\u518d\u6b21\u626b\u63cf");
                 // 仅重新扫描
                 openOneKeyScan();
                 break;
             case R.id.device_header_info_item_battery:
                 BatteryActivity.start2(getActivity());
-                AnalyticsTracker.getUmeng().trackEvent2("liftpage_click_battery");
-                AnalyticsTracker.getAppsFlyer().trackEvent2("\u53f3\u4fa7\u5c4f\u70b9\u51fb\u7535\u6c60");
+                AnalyticsTracker.getUmeng().trackEvent("liftpage_click_battery");
+                AnalyticsTracker.getAppsFlyer().trackEvent("\u53f3\u4fa7\u5c4f\u70b9\u51fb\u7535\u6c60");
                 break;
             case R.id.device_header_info_item_memory:
                 BoostActivity.launch(getActivity());
-                AnalyticsTracker.getUmeng().trackEvent2("liftpage_click_memory");
-                AnalyticsTracker.getAppsFlyer().trackEvent2("\u53f3\u4fa7\u9875\u9762\u70b9\u51fb\u5185\u5b58");
+                AnalyticsTracker.getUmeng().trackEvent("liftpage_click_memory");
+                AnalyticsTracker.getAppsFlyer().trackEvent("\u53f3\u4fa7\u9875\u9762\u70b9\u51fb\u5185\u5b58");
                 break;
             case R.id.device_header_info_item_cpu:
-                AnalyticsTracker.getUmeng().trackEvent2("liftpage_click_cpu");
-                AnalyticsTracker.getAppsFlyer().trackEvent2("\u53f3\u4fa7\u9875\u9762\u70b9\u51fbCPU");
+                AnalyticsTracker.getUmeng().trackEvent("liftpage_click_cpu");
+                AnalyticsTracker.getAppsFlyer().trackEvent("\u53f3\u4fa7\u9875\u9762\u70b9\u51fbCPU");
                 CpuActivity.start(getActivity());
                 break;
             case R.id.device_header_circle_view:
-                AnalyticsTracker.getAppsFlyer().trackEvent2("\u53f3\u4fa7\u9875\u9762\u70b9\u51fb\u62a5\u544a\u9875\u7403");
-                AnalyticsTracker.getUmeng().trackEvent2("liftpage_click_circle");
+                AnalyticsTracker.getAppsFlyer().trackEvent("\u53f3\u4fa7\u9875\u9762\u70b9\u51fb\u62a5\u544a\u9875\u7403");
+                AnalyticsTracker.getUmeng().trackEvent("liftpage_click_circle");
                 // State 5 opens boost and state 6 opens clean-up. Any other value starts a one-key
                 // scan.
                 int scanState = presenter.getScanState();
@@ -308,7 +308,7 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
     }
 
     @Override public void onItemClick(AdDetailModel detailModel) {
-        AnalyticsTracker.getUmeng().trackEvent2("liftpage_click_advice");
+        AnalyticsTracker.getUmeng().trackEvent("liftpage_click_advice");
         // Ranks 1, 2 and 5 start a scan, and rank 0 drops the item and rescans. Any rank not
         // listed is ignored.
         switch (detailModel.getRank()) {

@@ -82,8 +82,8 @@ public class EndNativeFragment extends BaseFragment
     @Override public void run() {
       if (interstitial != null && interstitial.isAdLoaded()) {
         interstitial.show();
-        AnalyticsTracker.getUmeng().trackEvent2("cloud_scan_interstitial_show");
-        AnalyticsTracker.getAppsFlyer().trackEvent2("\u4e00\u952e\u626b\u63cf\u63d2\u5c4f\u5e7f\u544a\u5c55\u793a");
+        AnalyticsTracker.getUmeng().trackEvent("cloud_scan_interstitial_show");
+        AnalyticsTracker.getAppsFlyer().trackEvent("\u4e00\u952e\u626b\u63cf\u63d2\u5c4f\u5e7f\u544a\u5c55\u793a");
       }
     }
   };
@@ -188,8 +188,8 @@ public class EndNativeFragment extends BaseFragment
       interstitial.show();
 
       // Both trackers log the same show event.
-      AnalyticsTracker.getUmeng().trackEvent2("cloud_scan_interstitial_show");
-      AnalyticsTracker.getAppsFlyer().trackEvent2("\u4e00\u952e\u626b\u63cf\u63d2\u5c4f\u5e7f\u544a\u5c55\u793a");
+      AnalyticsTracker.getUmeng().trackEvent("cloud_scan_interstitial_show");
+      AnalyticsTracker.getAppsFlyer().trackEvent("\u4e00\u952e\u626b\u63cf\u63d2\u5c4f\u5e7f\u544a\u5c55\u793a");
     } else {
       mRecyclerView.postDelayed(showInterstitialTask, 200);
     }

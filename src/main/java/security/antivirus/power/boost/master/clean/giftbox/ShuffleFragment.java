@@ -539,8 +539,8 @@ public class ShuffleFragment extends BaseFragment implements AdManager.Listener,
     public void onAdClicked() {
         // Closes the host activity and records the event with both trackers.
         getActivity().finish();
-        AnalyticsTracker.getUmeng().trackEvent2("gitbox_shuffle_click");
-        AnalyticsTracker.getAppsFlyer().trackEvent2("随机广告点击");
+        AnalyticsTracker.getUmeng().trackEvent("gitbox_shuffle_click");
+        AnalyticsTracker.getAppsFlyer().trackEvent("随机广告点击");
 
     }
 

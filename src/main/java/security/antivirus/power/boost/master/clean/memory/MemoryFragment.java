@@ -100,7 +100,7 @@ public class MemoryFragment extends BaseFragment implements FragmentBackHandler,
         if (!destroyed) {
             notifyActivityHide();
             EventBus.getInstance().post(new CounterModel().setType(2));
-            AnalyticsTracker.getDefault().logEvent("memory_boost_end_show");
+            AnalyticsTracker.getDefault().trackEvent("memory_boost_end_show");
             String message = noSize ? getString(R.string.memory_boost_result_no_size)
                     : getString(R.string.float_ball_memory_freed, (memoryPercent - targetPercent) + "%");
             ((EndViewCallback) getActivity()).showMessage(message);

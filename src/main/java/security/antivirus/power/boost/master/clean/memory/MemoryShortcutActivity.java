@@ -73,8 +73,8 @@ public final class MemoryShortcutActivity extends BaseActivity implements Shortc
         super.onCreate(savedInstanceState);
 
         FragmentUtils.applyTransition(this);
-        AnalyticsTracker.getDefault().logEvent("boost_shortcut_click");
-        AnalyticsTracker.getSecondary().logEvent("点击加速快捷方式图标");
+        AnalyticsTracker.getDefault().trackEvent("boost_shortcut_click");
+        AnalyticsTracker.getSecondary().trackEvent("点击加速快捷方式图标");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(ContextCompat.getColor(this, R.color.common_fifty_black));
         }

@@ -140,8 +140,8 @@ public class NotifyActions extends BroadcastReceiver {
         StatusBarUtils.collapseStatusBar(context);
         // e.g. "notify_junk_size_click"
         String event = "notify_" + action.substring(PREFIX.length()).toLowerCase(Locale.US) + "_click";
-        AnalyticsTracker.getUmeng().trackEvent2(event);
-        AnalyticsTracker.getAppsFlyer().trackEvent2(event);
+        AnalyticsTracker.getUmeng().trackEvent(event);
+        AnalyticsTracker.getAppsFlyer().trackEvent(event);
 
         if (ACTION_RISKY_SCAN.equals(action) || ACTION_VIRUS_DANGER.equals(action)
                 || ACTION_VIRUS_UPDATE.equals(action)) {

@@ -96,7 +96,7 @@ public class SearchBarManager extends BaseNotification {
     @Override
     public Notification buildNotification() {
 
-        AnalyticsTracker.getUmeng().trackEvent2("search_notification_bar_open");
+        AnalyticsTracker.getUmeng().trackEvent("search_notification_bar_open");
         // The channel id is the notification id as text, "413".
         NotificationCompat.Builder builder = new NotificationCompat.Builder(service, String.valueOf(getNotificationId()));
         RemoteViews view = new RemoteViews(service.getPackageName(), R.layout
@@ -123,7 +123,7 @@ public class SearchBarManager extends BaseNotification {
         final String action = intent.getAction();
         // Only the tap action is handled; it is tracked and opens the safe browser.
         if (contentAction.equals(action)) {
-            AnalyticsTracker.getUmeng().trackEvent2("search_notification_bar_click");
+            AnalyticsTracker.getUmeng().trackEvent("search_notification_bar_click");
             BrowserSafeActivity.start(context, false, true);
         }
     }

@@ -109,8 +109,8 @@ public class SettingsStoreImpl implements SettingsStore {
     public void setApplockOpenPermissionTimes(int value) {
         // Both analytics events fire on every call, before the count is stored and whatever value
         // is passed, including a reset to 0.
-        AnalyticsTracker.getUmeng().trackEvent2("applock_notification_show");
-        AnalyticsTracker.getAppsFlyer().trackEvent2("展示“开启应用锁通知”");
+        AnalyticsTracker.getUmeng().trackEvent("applock_notification_show");
+        AnalyticsTracker.getAppsFlyer().trackEvent("展示“开启应用锁通知”");
         prefs.put("APPLOCK_OPEN_PERMISSION_TIMES", value);
     }
 
@@ -123,7 +123,7 @@ public class SettingsStoreImpl implements SettingsStore {
     public void setNotifyRemindTimes(int value) {
         // Here the count is stored first, and only the Umeng event follows.
         prefs.put("NOTIFY_REMIND_TIMES", value);
-        AnalyticsTracker.getUmeng().trackEvent2("notify_message_manager_notification_show");
+        AnalyticsTracker.getUmeng().trackEvent("notify_message_manager_notification_show");
     }
 
     @Override

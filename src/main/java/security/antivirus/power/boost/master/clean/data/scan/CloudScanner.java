@@ -32,8 +32,8 @@ public class CloudScanner {
     private a_2 scanner;
 
     private CloudScanner(Context context) {
-        AnalyticsTracker.getUmeng().trackEvent2("init_cloud_scan");
-        AnalyticsTracker.getAppsFlyer().trackEvent2("\u521d\u59cb\u5316\u63a5\u53e3\u8bbf\u95ee");
+        AnalyticsTracker.getUmeng().trackEvent("init_cloud_scan");
+        AnalyticsTracker.getAppsFlyer().trackEvent("\u521d\u59cb\u5316\u63a5\u53e3\u8bbf\u95ee");
         this.context = context.getApplicationContext();
         scanner = new a_2.a_3(this.context)
                 .a(3000).b(5000).a(e_2.INTL).a();

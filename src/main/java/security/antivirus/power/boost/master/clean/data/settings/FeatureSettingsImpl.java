@@ -48,7 +48,7 @@ public class FeatureSettingsImpl extends ToggleImpl implements FeatureSettings {
     public void setWifiAutoScan(boolean enabled) {
         // The event is sent only when enabling, and before the value is stored.
         if (enabled) {
-            AnalyticsTracker.getUmeng().trackEvent2("wifi_auto_scan_open");
+            AnalyticsTracker.getUmeng().trackEvent("wifi_auto_scan_open");
         }
         preferences.put(context.getString(R.string.setting_key_wifi_auto_scan), enabled);
     }

@@ -193,11 +193,11 @@ public class ScanSettingsImpl extends ToggleImpl implements ScanSettings {
         // not.
         preferences.put("KEY_REGULAR_SCANNING_DAYS", days);
         if (days == 3) {
-            AnalyticsTracker.getUmeng().trackEvent2("setting_regular_reminder_three");
+            AnalyticsTracker.getUmeng().trackEvent("setting_regular_reminder_three");
         } else if (days == 7) {
-            AnalyticsTracker.getUmeng().trackEvent2("setting_regular_reminder_seven");
+            AnalyticsTracker.getUmeng().trackEvent("setting_regular_reminder_seven");
         } else if (days == -1) {
-            AnalyticsTracker.getUmeng().trackEvent2("setting_regular_reminder_never");
+            AnalyticsTracker.getUmeng().trackEvent("setting_regular_reminder_never");
         }
     }
 

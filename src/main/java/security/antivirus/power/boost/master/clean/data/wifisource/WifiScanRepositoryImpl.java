@@ -428,28 +428,28 @@ public class WifiScanRepositoryImpl implements WifiBoostContract {
 
    @Override
    public void refresh() {
-      AnalyticsTracker.getUmeng().trackEvent2("wifi_scanning_result_no_wifi");
+      AnalyticsTracker.getUmeng().trackEvent("wifi_scanning_result_no_wifi");
    }
 
    @Override
    public void startScan() {
-      AnalyticsTracker.getUmeng().trackEvent2("wifi_scanning_result_no_internet");
+      AnalyticsTracker.getUmeng().trackEvent("wifi_scanning_result_no_internet");
    }
 
    @Override
    public void stopScan() {
-      AnalyticsTracker.getUmeng().trackEvent2("wifi_scanning_result_no_encryption");
+      AnalyticsTracker.getUmeng().trackEvent("wifi_scanning_result_no_encryption");
    }
 
    @Override
    public void pauseScan() {
-      AnalyticsTracker.getUmeng().trackEvent2("wifi_scanning_result_need_portal");
+      AnalyticsTracker.getUmeng().trackEvent("wifi_scanning_result_need_portal");
    }
 
    @Override
    public void resumeScan() {
-      AnalyticsTracker.getUmeng().trackEvent2("wifi_scanning_result_bad_signal");
-      AnalyticsTracker.getAppsFlyer().trackEvent2("WiFi扫描结果信号不佳");
+      AnalyticsTracker.getUmeng().trackEvent("wifi_scanning_result_bad_signal");
+      AnalyticsTracker.getAppsFlyer().trackEvent("WiFi扫描结果信号不佳");
    }
 
    /**

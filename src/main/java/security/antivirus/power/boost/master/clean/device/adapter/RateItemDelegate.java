@@ -47,7 +47,7 @@ public class RateItemDelegate implements ItemViewDelegate<BaseAdModel> {
 
                 @Override
                 public void onClick(View v) {
-                    AnalyticsTracker.getUmeng().trackEvent2("liftpage_click_rate");
+                    AnalyticsTracker.getUmeng().trackEvent("liftpage_click_rate");
                     MarketUtil.openMarket(DroidApplication.getAppContext().getPackageName());
                     if (listener != null) {
                         listener.onRateClick(item);
@@ -58,7 +58,7 @@ public class RateItemDelegate implements ItemViewDelegate<BaseAdModel> {
 
                 @Override
                 public void onClick(View v) {
-                    AnalyticsTracker.getUmeng().trackEvent2("liftpage_click_rate");
+                    AnalyticsTracker.getUmeng().trackEvent("liftpage_click_rate");
                     MarketUtil.openMarket(DroidApplication.getAppContext().getPackageName());
                     if (listener != null) {
                         listener.onRateClick(item);

@@ -224,15 +224,15 @@ public class ResultGuideView extends RelativeLayout implements BaseNativeAdAdapt
                 showPsAd();
                 break;
             case 1:
-                AnalyticsTracker.getUmeng().trackEvent2("guide_wifi");
-                AnalyticsTracker.getAppsFlyer().trackEvent2("结果页引导到wifi自动扫描");
+                AnalyticsTracker.getUmeng().trackEvent("guide_wifi");
+                AnalyticsTracker.getAppsFlyer().trackEvent("结果页引导到wifi自动扫描");
                 setTexts(R.string.end_page_wifi_auto_scan_title,
                         R.string.end_page_wifi_scan_content, R.string.common_dialog_ok);
                 containView = layoutInflater
                         .inflate(R.layout.end_view_guide_wifi_item, null);
                 break;
             case 3:
-                AnalyticsTracker.getUmeng().trackEvent2("guide_app_lock");
+                AnalyticsTracker.getUmeng().trackEvent("guide_app_lock");
                 setTexts(R.string.end_page_app_lock_title,
                         R.string.applock_notify_remind_message,
                         R.string.end_page_app_lock_btn);
@@ -240,7 +240,7 @@ public class ResultGuideView extends RelativeLayout implements BaseNativeAdAdapt
                 ((ImageView) containView).setImageResource(R.mipmap.end_page_app_locker_icon);
                 break;
             case 9:
-                AnalyticsTracker.getUmeng().trackEvent2("guide_rate");
+                AnalyticsTracker.getUmeng().trackEvent("guide_rate");
                 setTexts(R.string.end_page_rate_title, R.string.main_drawer_rate_content_star_five,
                         R.string.common_ok_sure);
                 containView = layoutInflater
@@ -248,7 +248,7 @@ public class ResultGuideView extends RelativeLayout implements BaseNativeAdAdapt
                 ((StarsLayout)containView).startAnim();
                 break;
             case 4:
-                AnalyticsTracker.getUmeng().trackEvent2("guide_default_browser");
+                AnalyticsTracker.getUmeng().trackEvent("guide_default_browser");
                 setTexts(R.string.browse_set_default_title,
                         R.string.browse_set_default_description, R.string.common_dialog_ok);
                 containView = layoutInflater
@@ -256,8 +256,8 @@ public class ResultGuideView extends RelativeLayout implements BaseNativeAdAdapt
                 ((ImageView) containView).setImageResource(R.mipmap.end_page_browser_icon);
                 break;
             case 8:
-                AnalyticsTracker.getUmeng().trackEvent2("guide_hotwords");
-                AnalyticsTracker.getAppsFlyer().trackEvent2("结果页引导到热词");
+                AnalyticsTracker.getUmeng().trackEvent("guide_hotwords");
+                AnalyticsTracker.getAppsFlyer().trackEvent("结果页引导到热词");
                 HotWordAdapter hotWordAdapter = new HotWordAdapter(getContext());
                 // The hot words are laid out in a grid of three columns.
                 GridLayoutManager hotWordLayoutManger = new GridLayoutManager(getContext(), 3);
@@ -272,8 +272,8 @@ public class ResultGuideView extends RelativeLayout implements BaseNativeAdAdapt
                 containView = layoutInflater
                         .inflate(R.layout.end_view_guide_image_item, null);
                 ((ImageView) containView).setImageResource(R.mipmap.end_page_guide_clean);
-                AnalyticsTracker.getUmeng().trackEvent2("guide_deep_clean");
-                AnalyticsTracker.getAppsFlyer().trackEvent2("一键扫描引导到深度清理");
+                AnalyticsTracker.getUmeng().trackEvent("guide_deep_clean");
+                AnalyticsTracker.getAppsFlyer().trackEvent("一键扫描引导到深度清理");
                 break;
             case 11:
                 // The title is a format string, filled with a second string resource.
@@ -283,8 +283,8 @@ public class ResultGuideView extends RelativeLayout implements BaseNativeAdAdapt
                 containView = layoutInflater
                         .inflate(R.layout.end_view_guide_image_item, null);
                 ((ImageView) containView).setImageResource(R.mipmap.end_page_guide_battery);
-                AnalyticsTracker.getUmeng().trackEvent2("guide_battery");
-                AnalyticsTracker.getAppsFlyer().trackEvent2("一键扫描引导到电池优化");
+                AnalyticsTracker.getUmeng().trackEvent("guide_battery");
+                AnalyticsTracker.getAppsFlyer().trackEvent("一键扫描引导到电池优化");
                 break;
             case 12:
                 setTexts(getContext().getString(R.string.guide_page_cpu_temperature_notice,endModel.getSummary()),
@@ -294,8 +294,8 @@ public class ResultGuideView extends RelativeLayout implements BaseNativeAdAdapt
                 // of that layout's attributes.
                 containView = new ImageView(getContext());
                 ((ImageView) containView).setImageResource(R.mipmap.end_page_guide_cpu);
-                AnalyticsTracker.getUmeng().trackEvent2("guide_cpu");
-                AnalyticsTracker.getAppsFlyer().trackEvent2("一键扫描引导到cpu");
+                AnalyticsTracker.getUmeng().trackEvent("guide_cpu");
+                AnalyticsTracker.getAppsFlyer().trackEvent("一键扫描引导到cpu");
                 break;
             case 13:
                 setTexts(R.string.guide_page_memory_notice_title,
@@ -303,8 +303,8 @@ public class ResultGuideView extends RelativeLayout implements BaseNativeAdAdapt
                 containView = layoutInflater
                         .inflate(R.layout.end_view_guide_image_item, null);
                 ((ImageView) containView).setImageResource(R.mipmap.end_page_guide_boost);
-                AnalyticsTracker.getUmeng().trackEvent2("guide_memory");
-                AnalyticsTracker.getAppsFlyer().trackEvent2("一键扫描引导到内存");
+                AnalyticsTracker.getUmeng().trackEvent("guide_memory");
+                AnalyticsTracker.getAppsFlyer().trackEvent("一键扫描引导到内存");
                 break;
             case 14:
                 // When no PS ad is loaded, the type becomes -1, so updateLayoutVisibility shows
@@ -314,7 +314,7 @@ public class ResultGuideView extends RelativeLayout implements BaseNativeAdAdapt
                 }
                 break;
             case 2:
-                AnalyticsTracker.getUmeng().trackEvent2("guide_message_manager");
+                AnalyticsTracker.getUmeng().trackEvent("guide_message_manager");
                 setTexts(R.string.end_page_notify_title, R.string.end_page_notify_content,
                         R.string.common_lets_go);
                 containView = layoutInflater.inflate(
@@ -325,8 +325,8 @@ public class ResultGuideView extends RelativeLayout implements BaseNativeAdAdapt
                 notifyLayout.startAnimation();
                 break;
             case 15:
-                AnalyticsTracker.getUmeng().trackEvent2("end_page_guide_message_security");
-                AnalyticsTracker.getAppsFlyer().trackEvent2("结果页引导到信息安全");
+                AnalyticsTracker.getUmeng().trackEvent("end_page_guide_message_security");
+                AnalyticsTracker.getAppsFlyer().trackEvent("结果页引导到信息安全");
                 setTexts(R.string.safe_message_security,
                         R.string.safe_message_others_preview, R.string.common_lets_go);
                 containView = layoutInflater.inflate(
@@ -337,8 +337,8 @@ public class ResultGuideView extends RelativeLayout implements BaseNativeAdAdapt
                 layout.startAnimation();
                 break;
             case 16:
-                AnalyticsTracker.getUmeng().trackEvent2("end_page_guide_private_photo");
-                AnalyticsTracker.getAppsFlyer().trackEvent2("结果页引导到隐私相册");
+                AnalyticsTracker.getUmeng().trackEvent("end_page_guide_private_photo");
+                AnalyticsTracker.getAppsFlyer().trackEvent("结果页引导到隐私相册");
                 setTexts(R.string.private_photo_title, R.string.end_page_private_photo,
                         R.string.common_lets_go);
                 containView = layoutInflater
@@ -346,8 +346,8 @@ public class ResultGuideView extends RelativeLayout implements BaseNativeAdAdapt
                 ((ImageView) containView).setImageResource(R.mipmap.end_page_private_photo_icon);
                 break;
             case 17:
-                AnalyticsTracker.getUmeng().trackEvent2("end_page_guide_smart_lock_show");
-                AnalyticsTracker.getAppsFlyer().trackEvent2("扫描结果页引导智能锁屏展示");
+                AnalyticsTracker.getUmeng().trackEvent("end_page_guide_smart_lock_show");
+                AnalyticsTracker.getAppsFlyer().trackEvent("扫描结果页引导智能锁屏展示");
                 setTexts(R.string.screenlock_smart_locker_text,
                         R.string.screenlock_desc_content, R.string.common_open_now);
                 containView = layoutInflater
@@ -551,8 +551,8 @@ public class ResultGuideView extends RelativeLayout implements BaseNativeAdAdapt
         interstitialShowed = true;
         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
             interstitialAd.showAd();
-            AnalyticsTracker.getUmeng().trackEvent2("cloud_scan_interstitial_show");
-            AnalyticsTracker.getAppsFlyer().trackEvent2("一键扫描插屏广告展示");
+            AnalyticsTracker.getUmeng().trackEvent("cloud_scan_interstitial_show");
+            AnalyticsTracker.getAppsFlyer().trackEvent("一键扫描插屏广告展示");
             return true;
         }
         return false;

@@ -67,8 +67,8 @@ public class NoticeManagerActivity extends BaseEndActivity {
         initDependencies(false);
         // 4098 is also the id the fragment passes in onTimeout; keep the two the same.
         endPresenter.onOpen(4098);
-        AnalyticsTracker.getUmeng().trackEvent2("message_manager_click");
-        AnalyticsTracker.getAppsFlyer().trackEvent2("\u901a\u77e5\u7ba1\u7406\u5185\u70b9\u51fb\u901a\u77e5\u7ba1\u7406");
+        AnalyticsTracker.getUmeng().trackEvent("message_manager_click");
+        AnalyticsTracker.getAppsFlyer().trackEvent("\u901a\u77e5\u7ba1\u7406\u5185\u70b9\u51fb\u901a\u77e5\u7ba1\u7406");
 
         // Reuses the fragment the FragmentManager restored after recreation instead of adding a
         // second one.

@@ -147,8 +147,8 @@ public class NoticeManagerFragment extends BaseFragment implements Observer,
             return;
         }
         cleaning = true;
-        AnalyticsTracker.getUmeng().trackEvent2("message_manager_notification_clean");
-        AnalyticsTracker.getAppsFlyer().trackEvent2("\u70b9\u51fb\u6d88\u606f\u7ba1\u7406\u901a\u77e5\u680f");
+        AnalyticsTracker.getUmeng().trackEvent("message_manager_notification_clean");
+        AnalyticsTracker.getAppsFlyer().trackEvent("\u70b9\u51fb\u6d88\u606f\u7ba1\u7406\u901a\u77e5\u680f");
         presenter.clearAll();
 
         // The notification is refreshed only while the :notify process is running.

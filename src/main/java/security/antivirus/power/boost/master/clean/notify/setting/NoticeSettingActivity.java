@@ -179,7 +179,7 @@ public class NoticeSettingActivity extends BaseActivity {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.notify_manager_menu) {
             // The click is tracked whether or not permission is granted.
-            AnalyticsTracker.getUmeng().trackEvent2("message_manager_notification_click");
+            AnalyticsTracker.getUmeng().trackEvent("message_manager_notification_click");
             if (noticeManager.isPermissionGranted()) {
                 NoticeManagerActivity.start(NoticeSettingActivity.this);
             } else {

@@ -261,7 +261,7 @@ public class BatteryActivity extends BaseEndActivity implements BatteryContract.
     public void onAnimationFinished() {
         if (mLockerSwitch.isChecked()) {
             mPresenter.setLockerEnabled(true);
-            AnalyticsTracker.getUmeng().trackEvent2("battery_saver_smart_lock_open");
+            AnalyticsTracker.getUmeng().trackEvent("battery_saver_smart_lock_open");
         }
         mPresenter.stopScan();
         // Reads the total already on screen, e.g. "<progress text> 12 <unit>".

@@ -308,8 +308,8 @@ public class ChargingDialogActivity extends BaseActivity implements AdAdapter.On
       R.id.charge_dialog_totalcharge_info, R.id.charge_dialog_time_info})
   public void clickToBattery() {
     AnalyticsTracker.getUmeng()
-        .trackEvent2("charge_dialog_click_to_battery");
-    AnalyticsTracker.getAppsFlyer().trackEvent2("充电监视器点击其他区域");
+        .trackEvent("charge_dialog_click_to_battery");
+    AnalyticsTracker.getAppsFlyer().trackEvent("充电监视器点击其他区域");
     // finish() does not end this method, so the battery screen still starts after closeDialog.
     closeDialog();
     BatteryActivity.start2(this);
@@ -317,15 +317,15 @@ public class ChargingDialogActivity extends BaseActivity implements AdAdapter.On
 
   @OnClick({R.id.charge_dialog_close_img})
   public void clickClose() {
-    AnalyticsTracker.getUmeng().trackEvent2("charge_dialog_close_click");
-    AnalyticsTracker.getAppsFlyer().trackEvent2("充电监视器点击关闭");
+    AnalyticsTracker.getUmeng().trackEvent("charge_dialog_close_click");
+    AnalyticsTracker.getAppsFlyer().trackEvent("充电监视器点击关闭");
     closeDialog();
   }
 
   @OnClick(R.id.charge_dialog_setting_img)
   public void clickSetting() {
     closeDialog();
-    AnalyticsTracker.getUmeng().trackEvent2("charge_dialog_setting_click");
+    AnalyticsTracker.getUmeng().trackEvent("charge_dialog_setting_click");
     SettingsActivity.start(this);
   }
 

@@ -481,8 +481,8 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
 
     @OnClick(R.id.main_applock_layout)
     public void clickApplockContainer() {
-        AnalyticsTracker.getUmeng().logEvent("app_lock_click");
-        AnalyticsTracker.getAppsFlyer().logEvent("首页点击应用锁");
+        AnalyticsTracker.getUmeng().trackEvent("app_lock_click");
+        AnalyticsTracker.getAppsFlyer().trackEvent("首页点击应用锁");
         // In speed mode the manager opens without password verification.
         if (presenter.isSpeedMode()) {
             ApplockManagerActivity.start(getContext(), 0);
@@ -499,7 +499,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
 
     @OnClick(R.id.main_scan_dialog_layout_wifi)
     public void clickWifi() {
-        AnalyticsTracker.getUmeng().logEvent("wifi_scan");
+        AnalyticsTracker.getUmeng().trackEvent("wifi_scan");
         WifiConnectionActivity.start(getContext());
         collapseBottomSheetDelayed();
     }
@@ -510,16 +510,16 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
             presenter.setNotifyPrompted(false);
             mScanPreBottom.setSafeBrowserNoticeVisible(false);
         }
-        AnalyticsTracker.getUmeng().logEvent("safe_brower_click");
-        AnalyticsTracker.getAppsFlyer().logEvent("点击安全浏览");
+        AnalyticsTracker.getUmeng().trackEvent("safe_brower_click");
+        AnalyticsTracker.getAppsFlyer().trackEvent("点击安全浏览");
         BrowserSafeActivity.start(getContext(), false, false);
         collapseBottomSheetDelayed();
     }
 
     @OnClick(R.id.battery_top_layout)
     public void onClickBattery() {
-        AnalyticsTracker.getUmeng().logEvent("battery_homepage_click");
-        AnalyticsTracker.getAppsFlyer().logEvent("首页点击电池优化");
+        AnalyticsTracker.getUmeng().trackEvent("battery_homepage_click");
+        AnalyticsTracker.getAppsFlyer().trackEvent("首页点击电池优化");
         BatteryActivity.start2(getContext());
         collapseBottomSheetDelayed();
     }
@@ -549,10 +549,10 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
      */
     private void logClickEvents(String umengKey, String appsflayerKey) {
         if (!TextUtils.isEmpty(umengKey)) {
-            AnalyticsTracker.getUmeng().logEvent(umengKey);
+            AnalyticsTracker.getUmeng().trackEvent(umengKey);
         }
         if (!TextUtils.isEmpty(appsflayerKey)) {
-            AnalyticsTracker.getAppsFlyer().logEvent(appsflayerKey);
+            AnalyticsTracker.getAppsFlyer().trackEvent(appsflayerKey);
         }
         openOneKeyScan();
         statusOptimized = false;
@@ -568,8 +568,8 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
 
     @OnClick(R.id.main_scan_station_img)
     public void clickStation() {
-        AnalyticsTracker.getUmeng().logEvent("main_click_charge_station");
-        AnalyticsTracker.getAppsFlyer().logEvent("首页点击加油站");
+        AnalyticsTracker.getUmeng().trackEvent("main_click_charge_station");
+        AnalyticsTracker.getAppsFlyer().trackEvent("首页点击加油站");
         StationActivity.launch(getContext());
     }
 
@@ -610,7 +610,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
         mDrawerLayout.closeDrawer(GravityCompat.START);
         switch (item.getItemId()) {
             case R.id.nav_private_photo:
-                AnalyticsTracker.getUmeng().logEvent("private_photo_main_menu_click");
+                AnalyticsTracker.getUmeng().trackEvent("private_photo_main_menu_click");
                 if (presenter.isScanOnStart()) {
                     presenter.setBannerShown(false);
                     setBoostVisible(false);
@@ -630,7 +630,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
                     PrivateGalleryActivity.start(getContext());
                 break;
             case R.id.nav_message_security:
-                AnalyticsTracker.getUmeng().logEvent("message_security_main_menu_click");
+                AnalyticsTracker.getUmeng().trackEvent("message_security_main_menu_click");
                 if (presenter.hasNewSafeMessage()) {
                     presenter.setRefreshed(false);
                     setLoading(false);
@@ -667,7 +667,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
                 AppIconLoader.sendFeedback();
                 break;
             case R.id.nav_rate:
-                AnalyticsTracker.getUmeng().logEvent("sidebar_rate_click");
+                AnalyticsTracker.getUmeng().trackEvent("sidebar_rate_click");
                 MarketUtil.openMarket("security.antivirus.power.boost.master.clean");
                 presenter.markOnboardingShown();
                 break;
@@ -675,7 +675,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
                 // updateAvailable becomes true only through setUpdateRedPoint, which showWelcome
                 // calls.
                 if (updateAvailable) {
-                    AnalyticsTracker.getUmeng().logEvent("left_column_update");
+                    AnalyticsTracker.getUmeng().trackEvent("left_column_update");
                     if (TextUtils.isEmpty(updateUrl))
                         MarketUtil.openMarket("security.antivirus.power.boost.master.clean");
                     else
@@ -691,8 +691,8 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
                     ((BaseActivity) getActivity()).isDrawerEnabled();
                     break;
                 }
-                AnalyticsTracker.getUmeng().logEvent("main_drawer_remove_ad_click");
-                AnalyticsTracker.getAppsFlyer().logEvent("侧边栏点击去广告");
+                AnalyticsTracker.getUmeng().trackEvent("main_drawer_remove_ad_click");
+                AnalyticsTracker.getAppsFlyer().trackEvent("侧边栏点击去广告");
                 showRemoveAdDialog();
                 break;
         }
@@ -779,8 +779,8 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
 
     @Override
     public void showStatus(String status) {
-        AnalyticsTracker.getUmeng().logEvent("auto_update_dialog_show");
-        AnalyticsTracker.getAppsFlyer().logEvent("自动升级弹窗展示");
+        AnalyticsTracker.getUmeng().trackEvent("auto_update_dialog_show");
+        AnalyticsTracker.getAppsFlyer().trackEvent("自动升级弹窗展示");
         DialogFactory.create(DialogFactory.DIALOG_TYPE_COMMON_MASTER_2_DIALOG)
                 .setCancelable(false)
                 .setTitle(getString(R.string.update_title))
@@ -791,8 +791,8 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
                     @Override
                     public void onAction(Dialog dialog) {
                         dialog.dismiss();
-                        AnalyticsTracker.getUmeng().logEvent("auto_update_dialog_click");
-                        AnalyticsTracker.getAppsFlyer().logEvent("自动升级弹窗点击更新");
+                        AnalyticsTracker.getUmeng().trackEvent("auto_update_dialog_click");
+                        AnalyticsTracker.getAppsFlyer().trackEvent("自动升级弹窗点击更新");
                         if (TextUtils.isEmpty(updateUrl))
                             MarketUtil.openMarket("security.antivirus.power.boost.master.clean");
                         else if (updateUrl.contains("market") && marketPackageOf(updateUrl) != null) {
@@ -825,7 +825,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
 
     @Override
     public void showHeader(String url) {
-        AnalyticsTracker.getUmeng().logEvent("forced_upgrade_dialog_show");
+        AnalyticsTracker.getUmeng().trackEvent("forced_upgrade_dialog_show");
 
         // This dialog cannot be cancelled or dismissed by touch outside. Any key event, including
         // back, finishes the activity and is consumed.
@@ -836,7 +836,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
                 .setOkCallback(new DialogConfig.OkCallback() {
                     @Override
                     public void onAction(Dialog dialog) {
-                        AnalyticsTracker.getUmeng().logEvent("forced_upgrade_dialog_click");
+                        AnalyticsTracker.getUmeng().trackEvent("forced_upgrade_dialog_click");
                         if (TextUtils.isEmpty(updateUrl))
                             MarketUtil.openMarket("security.antivirus.power.boost.master.clean");
                         else if (updateUrl.contains("market") && marketPackageOf(updateUrl) != null) {
@@ -881,7 +881,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
                 .setOkCallback(new DialogConfig.OkCallback() {
                     @Override
                     public void onAction(Dialog dialog) {
-                        AnalyticsTracker.getUmeng().logEvent("float_ball_create_dialog_click");
+                        AnalyticsTracker.getUmeng().trackEvent("float_ball_create_dialog_click");
                         // Create turns the overlay on and closes the activity, which completes the
                         // back press that opened this dialog.
                         presenter.setOverlayEnabled(true);
@@ -893,7 +893,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
     }
 
     public void showExitJunkDialog() {
-        AnalyticsTracker.getUmeng().logEvent("main_exit_junk_dialog_show");
+        AnalyticsTracker.getUmeng().trackEvent("main_exit_junk_dialog_show");
         // The permission flag is set as soon as the dialog is built, before any choice. Cancel
         // also finishes the activity.
         presenter.setPermissionGranted(true);
@@ -904,7 +904,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
                 .setOkCallback(new DialogConfig.OkCallback() {
                     @Override
                     public void onAction(Dialog dialog) {
-                        AnalyticsTracker.getUmeng().logEvent("main_exit_junk_dialog_clean_click");
+                        AnalyticsTracker.getUmeng().trackEvent("main_exit_junk_dialog_clean_click");
                         CleanUpActivity.start(getActivity());
                         dialog.dismiss();
                     }
@@ -930,7 +930,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
                 .setOkCallback(new DialogConfig.OkCallback() {
                     @Override
                     public void onAction(Dialog dialog) {
-                        AnalyticsTracker.getUmeng().logEvent("rate_dialog_click_love");
+                        AnalyticsTracker.getUmeng().trackEvent("rate_dialog_click_love");
                         showRateDialog();
                     }
                 })
@@ -945,7 +945,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
     }
 
     private void showRateDialog() {
-        AnalyticsTracker.getUmeng().logEvent("rate_dialog_show");
+        AnalyticsTracker.getUmeng().trackEvent("rate_dialog_show");
         DialogFactory.create(DialogFactory.DIALOG_TYPE_FEEDBACK_RATE_DIALOG)
                 .setIconRes(R.mipmap.common_rate_icon)
                 .setTitle(getString(R.string.rate_title))
@@ -956,7 +956,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
                     @Override
                     public void onAction(Dialog dialog) {
                         presenter.markOnboardingShown();
-                        AnalyticsTracker.getUmeng().logEvent("rate_dialog_click_sure");
+                        AnalyticsTracker.getUmeng().trackEvent("rate_dialog_click_sure");
                         MarketUtil.openMarket("security.antivirus.power.boost.master.clean");
                     }
                 })
@@ -979,7 +979,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
     }
 
     private void showWifiAutoScanDialog() {
-        AnalyticsTracker.getUmeng().logEvent("wifi_auto_strange_dialog_show");
+        AnalyticsTracker.getUmeng().trackEvent("wifi_auto_strange_dialog_show");
         // The dialog cannot be cancelled. Only OK enables the wifi scan.
         DialogFactory.create(DialogFactory.DIALOG_TYPE_COMMON_MASTER_DIALOG)
                 .setCancelable(false)
@@ -992,7 +992,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
                     @Override
                     public void onAction(Dialog dialog) {
                         dialog.dismiss();
-                        AnalyticsTracker.getUmeng().logEvent("wifi_auto_strange_dialog_click");
+                        AnalyticsTracker.getUmeng().trackEvent("wifi_auto_strange_dialog_click");
                         presenter.setWifiScanEnabled(true);
                     }
                 })
@@ -1110,10 +1110,10 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
 
     private void startBoostWithLog(String umengKey, String appsflayerKey) {
         if (!TextUtils.isEmpty(umengKey)) {
-            AnalyticsTracker.getUmeng().logEvent(umengKey);
+            AnalyticsTracker.getUmeng().trackEvent(umengKey);
         }
         if (!TextUtils.isEmpty(appsflayerKey)) {
-            AnalyticsTracker.getAppsFlyer().logEvent(appsflayerKey);
+            AnalyticsTracker.getAppsFlyer().trackEvent(appsflayerKey);
         }
         BoostActivity.launch(getContext());
         collapseBottomSheetDelayed();
@@ -1121,7 +1121,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
 
     @OnClick(R.id.main_drawer_list_cleanup_layout)
     public void jumpToDeepScan() {
-        AnalyticsTracker.getAppsFlyer().logEvent("首页点击深度清理");
+        AnalyticsTracker.getAppsFlyer().trackEvent("首页点击深度清理");
         cleanWithPermissionCheck("deep_clean_click");
     }
 
@@ -1134,8 +1134,8 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
             @Override
             public void onGranted() {
                 // umengKey is captured and logged only after the grant.
-                AnalyticsTracker.getUmeng().logEvent(umengKey);
-                AnalyticsTracker.getAppsFlyer().logEvent("点击首页主按钮垃圾");
+                AnalyticsTracker.getUmeng().trackEvent(umengKey);
+                AnalyticsTracker.getAppsFlyer().trackEvent("点击首页主按钮垃圾");
                 CleanUpActivity.start(getContext());
             }
 
@@ -1149,7 +1149,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
 
     @OnClick(R.id.main_drawer_notify_manager_layout)
     public void jumpToNotificationManager() {
-        AnalyticsTracker.getUmeng().logEvent("sidebar_notification_manage_click");
+        AnalyticsTracker.getUmeng().trackEvent("sidebar_notification_manage_click");
         NoticeSettingActivity.start(getContext(), false);
         collapseBottomSheetDelayed();
     }
@@ -1272,11 +1272,11 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
                 purchaseList.add(purchase);
                 presenter.setScreenLockEnabled(false);
                 if ("remove_ads_annually".equals(purchase.getSku())) {
-                    AnalyticsTracker.getUmeng().logEvent("remove_ad_year_success");
-                    AnalyticsTracker.getAppsFlyer().logEvent("去广告点击按年付费成功");
+                    AnalyticsTracker.getUmeng().trackEvent("remove_ad_year_success");
+                    AnalyticsTracker.getAppsFlyer().trackEvent("去广告点击按年付费成功");
                 } else if ("remove_ads_month".equals(purchase.getSku())) {
-                    AnalyticsTracker.getUmeng().logEvent("remove_ad_month_success");
-                    AnalyticsTracker.getAppsFlyer().logEvent("去广告点击按月付费成功");
+                    AnalyticsTracker.getUmeng().trackEvent("remove_ad_month_success");
+                    AnalyticsTracker.getAppsFlyer().trackEvent("去广告点击按月付费成功");
                 }
             }
         }

@@ -136,8 +136,8 @@ public class MainPresenter implements BillingGateway.PurchaseCallback, MainContr
                     .subscribe((rx.functions.Action1) k -> {
                         view.showScanResult();
 
-                        AnalyticsTracker.getUmeng().trackEvent2("scan_return_report");
-                        AnalyticsTracker.getAppsFlyer().trackEvent2("\u4e00\u952e\u626b\u63cf\u8fd4\u56de\u5230\u62a5\u544a\u9875");
+                        AnalyticsTracker.getUmeng().trackEvent("scan_return_report");
+                        AnalyticsTracker.getAppsFlyer().trackEvent("\u4e00\u952e\u626b\u63cf\u8fd4\u56de\u5230\u62a5\u544a\u9875");
                     }));
             // Cleared right away so the report opens once per scan, not on every start.
             stateStore.setShowDevicePage(false);

@@ -319,7 +319,7 @@ public class OneKeyFragment extends BaseFragment implements FragmentBackHandler,
             return;
         }
 
-        AnalyticsTracker.getUmeng().trackEvent2("quit_scan_dialog_show");
+        AnalyticsTracker.getUmeng().trackEvent("quit_scan_dialog_show");
 
         quitDialog = DialogFactory.create(DialogFactory.DIALOG_TYPE_COMMON_MASTER_DIALOG)
                 .setCancelable(false)
@@ -342,7 +342,7 @@ public class OneKeyFragment extends BaseFragment implements FragmentBackHandler,
                     @Override
                     public void onAction(Dialog dialog) {
                         dialog.dismiss();
-                        AnalyticsTracker.getUmeng().trackEvent2("quit_scan_dialog_continue");
+                        AnalyticsTracker.getUmeng().trackEvent("quit_scan_dialog_continue");
                     }
                 })
                 .show(getActivity());

@@ -118,7 +118,7 @@ public void onClickHide() {
     if (this.animatorSet != null)
       return;
     animateOutSelected();
-    AnalyticsTracker.getUmeng().trackEvent2( "private_photo_import_photo");
+    AnalyticsTracker.getUmeng().trackEvent( "private_photo_import_photo");
   }
 
 private void submitSelection() {

@@ -124,7 +124,7 @@ public class PrivateGalleryActivity extends BaseActivity2 implements PrivateGall
 
     @OnClick(R.id.private_gallery_toolbar_more)
     public void onClickMore() {
-        AnalyticsTracker.getUmeng().trackEvent2("private_photo_click_more");
+        AnalyticsTracker.getUmeng().trackEvent("private_photo_click_more");
         // An empty password takes priority over the lock-enabled state and leads to the app lock
         // manager.
         if (TextUtils.isEmpty(this.dataSource.getPassword())) {

@@ -137,7 +137,7 @@ public class PrivatePhotoDetailsFragment extends BaseFragment implements PhotoPa
                         // After removal, the current index refers to the photo that followed.
                         adapter.removeItem(mViewPager.getCurrentItem());
 
-                        AnalyticsTracker.getUmeng().trackEvent2("private_photo_export_photo");
+                        AnalyticsTracker.getUmeng().trackEvent("private_photo_export_photo");
 
                         // With no photos left there is nothing to show, so the screen closes.
                         if (adapter.getPhotos().size() == 0) {

@@ -146,7 +146,7 @@ public class SafeMessageManagerFragment extends BaseFragment implements Observer
         }
         cleaning = true;
 
-        AnalyticsTracker.getUmeng().trackEvent2("message_security_clear_click");
+        AnalyticsTracker.getUmeng().trackEvent("message_security_clear_click");
 
         presenter.onStop();
         boolean running = AppIconLoader.isProcessRunning(getContext(),

@@ -129,7 +129,7 @@ public class NotificationSettingsFragment extends BaseFragment implements Settin
 
             if (presenter.isShortcutEnabled()) {
                 // Tracked only while the shortcut is enabled.
-                AnalyticsTracker.getInstance().trackEvent2("notify_shortcut_manual_open");
+                AnalyticsTracker.getInstance().trackEvent("notify_shortcut_manual_open");
             }
         }
     }
@@ -147,7 +147,7 @@ public class NotificationSettingsFragment extends BaseFragment implements Settin
 
         // Tracked only when the switch is turned off while the shortcut is enabled.
         if (!isChecked && presenter.isShortcutEnabled()) {
-            AnalyticsTracker.getInstance().trackEvent2("notify_shortcut_wifi_close");
+            AnalyticsTracker.getInstance().trackEvent("notify_shortcut_wifi_close");
         }
     }
 
@@ -161,7 +161,7 @@ public class NotificationSettingsFragment extends BaseFragment implements Settin
         presenter.setBatteryOptimizer(isChecked);
 
         if (!isChecked && presenter.isShortcutEnabled()) {
-            AnalyticsTracker.getInstance().trackEvent2("notify_shortcut_battery_close");
+            AnalyticsTracker.getInstance().trackEvent("notify_shortcut_battery_close");
         }
     }
 
@@ -170,7 +170,7 @@ public class NotificationSettingsFragment extends BaseFragment implements Settin
         presenter.setCpuOptimization(isChecked);
 
         if (!isChecked && presenter.isShortcutEnabled()) {
-            AnalyticsTracker.getInstance().trackEvent2("notify_shortcut_cpu_close");
+            AnalyticsTracker.getInstance().trackEvent("notify_shortcut_cpu_close");
         }
     }
 

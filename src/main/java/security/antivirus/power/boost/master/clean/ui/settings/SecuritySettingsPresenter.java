@@ -162,7 +162,7 @@ public class SecuritySettingsPresenter implements SecuritySettingsContracts.Secu
     public void closeShortcut() {
         // Cancels the shortcut notification before logging the close event.
         NotifyShortCutManager.getInstance().cancelNotification();
-        AnalyticsTracker.getUmeng().trackEvent2("notify_shortcut_close");
+        AnalyticsTracker.getUmeng().trackEvent("notify_shortcut_close");
     }
 
     @Override

@@ -154,7 +154,7 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsCo
         // The event is sent only when the presenter allows tracking. The setting itself is saved
         // either way.
         if (presenter.isChecked()) {
-            AnalyticsTracker.getUmeng().trackEvent2(isChecked
+            AnalyticsTracker.getUmeng().trackEvent(isChecked
                     ? "float_ball_setting_create"
                     : "float_ball_setting_close");
         }
@@ -213,9 +213,9 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsCo
         if (!presenter.isChecked()) return;
 
         if (isChecked) {
-            AnalyticsTracker.getUmeng().trackEvent2("charge_master_open");
+            AnalyticsTracker.getUmeng().trackEvent("charge_master_open");
         } else {
-            AnalyticsTracker.getUmeng().trackEvent2("smart_locker_close");
+            AnalyticsTracker.getUmeng().trackEvent("smart_locker_close");
         }
     }
 
@@ -327,7 +327,7 @@ public class SettingsFragment extends BaseFragment implements SecuritySettingsCo
 
     @OnClick(R.id.setting_virus_date)
     public void virusDate(){
-        AnalyticsTracker.getUmeng().trackEvent2("database_update_click");
+        AnalyticsTracker.getUmeng().trackEvent("database_update_click");
         // The dialog is kept in a field so that showVersion, called later by the
         // presenter, can dismiss it.
         loadingDialog =  DialogUtil.showProgressDialog(getContext(),true,getString(R.string.virus_data_update_checking));

@@ -68,8 +68,8 @@ public final class FullActivity extends BaseActivity implements FullLockContract
     // The setting is saved before finish, so it is stored even if the screen is torn down right
     // after.
     presenter.setSmartLockEnabled(true);
-    AnalyticsTracker.getUmeng().trackEvent2("splash_smart_lock_guide_click");
-    AnalyticsTracker.getAppsFlyer().trackEvent2("开屏引导智能锁屏点击开启");
+    AnalyticsTracker.getUmeng().trackEvent("splash_smart_lock_guide_click");
+    AnalyticsTracker.getAppsFlyer().trackEvent("开屏引导智能锁屏点击开启");
     finish();
   }
 

@@ -265,18 +265,18 @@ public final class StartActivity extends BaseActivity implements StartContract.V
   }
 
   @Override public void openSmartLockGuide() {
-    AnalyticsTracker.getUmeng().trackEvent2("splash_smart_lock_guide_show");
+    AnalyticsTracker.getUmeng().trackEvent("splash_smart_lock_guide_show");
     FullActivity.start(this);
   }
 
   @Override public void openNotifyManagerDialog() {
-    AnalyticsTracker.getUmeng().trackEvent2("notify_manager_dialog_show");
+    AnalyticsTracker.getUmeng().trackEvent("notify_manager_dialog_show");
     NoticeSettingActivity.start(this, true);
   }
 
   @OnClick(R.id.splash_scan_tv) public void firstStart() {
-    AnalyticsTracker.getAppsFlyer().trackEvent2("开启应用后直接进行一键扫描");
-    AnalyticsTracker.getUmeng().trackEvent2("splash_scan_click");
+    AnalyticsTracker.getAppsFlyer().trackEvent("开启应用后直接进行一键扫描");
+    AnalyticsTracker.getUmeng().trackEvent("splash_scan_click");
     // The stored first-start flag is cleared before leaving, so later launches take the ad path.
     mPresenter.clearPendingState();
     EventBus.getDefault().post(new NotifyStub());

@@ -15,22 +15,7 @@ public abstract class AnalyticsTracker {
 
     public abstract void onPause(Context context);
 
-    public abstract void trackEvent2(String event);
-
-    /**
-     * trackEvent, logEvent and track are the names callers use for trackEvent2.
-     */
-    public void trackEvent(String event) {
-        trackEvent2(event);
-    }
-
-    public void logEvent(String event) {
-        trackEvent2(event);
-    }
-
-    public void track(String event) {
-        trackEvent2(event);
-    }
+    public abstract void trackEvent(String event);
 
     public static AnalyticsTracker getUmeng() {
         return UmengTracker.getInstance();

@@ -10,7 +10,7 @@ import java.util.Map;
 import security.antivirus.power.boost.master.clean.DroidApplication;
 
 /**
- * Only trackEvent2 does anything. Page and lifecycle calls are ignored.
+ * Only trackEvent does anything. Page and lifecycle calls are ignored.
  */
 public class AppsFlyerTracker extends AnalyticsTracker {
     private static AppsFlyerTracker instance;
@@ -51,9 +51,9 @@ public class AppsFlyerTracker extends AnalyticsTracker {
     }
 
     @Override
-    public void trackEvent2(String paramValue) {
+    public void trackEvent(String paramValue) {
         Context context = DroidApplication.getAppContext();
-        // The same string is both the event name and its one parameter. trackEvent2("open") sends
+        // The same string is both the event name and its one parameter. trackEvent("open") sends
         // event "open" with af_param_1 = "open".
         String eventName = paramValue;
         Map<String, Object> eventValues = new HashMap<>();

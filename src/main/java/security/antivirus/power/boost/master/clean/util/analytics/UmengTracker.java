@@ -49,7 +49,7 @@ public class UmengTracker extends AnalyticsTracker {
     }
 
     @Override
-    public void trackEvent2(String action) {
+    public void trackEvent(String action) {
         // Uses the application context, so callers can send events without passing a Context.
         Context context = DroidApplication.getAppContext();
         MobclickAgent.onEvent(context, action);

@@ -128,11 +128,11 @@ public class RemoveAdDialog extends BaseDialog {
 					dataCallback.onDataAction(dialog, purchaseReceipt);
 					// Analytics fire only after dataCallback has returned.
 					if ("remove_ads_month".equals(skuId)) {
-						AnalyticsTracker.getUmeng().trackEvent2("remove_ad_month_click");
-						AnalyticsTracker.getAppsFlyer().trackEvent2("去广告点击按月付费");
+						AnalyticsTracker.getUmeng().trackEvent("remove_ad_month_click");
+						AnalyticsTracker.getAppsFlyer().trackEvent("去广告点击按月付费");
 					} else if ("remove_ads_annually".equals(skuId)) {
-						AnalyticsTracker.getUmeng().trackEvent2("remove_ad_year_click");
-						AnalyticsTracker.getAppsFlyer().trackEvent2("去广告点击按年付费");
+						AnalyticsTracker.getUmeng().trackEvent("remove_ad_year_click");
+						AnalyticsTracker.getAppsFlyer().trackEvent("去广告点击按年付费");
 					}
 				}
 			}

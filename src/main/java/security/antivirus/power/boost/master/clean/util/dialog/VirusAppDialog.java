@@ -83,7 +83,7 @@ public class VirusAppDialog extends BaseDialog {
         if (cancelCallback != null) {
             cancelCallback.onAction(dialog);
         }
-        AnalyticsTracker.getUmeng().trackEvent2("cloud_scan_ignore");
+        AnalyticsTracker.getUmeng().trackEvent("cloud_scan_ignore");
         dialog.cancel();
     }
 

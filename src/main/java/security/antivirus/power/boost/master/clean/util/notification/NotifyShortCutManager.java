@@ -221,35 +221,35 @@ public class NotifyShortCutManager extends BroadcastReceiver {
         String action = intent.getAction();
         // The generic click event is sent for every action, unknown ones included. The specific
         // event follows in the matching case.
-        AnalyticsTracker.getUmeng().trackEvent2("notify_shortcut_click");
-        AnalyticsTracker.getAppsFlyer().trackEvent2("点击通知栏快捷方式任意入口");
+        AnalyticsTracker.getUmeng().trackEvent("notify_shortcut_click");
+        AnalyticsTracker.getAppsFlyer().trackEvent("点击通知栏快捷方式任意入口");
         switch (action) {
             case "security.antivirus.power.boost.master.cleanaction_main":
                 MainActivity.start(context);
                 break;
             case "security.antivirus.power.boost.master.cleanaction_boost":
-                AnalyticsTracker.getUmeng().trackEvent2("notify_shortcut_boost_click");
-                AnalyticsTracker.getAppsFlyer().trackEvent2("通知栏快捷方式点击加速");
+                AnalyticsTracker.getUmeng().trackEvent("notify_shortcut_boost_click");
+                AnalyticsTracker.getAppsFlyer().trackEvent("通知栏快捷方式点击加速");
                 BoostActivity.start(context);
                 break;
             case "security.antivirus.power.boost.master.cleanaction_clean":
-                AnalyticsTracker.getUmeng().trackEvent2("notify_shortcut_clean_click");
-                AnalyticsTracker.getAppsFlyer().trackEvent2("通知栏快捷方式点击清理");
+                AnalyticsTracker.getUmeng().trackEvent("notify_shortcut_clean_click");
+                AnalyticsTracker.getAppsFlyer().trackEvent("通知栏快捷方式点击清理");
                 CleanUpActivity.start(context);
                 break;
             case "security.antivirus.power.boost.master.cleanaction_cpu":
-                AnalyticsTracker.getUmeng().trackEvent2("notify_shortcut_cpu_click");
-                AnalyticsTracker.getAppsFlyer().trackEvent2("通知栏快捷方式点击CPU");
+                AnalyticsTracker.getUmeng().trackEvent("notify_shortcut_cpu_click");
+                AnalyticsTracker.getAppsFlyer().trackEvent("通知栏快捷方式点击CPU");
                 CpuActivity.start(context);
                 break;
             case "security.antivirus.power.boost.master.cleanaction_battery":
-                AnalyticsTracker.getUmeng().trackEvent2("notify_shortcut_battery_click");
-                AnalyticsTracker.getAppsFlyer().trackEvent2("通知栏快捷方式点击电池");
+                AnalyticsTracker.getUmeng().trackEvent("notify_shortcut_battery_click");
+                AnalyticsTracker.getAppsFlyer().trackEvent("通知栏快捷方式点击电池");
                 BatteryActivity.start2(context);
                 break;
             case "security.antivirus.power.boost.master.cleanaction_wifi":
-                AnalyticsTracker.getUmeng().trackEvent2("notify_shortcut_wifi_click");
-                AnalyticsTracker.getAppsFlyer().trackEvent2("通知栏快捷方式点击网络加速");
+                AnalyticsTracker.getUmeng().trackEvent("notify_shortcut_wifi_click");
+                AnalyticsTracker.getAppsFlyer().trackEvent("通知栏快捷方式点击网络加速");
                 WifiSpeedActivity.start(context);
                 break;
             default:

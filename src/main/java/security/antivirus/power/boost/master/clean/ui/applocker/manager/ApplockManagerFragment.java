@@ -159,7 +159,7 @@ public class ApplockManagerFragment extends ApplockPermissionFragment
                 // asks the user to turn the feature on.
                 if (mPresenter.isIntrudersEnabled()) {
                     AppLockInterloperActivity.start(getContext());
-                    AnalyticsTracker.getUmeng().trackEvent2("reveal_intruders_check");
+                    AnalyticsTracker.getUmeng().trackEvent("reveal_intruders_check");
                 } else {
                     DialogFactory.create(DialogFactory.DIALOG_TYPE_APP_LOCK_INTRUDER_DIALOG)
                             .setTitle(getString(R.string.applock_intruders_shot_intruders))
@@ -168,7 +168,7 @@ public class ApplockManagerFragment extends ApplockPermissionFragment
                             .setOkCallback(new DialogConfig.OkCallback() {
                                 @Override
                                 public void onAction(Dialog dialog) {
-                                    AnalyticsTracker.getUmeng().trackEvent2("reveal_intruders_open");
+                                    AnalyticsTracker.getUmeng().trackEvent("reveal_intruders_open");
                                     CustomToast.newInstance().showResource(R.mipmap.app_lock_intruders_active,
                                             R.string.applock_intruders_camera_permission_notice);
                                     // Only the OK path enables intruders. Dismissing the dialog

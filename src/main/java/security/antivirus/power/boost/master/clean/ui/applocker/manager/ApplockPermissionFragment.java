@@ -75,11 +75,11 @@ public class ApplockPermissionFragment extends BaseFragment {
         // usage access is now granted.
         if (AppLockManager.hasUsageAccess(getContext())) {
             if (mFromNotify) {
-                AnalyticsTracker.getUmeng().trackEvent2("applock_open_access_permission_click");
-                AnalyticsTracker.getAppsFlyer().trackEvent2("点击应用锁通知开启权限");
+                AnalyticsTracker.getUmeng().trackEvent("applock_open_access_permission_click");
+                AnalyticsTracker.getAppsFlyer().trackEvent("点击应用锁通知开启权限");
             }
-            AnalyticsTracker.getUmeng().trackEvent2("applock_open_access_permission");
-            AnalyticsTracker.getAppsFlyer().trackEvent2("开启应用锁权限");
+            AnalyticsTracker.getUmeng().trackEvent("applock_open_access_permission");
+            AnalyticsTracker.getAppsFlyer().trackEvent("开启应用锁权限");
             if (PermissionUtil.needsRomPermission()) {
                 if (PermissionUtil.checkRomPermission(getContext())
                         || !PermissionUtil.isRomPermissionGranted(getContext())) {

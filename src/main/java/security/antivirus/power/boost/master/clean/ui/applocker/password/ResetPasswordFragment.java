@@ -42,7 +42,7 @@ public class ResetPasswordFragment extends ForgetPasswordFragment implements Pas
             // Only an exact, case-sensitive match passes; success then runs the same steps as a
             // correct password.
             if (!TextUtils.isEmpty(answer) && answer.equals(savedAnswer)) {
-                AnalyticsTracker.getUmeng().trackEvent2("open_app_lock_answer_succeed");
+                AnalyticsTracker.getUmeng().trackEvent("open_app_lock_answer_succeed");
                 ((BaseVerifyPasswordActivity) getActivity()).initPreferences();
                 ((BaseVerifyPasswordActivity) getActivity()).completeVerify();
             } else {

@@ -206,8 +206,8 @@ public class SettingPasswordFragment extends BaseFragment implements FragmentBac
                 // Mode 0 continues first-time setup with the security question. Otherwise control
                 // returns to settings or to the previous screen.
                 if (this.mode == 0) {
-                    AnalyticsTracker.getUmeng().trackEvent2("app_lock_step2");
-                    AnalyticsTracker.getAppsFlyer().trackEvent2("完成应用锁设置前两步");
+                    AnalyticsTracker.getUmeng().trackEvent("app_lock_step2");
+                    AnalyticsTracker.getAppsFlyer().trackEvent("完成应用锁设置前两步");
                     ((ApplockSettingActivity2)getActivity()).openSecurityQuestion();
                 } else {
                     if (fromSettings) {

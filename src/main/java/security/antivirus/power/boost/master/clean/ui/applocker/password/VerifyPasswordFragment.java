@@ -118,7 +118,7 @@ public class VerifyPasswordFragment extends BaseFragment implements FragmentBack
         // as handled.
         if (item.getItemId() == R.id.applock_forget_password_menu) {
             ((BaseVerifyPasswordActivity) getActivity()).showPatternFragment();
-            AnalyticsTracker.getUmeng().trackEvent2("open_app_lock_forget");
+            AnalyticsTracker.getUmeng().trackEvent("open_app_lock_forget");
         }
 
         return super.onOptionsItemSelected(item);

@@ -234,12 +234,12 @@ public class ApplockSettingFragment extends BaseFragment implements FragmentBack
         if(mode == 2) {
             presenter.setPhotoLockEnabled(check);
             if (check && presenter.isChecked()) {
-                AnalyticsTracker.getUmeng().trackEvent2("private_photo_lock_open");
+                AnalyticsTracker.getUmeng().trackEvent("private_photo_lock_open");
             }
         } else if(mode == 4) {
             presenter.setMessageLockEnabled(check);
             if (check && presenter.isChecked()) {
-                AnalyticsTracker.getUmeng().trackEvent2("message_security_lock_success");
+                AnalyticsTracker.getUmeng().trackEvent("message_security_lock_success");
             }
         }
         // Turning the main lock off also unchecks re-lock, which saves false through
@@ -265,7 +265,7 @@ public class ApplockSettingFragment extends BaseFragment implements FragmentBack
         if (mode == 2) {
             presenter.setPhotoScreenOffLockEnabled(check);
             if (check && presenter.isChecked()) {
-                AnalyticsTracker.getUmeng().trackEvent2("private_photo_screen_off_lock_open");
+                AnalyticsTracker.getUmeng().trackEvent("private_photo_screen_off_lock_open");
             }
         } else if (mode == 4) {
             presenter.setMessageReLockEnabled(check);

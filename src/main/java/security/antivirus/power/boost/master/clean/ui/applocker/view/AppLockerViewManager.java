@@ -592,8 +592,8 @@ public class AppLockerViewManager implements SurfaceHolder.Callback,
         boolean passed = GestureUtil.verifyGesture(appContext, password);
         if (passed) {
             //统计 打开解锁应用
-            AnalyticsTracker.getUmeng().trackEvent2("app_lock_open_lock_app");
-            AnalyticsTracker.getAppsFlyer().trackEvent2("打开解锁应用");
+            AnalyticsTracker.getUmeng().trackEvent("app_lock_open_lock_app");
+            AnalyticsTracker.getAppsFlyer().trackEvent("打开解锁应用");
             dismiss();
         }
 
@@ -646,8 +646,8 @@ public class AppLockerViewManager implements SurfaceHolder.Callback,
             mAdPsLlyt.setVisibility(View.VISIBLE);
             numberAdManager.showAd(R.layout.applock_ad_item, mAdPsLlyt); //设置广告布局和广告容器
             //统计 app lock ads show
-            AnalyticsTracker.getUmeng().trackEvent2("app_lock_ads_show");
-            AnalyticsTracker.getAppsFlyer().trackEvent2("应用锁广告展示");
+            AnalyticsTracker.getUmeng().trackEvent("app_lock_ads_show");
+            AnalyticsTracker.getAppsFlyer().trackEvent("应用锁广告展示");
             mScreenLlyt.setVisibility(View.GONE);
             bindLockedAppInfo(pkg);
 
@@ -660,8 +660,8 @@ public class AppLockerViewManager implements SurfaceHolder.Callback,
             mAdPsLlyt.setVisibility(View.VISIBLE);
             patternAdManager.showAd(R.layout.applock_ad_item, mAdPsLlyt); //设置广告布局和广告容器
             //统计 app lock ads show
-            AnalyticsTracker.getUmeng().trackEvent2("app_lock_ads_show");
-            AnalyticsTracker.getAppsFlyer().trackEvent2("应用锁广告展示");
+            AnalyticsTracker.getUmeng().trackEvent("app_lock_ads_show");
+            AnalyticsTracker.getAppsFlyer().trackEvent("应用锁广告展示");
             mScreenLlyt.setVisibility(View.GONE);
             bindLockedAppInfo(pkg);
 

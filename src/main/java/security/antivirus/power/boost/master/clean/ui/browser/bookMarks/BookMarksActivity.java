@@ -38,7 +38,7 @@ public class BookMarksActivity extends BaseActivity {
      * into, so FLAG_ACTIVITY_NEW_TASK is added only in that case.
      */
     public static void start(Context context) {
-        AnalyticsTracker.getUmeng().trackEvent2("safe_brower_bookmarks_click");
+        AnalyticsTracker.getUmeng().trackEvent("safe_brower_bookmarks_click");
         Intent intent = new Intent(context, BookMarksActivity.class);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -50,7 +50,7 @@ public class BrowserSafeActivity extends BaseActivity implements CircleAnimator.
             starter.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         if (isFromLauncher) {
-            AnalyticsTracker.getUmeng().trackEvent2("safe_brower_shortcut_click");
+            AnalyticsTracker.getUmeng().trackEvent("safe_brower_shortcut_click");
         }
         context.startActivity(starter);
     }
@@ -154,7 +154,7 @@ public class BrowserSafeActivity extends BaseActivity implements CircleAnimator.
         }
         if (null != historyCleanFragment) {
             historyCleanFragment.startExplosionAnimation();
-            AnalyticsTracker.getUmeng().trackEvent2("safe_browser_back");
+            AnalyticsTracker.getUmeng().trackEvent("safe_browser_back");
         }
     }
 

@@ -126,7 +126,7 @@ public class BrowserSafeFragment extends BaseFragment implements FragmentBackHan
                                 BookMarksActivity.start(getContext());
                             }
                         } else {
-                            AnalyticsTracker.getUmeng().trackEvent2("browser_navigation_click");
+                            AnalyticsTracker.getUmeng().trackEvent("browser_navigation_click");
                             SearchSuggestion hotWord = new SearchSuggestion();
                             hotWord.setUrl(speedDial.getClickUrl());
                             hotWord.setTitle(speedDial.getName());
@@ -149,8 +149,8 @@ public class BrowserSafeFragment extends BaseFragment implements FragmentBackHan
                 hotWordAdapter.setOnItemClickListener(new HotWordAdapter.HotWordClickListener() {
                     @Override
                     public void onItemClick(HotWord item) {
-                        AnalyticsTracker.getUmeng().trackEvent2("safe_brower_trending_click");
-                        AnalyticsTracker.getAppsFlyer().trackEvent2("安全浏览器点击热词");
+                        AnalyticsTracker.getUmeng().trackEvent("safe_brower_trending_click");
+                        AnalyticsTracker.getAppsFlyer().trackEvent("安全浏览器点击热词");
                         // Same as onHotWordClick, except the source tag and that search is not
                         // closed afterwards.
                         String filteredUrl = presenter.getFilteredUrl(item);
@@ -341,8 +341,8 @@ public class BrowserSafeFragment extends BaseFragment implements FragmentBackHan
 
     @Override
     public void onSearch(boolean isHotWord, String keyword) {
-        AnalyticsTracker.getUmeng().trackEvent2("safe_brower_search");
-        AnalyticsTracker.getAppsFlyer().trackEvent2("首页点击搜索");
+        AnalyticsTracker.getUmeng().trackEvent("safe_brower_search");
+        AnalyticsTracker.getAppsFlyer().trackEvent("首页点击搜索");
         String searchUrl = presenter.getSearchUrl(isHotWord, keyword);
         EventBus.getInstance().post(new SearchItemModel().setTitle(keyword).setKeyword(keyword)
                 .setCoverImageUrl("").setSearchUrl(searchUrl).setHotWord(false)
@@ -353,8 +353,8 @@ public class BrowserSafeFragment extends BaseFragment implements FragmentBackHan
 
     @Override
     public void onHotWordClick(HotWord item) {
-        AnalyticsTracker.getUmeng().trackEvent2("safe_brower_trending_click");
-        AnalyticsTracker.getAppsFlyer().trackEvent2("安全浏览器点击热词");
+        AnalyticsTracker.getUmeng().trackEvent("safe_brower_trending_click");
+        AnalyticsTracker.getAppsFlyer().trackEvent("安全浏览器点击热词");
         String filteredUrl = presenter.getFilteredUrl(item);
         EventBus.getInstance().post(new SearchItemModel().setTitle(item.getTitle())
                 .setKeyword(item.getKeyword()).setCoverImageUrl(item.getCoverImageUrl())

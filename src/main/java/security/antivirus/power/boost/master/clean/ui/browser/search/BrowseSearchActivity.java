@@ -97,7 +97,7 @@ public class BrowseSearchActivity extends BaseActivity implements Observer, Circ
                             startActivity(intent2);
                         } catch (Exception e) {
                         }
-                        AnalyticsTracker.getUmeng().trackEvent2("default_browser_success");
+                        AnalyticsTracker.getUmeng().trackEvent("default_browser_success");
                         finish();
                     } else {
                         SearchSuggestion searchSuggestion = new SearchSuggestion();
@@ -156,7 +156,7 @@ public class BrowseSearchActivity extends BaseActivity implements Observer, Circ
                             startActivity(intent2);
                         } catch (Exception e) {
                         }
-                        AnalyticsTracker.getUmeng().trackEvent2("default_browser_success");
+                        AnalyticsTracker.getUmeng().trackEvent("default_browser_success");
                         finish();
                     } else {
                         SearchSuggestion searchSuggestion = new SearchSuggestion();
@@ -261,7 +261,7 @@ public class BrowseSearchActivity extends BaseActivity implements Observer, Circ
                 cleanPending = true;
                 presenter.release();
                 CustomToast.newInstance().showText(getString(R.string.browse_clean_data_one_minue));
-                AnalyticsTracker.getUmeng().trackEvent2("safe_browser_quit");
+                AnalyticsTracker.getUmeng().trackEvent("safe_browser_quit");
             }
         }
     }

@@ -454,8 +454,8 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Vi
             submitCleanResult();
         }
 
-        AnalyticsTracker.getUmeng().trackEvent2("deep_scan_end_show");
-        AnalyticsTracker.getAppsFlyer().trackEvent2("深度扫描结束页展示");
+        AnalyticsTracker.getUmeng().trackEvent("deep_scan_end_show");
+        AnalyticsTracker.getAppsFlyer().trackEvent("深度扫描结束页展示");
 
         String status;
         if (reachedOptimal) {

@@ -190,8 +190,8 @@ public class DeepScanResultFragment extends BaseFragment implements Observer, De
 
   @Override public void onScanCompleted() {
     ((EndViewCallback) getActivity()).finishView();
-    AnalyticsTracker.eventTracker().track("deep_scan_end_show");
-    AnalyticsTracker.labelTracker().track("深度扫描结束页展示");
+    AnalyticsTracker.eventTracker().trackEvent("deep_scan_end_show");
+    AnalyticsTracker.labelTracker().trackEvent("深度扫描结束页展示");
   }
 
   /**

@@ -209,8 +209,8 @@ public class ScanResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 network.setTitle(context.getString(R.string.scan_result_type_cloud_fail));
                 network.setSubtitle(context.getString(R.string.scan_result_type_cloud_fail_hint));
 
-                AnalyticsTracker.getUmeng().trackEvent2("cloud_scan_fail");
-                AnalyticsTracker.getAppsFlyer().trackEvent2("云查杀扫描失败");
+                AnalyticsTracker.getUmeng().trackEvent("cloud_scan_fail");
+                AnalyticsTracker.getAppsFlyer().trackEvent("云查杀扫描失败");
 
                 items.add(0,network);
             } else if(allAppList != null && allAppList.size() >= 0) {

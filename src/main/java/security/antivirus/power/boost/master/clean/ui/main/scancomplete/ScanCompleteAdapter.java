@@ -346,8 +346,8 @@ public class ScanCompleteAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 config.setCount(0);
                 config.setTitle(context.getString(R.string.scan_result_type_cloud_fail));
                 config.setSubtitle(context.getString(R.string.scan_result_type_cloud_fail_hint));
-                AnalyticsTracker.getUmeng().trackEvent2("cloud_scan_fail");
-                AnalyticsTracker.getAppsFlyer().trackEvent2("云查杀扫描失败");
+                AnalyticsTracker.getUmeng().trackEvent("cloud_scan_fail");
+                AnalyticsTracker.getAppsFlyer().trackEvent("云查杀扫描失败");
                 //云查杀
                 items.add(0, config);
             } else if (apps == null || apps.size() < 0) {
@@ -451,7 +451,7 @@ public class ScanCompleteAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 @Override
                 public void onClick(View v) {
                     if (virusActionListener != null) {
-                        AnalyticsTracker.getUmeng().trackEvent2("cloud_scan_ignore");
+                        AnalyticsTracker.getUmeng().trackEvent("cloud_scan_ignore");
                         virusActionListener.onAction(config.getSummary(), false);
                     }
                 }
@@ -466,7 +466,7 @@ public class ScanCompleteAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     view.findViewById(R.id.scanresult_add_whitelist_rlyt).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            AnalyticsTracker.getUmeng().trackEvent2("cloud_scan_trust");
+                            AnalyticsTracker.getUmeng().trackEvent("cloud_scan_trust");
                             // trustListener is called without a null check, so it must be set
                             // before this popup can be used.
                             trustListener.onTrust(config.getSummary());

@@ -157,12 +157,12 @@ public class ScanCompleteFragment extends BaseFragment
         return;
       }
       AnalyticsTracker.getUmeng()
-          .trackEvent2("search_history_click");
+          .trackEvent("search_history_click");
       ScanCompleteBrowseActivity.start(getActivity(),
           (ArrayList) presenter.getScanResult().getSearchHistory(), 0);
     } else if (item.getLevel() == 5) {
       AnalyticsTracker.getUmeng()
-          .trackEvent2("browser_privacy_click");
+          .trackEvent("browser_privacy_click");
       ScanCompleteBrowseActivity.start(getActivity(),
           (ArrayList) presenter.getScanResult().getBrowserHistory(), 1);
     } else if (item.getLevel() == 7) {
@@ -170,7 +170,7 @@ public class ScanCompleteFragment extends BaseFragment
     } else if (item.getLevel() == 6) {
       // show clip board
       AnalyticsTracker.getUmeng()
-          .trackEvent2("clipboard_residual_click");
+          .trackEvent("clipboard_residual_click");
       showClipboardDialog();
     }
   }
@@ -271,7 +271,7 @@ public class ScanCompleteFragment extends BaseFragment
       @Override public void onClick(View v) {
         Logger.d(TAG, "cleanClipBoard");
         AnalyticsTracker.getUmeng()
-            .trackEvent2("clipboard_residual_ignore");
+            .trackEvent("clipboard_residual_ignore");
         presenter.stopScan();
         clipboardDialog.dismissDialog();
       }
@@ -408,9 +408,9 @@ public class ScanCompleteFragment extends BaseFragment
     mCleanButton.setEnabled(false);
     adapter.setAllUnselected();
     AnalyticsTracker.getUmeng()
-        .trackEvent2("cloud_scan_resolve_all");
+        .trackEvent("cloud_scan_resolve_all");
     AnalyticsTracker.getAppsFlyer()
-        .trackEvent2("\u4e00\u952e\u626b\u63cf\u7ed3\u679c\u9875\u70b9\u51fb\u4e00\u952e\u6e05\u7406");
+        .trackEvent("\u4e00\u952e\u626b\u63cf\u7ed3\u679c\u9875\u70b9\u51fb\u4e00\u952e\u6e05\u7406");
     EventBus.getInstance().post("MAIN_STATUS_OPTIMIZED");
     presenter.ignoreItem(adapter.getFirstUnhandled());
     presenter.removeVirus("");
@@ -418,9 +418,9 @@ public class ScanCompleteFragment extends BaseFragment
 
   @Override public void showDialog() {
     AnalyticsTracker.getUmeng()
-        .trackEvent2("cloud_scan_end_show");
+        .trackEvent("cloud_scan_end_show");
     AnalyticsTracker.getAppsFlyer()
-        .trackEvent2("\u4e00\u952e\u626b\u63cf\u7ed3\u679c\u9875\u5c55\u793a");
+        .trackEvent("\u4e00\u952e\u626b\u63cf\u7ed3\u679c\u9875\u5c55\u793a");
     EndViewCallback callback = (EndViewCallback) getActivity();
     callback.finishView();
   }

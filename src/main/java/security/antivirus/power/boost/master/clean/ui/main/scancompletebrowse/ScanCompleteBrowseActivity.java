@@ -134,11 +134,11 @@ public class ScanCompleteBrowseActivity extends BaseActivity implements ScanComp
         // Ignoring reports the event, then posts the same score as a finished clean of that type
         // before closing.
         if (browseType == 0) {
-            AnalyticsTracker.getUmeng().trackEvent2("search_history_ignore");
-            AnalyticsTracker.getAppsFlyer().trackEvent2("点击忽略搜索历史");
+            AnalyticsTracker.getUmeng().trackEvent("search_history_ignore");
+            AnalyticsTracker.getAppsFlyer().trackEvent("点击忽略搜索历史");
             finishAfterSearchClean();
         } else if (browseType == 1) {
-            AnalyticsTracker.getUmeng().trackEvent2("browser_privacy_ignore");
+            AnalyticsTracker.getUmeng().trackEvent("browser_privacy_ignore");
             finishAfterBrowserClean();
         }
         finish();

@@ -62,7 +62,7 @@ public class WifiResultActivity extends BaseActivity {
             // After recreation the fragment manager restores the existing fragment. Adding one
             // only when none is found avoids a second copy and a second show event.
             if (wifiWrongFragment == null) {
-                AnalyticsTracker.getUmeng().trackEvent2("wifi_scan_problem_show");
+                AnalyticsTracker.getUmeng().trackEvent("wifi_scan_problem_show");
                 wifiWrongFragment = WifiWrongFragment.newInstance(model);
                 FragmentUtils.addFragment(getSupportFragmentManager(), wifiWrongFragment, R.id.common_content_layout);
             }

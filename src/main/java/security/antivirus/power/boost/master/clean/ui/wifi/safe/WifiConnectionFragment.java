@@ -209,20 +209,20 @@ public class WifiConnectionFragment extends BaseFragment implements Observer, Wi
     @OnClick(R.id.wifi_circle_bg_layout)
     public void clickCircle() {
         // These strings are the event names sent to analytics; keep them stable.
-        AnalyticsTracker.getUmeng().trackEvent2("wifi_homepage_click_detection");
+        AnalyticsTracker.getUmeng().trackEvent("wifi_homepage_click_detection");
         // false marks an in-app launch, so WifiSafeActivity.finish does not reopen MainActivity.
         WifiSafeActivity.start(getContext(), false);
     }
 
     @OnClick(R.id.wifi_speed_test_layout)
     public void clickSpeed() {
-        AnalyticsTracker.getUmeng().trackEvent2("wifi_homepage_click_speed");
+        AnalyticsTracker.getUmeng().trackEvent("wifi_homepage_click_speed");
         WifiSpeedActivity.start(getContext());
     }
 
     @OnClick(R.id.wifi_boost_layout)
     public void clickBoost() {
-        AnalyticsTracker.getUmeng().trackEvent2("wifi_homepage_click_boost");
+        AnalyticsTracker.getUmeng().trackEvent("wifi_homepage_click_boost");
         WifiBoostActivity.start(getContext());
     }
 

@@ -258,8 +258,8 @@ public class WifiSafeFragment extends BaseFragment implements Observer, WifiSpee
         // Calls presenter.onRetry() before reporting. The host activity must implement
         // EndViewCallback, and the speed is cut to an int, so 512.7 becomes 512.
         presenter.onRetry();
-        AnalyticsTracker.getUmeng().trackEvent2("wifi_scan_end_show");
-        AnalyticsTracker.getAppsFlyer().trackEvent2("WiFi扫描结束页展示");
+        AnalyticsTracker.getUmeng().trackEvent("wifi_scan_end_show");
+        AnalyticsTracker.getAppsFlyer().trackEvent("WiFi扫描结束页展示");
         ((EndViewCallback) getActivity()).showMessage(WifiSpeedFormatter.formatSpeed(getContext(), (int) speed));
     }
 

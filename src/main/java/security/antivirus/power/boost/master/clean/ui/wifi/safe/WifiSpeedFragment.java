@@ -165,8 +165,8 @@ public class WifiSpeedFragment extends BaseFragment implements Observer, WifiRes
       title = getString(R.string.wifi_speed_level_low);
     }
 
-    AnalyticsTracker.getUmeng().trackEvent2("wifi_scan_end_show");
-    AnalyticsTracker.getAppsFlyer().trackEvent2("WiFi扫描结束页展示");
+    AnalyticsTracker.getUmeng().trackEvent("wifi_scan_end_show");
+    AnalyticsTracker.getAppsFlyer().trackEvent("WiFi扫描结束页展示");
 
     // The host activity must implement EndViewCallback, or this cast throws ClassCastException.
     EndViewCallback callback = (EndViewCallback) getActivity();

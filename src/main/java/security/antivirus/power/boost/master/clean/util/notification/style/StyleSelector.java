@@ -85,21 +85,21 @@ public class StyleSelector {
             switch (notifyId) {
                 case 900003: //电量不足提醒
                     AnalyticsTracker.getUmeng()
-                            .trackEvent2("notify_battery_low_cancel");
+                            .trackEvent("notify_battery_low_cancel");
                     AnalyticsTracker.getAppsFlyer()
-                            .trackEvent2("5\u6b21\u4e0d\u70b9\u51fb\u53d6\u6d88\u6389\u7535\u6c60\u7535\u91cf\u63d0\u9192");
+                            .trackEvent("5\u6b21\u4e0d\u70b9\u51fb\u53d6\u6d88\u6389\u7535\u6c60\u7535\u91cf\u63d0\u9192");
                     break;
                 case 900001:// cpu高温，温度高
                     AnalyticsTracker.getUmeng()
-                            .trackEvent2("notify_cpu_cooler_cancel");
+                            .trackEvent("notify_cpu_cooler_cancel");
                     AnalyticsTracker.getAppsFlyer()
-                            .trackEvent2("5\u6b21\u4e0d\u70b9\u51fb\u53d6\u6d88\u6389CPU\u9ad8\u6e29\u63d0\u9192");
+                            .trackEvent("5\u6b21\u4e0d\u70b9\u51fb\u53d6\u6d88\u6389CPU\u9ad8\u6e29\u63d0\u9192");
                     break;
                 case 900005:// WiFi加速提醒
                     AnalyticsTracker.getUmeng()
-                            .trackEvent2("notify_wifi_boost_cancel");
+                            .trackEvent("notify_wifi_boost_cancel");
                     AnalyticsTracker.getAppsFlyer()
-                            .trackEvent2("5\u6b21\u4e0d\u70b9\u51fb\u53d6\u6d88\u6389WiFi\u52a0\u901f\u63d0\u9192");
+                            .trackEvent("5\u6b21\u4e0d\u70b9\u51fb\u53d6\u6d88\u6389WiFi\u52a0\u901f\u63d0\u9192");
                     break;
             }
         }

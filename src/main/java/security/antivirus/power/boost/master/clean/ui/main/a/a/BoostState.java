@@ -26,8 +26,8 @@ public class BoostState extends MainState {
                     .build());
             holder.statusCode = statusCode;
             // Each boost display sends one event to Umeng and one to AppsFlyer.
-            AnalyticsTracker.getUmeng().trackEvent2("main_show_boost_status");
-            AnalyticsTracker.getAppsFlyer().trackEvent2("\u9996\u9875\u72b6\u6001\u663e\u793a\u52a0\u901f");
+            AnalyticsTracker.getUmeng().trackEvent("main_show_boost_status");
+            AnalyticsTracker.getAppsFlyer().trackEvent("\u9996\u9875\u72b6\u6001\u663e\u793a\u52a0\u901f");
         } else {
             holder.state = new JunkState();
             holder.refresh();

@@ -23,9 +23,9 @@ public class JunkState extends MainState {
                     .setSummary(DroidApplication.getContext().getString(R.string.main_fragment_btn_info_clean_now))
                     .build());
             holder.statusCode = statusCode;
-            AnalyticsTracker.getUmeng().trackEvent2("main_show_clean_status");
+            AnalyticsTracker.getUmeng().trackEvent("main_show_clean_status");
             // Only the junk and boost states also send an event to AppsFlyer.
-            AnalyticsTracker.getAppsFlyer().trackEvent2("\u9996\u9875\u72b6\u6001\u663e\u793a\u5783\u573e");
+            AnalyticsTracker.getAppsFlyer().trackEvent("\u9996\u9875\u72b6\u6001\u663e\u793a\u5783\u573e");
         } else {
             holder.state = new ProtectionState();
             holder.refresh();

@@ -25,7 +25,7 @@ public class LongUnscannedState extends MainState {
                             String.valueOf(holder.daysSinceScan)))
                     .build());
             holder.statusCode = statusCode;
-            AnalyticsTracker.getUmeng().trackEvent2("main_show_scan_status");
+            AnalyticsTracker.getUmeng().trackEvent("main_show_scan_status");
         } else {
             holder.state = new BoostState();
             holder.refresh();

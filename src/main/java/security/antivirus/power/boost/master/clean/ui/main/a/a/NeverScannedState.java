@@ -27,7 +27,7 @@ public class NeverScannedState extends MainState {
                     .setSummary(DroidApplication.getContext().getString(R.string.main_status_risky_info_never))
                     .build());
             holder.statusCode = statusCode;
-            AnalyticsTracker.getUmeng().trackEvent2("main_show_scan_status");
+            AnalyticsTracker.getUmeng().trackEvent("main_show_scan_status");
         } else {
             holder.state = new ThreatState();
             holder.refresh();

@@ -27,7 +27,7 @@ public class ProtectionState extends MainState {
             holder.statusCode = statusCode;
             // This shares the event name used by most other states, so these events do not tell
             // those states apart.
-            AnalyticsTracker.getUmeng().trackEvent2("main_show_scan_status");
+            AnalyticsTracker.getUmeng().trackEvent("main_show_scan_status");
         } else {
             holder.state = new ScanPromptState();
             holder.refresh();

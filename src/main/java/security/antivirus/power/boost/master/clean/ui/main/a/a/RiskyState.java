@@ -25,7 +25,7 @@ public class RiskyState extends MainState {
                     .setSummary(DroidApplication.getContext().getString(R.string.main_status_safe_hint_scan_now))
                     .build());
             holder.statusCode = statusCode;
-            AnalyticsTracker.getUmeng().trackEvent2("main_show_scan_status");
+            AnalyticsTracker.getUmeng().trackEvent("main_show_scan_status");
         } else {
             // Third link. With no risks it goes on to check how long it has been since the last
             // scan.

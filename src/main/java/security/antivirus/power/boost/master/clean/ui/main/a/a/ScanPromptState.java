@@ -25,7 +25,7 @@ public class ScanPromptState extends MainState {
                 .setSummary(DroidApplication.getContext().getString(R.string.main_fragment_btn_scan_immediately))
                 .build());
         holder.statusCode = statusCode;
-        AnalyticsTracker.getUmeng().trackEvent2("main_show_scan_status");
+        AnalyticsTracker.getUmeng().trackEvent("main_show_scan_status");
     }
 
 }

@@ -24,7 +24,7 @@ public class ThreatState extends MainState {
                     .build());
             // This is set after publish, so the listener still sees the old code.
             holder.statusCode = statusCode;
-            AnalyticsTracker.getUmeng().trackEvent2("main_show_scan_status");
+            AnalyticsTracker.getUmeng().trackEvent("main_show_scan_status");
         } else {
             holder.state = new RiskyState();
             holder.refresh();
