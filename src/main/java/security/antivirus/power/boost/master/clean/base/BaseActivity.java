@@ -133,10 +133,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         window.setStatusBarColor(ContextCompat.getColor(this, colorRes));
     }
 
-    public void setStatusBarColor2(int colorRes) {
-        setStatusBarColor(colorRes);
-    }
-
     /**
      * Same tint for a screen whose DrawerLayout draws the status bar background itself.
      */

@@ -119,7 +119,7 @@ public class EndNativeFragment extends BaseFragment
     }
     // Must be read before bindAds, which checks viewModel.isSelected().
     viewModel = getArguments().getParcelable("EXTRA_ENDVIEW_MODEL");
-    ((BaseActivity) getActivity()).setStatusBarColor2(R.color.common_end_page_status_bar_color);
+    ((BaseActivity) getActivity()).setStatusBarColor(R.color.common_end_page_status_bar_color);
     bindAds(listener.getLockStatus(), listener.getLockInfo());
     // Must run before refreshHeader, which starts iconAnimator.
     startIconAnimation();

@@ -138,7 +138,7 @@ public class BatteryActivity extends BaseEndActivity implements BatteryContract.
             mScanView.stopScan();
             mBatteryBtn.setVisibility(View.VISIBLE);
             mLoading.setVisibility(View.GONE);
-            setStatusBarColor2(R.color.common_safe_linear_end_color);
+            setStatusBarColor(R.color.common_safe_linear_end_color);
             // Stamps every item with getScanTime before the adapter binds them.
             setupItems();
             mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
@@ -148,7 +148,7 @@ public class BatteryActivity extends BaseEndActivity implements BatteryContract.
             mRecyclerView.setAdapter(mAdapter);
             updateTotal();
         } else {
-            setStatusBarColor2(R.color.common_scan_show_list_status_bar_color);
+            setStatusBarColor(R.color.common_scan_show_list_status_bar_color);
             mScanView.postDelayed(mScanFinishedTask, 4000);
         }
     }
@@ -158,7 +158,7 @@ public class BatteryActivity extends BaseEndActivity implements BatteryContract.
         // The button is hidden first so it cannot be pressed again while the animation runs.
         mBatteryBtn.setVisibility(View.GONE);
         mHibernatingRoot.setVisibility(View.VISIBLE);
-        setStatusBarColor2(R.color.common_clean_status_bar_color);
+        setStatusBarColor(R.color.common_clean_status_bar_color);
         mHibernatingView.setOnAnimationListener(this);
         mHibernatingView.startAnimation(getSelectedNames());
         // The presenter and the animation both get only the checked apps of the selection.

@@ -377,7 +377,7 @@ public class OneKeyFragment extends BaseFragment implements FragmentBackHandler,
 
     private void setBackgroundAndColor(int viewId, int colorId) {
         mLayoutRootView.setBackgroundResource(viewId);
-        ((BaseActivity) getActivity()).setStatusBarColor2(colorId);
+        ((BaseActivity) getActivity()).setStatusBarColor(colorId);
     }
 
     // Back press handling: shows the quit dialog while scanning

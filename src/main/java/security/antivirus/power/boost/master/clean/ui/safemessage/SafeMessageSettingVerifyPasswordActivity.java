@@ -63,7 +63,7 @@ public class SafeMessageSettingVerifyPasswordActivity
         // Background and status bar share one color so the pattern screen matches the safe message
         // header.
         mLayout.setBackgroundResource(R.color.applock_input_password_safe_message_bg);
-        setStatusBarColor2(R.color.applock_input_password_safe_message_bg);
+        setStatusBarColor(R.color.applock_input_password_safe_message_bg);
     }
 
     @Override

@@ -70,7 +70,7 @@ public class SafeMessageVerifyPasswordActivity
     @Override
     public void onPatternSetup() {
         mLayout.setBackgroundResource(R.color.applock_input_password_safe_message_bg);
-        setStatusBarColor2(R.color.applock_input_password_safe_message_bg);
+        setStatusBarColor(R.color.applock_input_password_safe_message_bg);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class BookMarksVerifyPasswordActivity extends BaseVerifyPasswordActivity 
     @Override
     public void onPatternSetup() {
         mLayout.setBackgroundResource(R.color.applock_input_password_bg);
-        setStatusBarColor2(R.color.applock_input_password_bg);
+        setStatusBarColor(R.color.applock_input_password_bg);
     }
 
     @Override

@@ -218,7 +218,7 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Vi
 
         boolean scanNeeded = presenter.isScanNeeded();
         if (scanNeeded) {
-            setStatusBarColor2(R.color.common_safe_linear_end_color);
+            setStatusBarColor(R.color.common_safe_linear_end_color);
             mScanSizeView.setTextColor(ContextCompat.getColor(this, R.color.common_danger_linear_txt_color));
 
             junkTypes = new ArrayList<>();
@@ -250,7 +250,7 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Vi
                     showResultPage(true);
                 }
             }, new ArrayList<String>(), totalSize);
-            setStatusBarColor2(R.color.common_scan_show_list_status_bar_color);
+            setStatusBarColor(R.color.common_scan_show_list_status_bar_color);
         }
     }
 

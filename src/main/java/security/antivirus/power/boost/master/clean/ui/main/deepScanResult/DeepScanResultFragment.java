@@ -93,7 +93,7 @@ public class DeepScanResultFragment extends BaseFragment implements Observer, De
 
   private void updateResultHeader(int resultTitle, int color,int bg) {
     mResultAllText.setText(resultTitle);
-    ((DeepScanResultActivity) getActivity()).setStatusBarColor2(color);
+    ((DeepScanResultActivity) getActivity()).setStatusBarColor(color);
     mScanResultBar.setBackgroundResource(bg);
 
   }

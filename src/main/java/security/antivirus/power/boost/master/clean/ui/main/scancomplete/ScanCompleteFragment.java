@@ -138,7 +138,7 @@ public class ScanCompleteFragment extends BaseFragment
   private void updateResultStyle(final int title, final int status, final int bg,
       final int color) {
     mResultAllText.setText(title);
-    ((BaseActivity) getActivity()).setStatusBarColor2(status);
+    ((BaseActivity) getActivity()).setStatusBarColor(status);
     mScanResultBar.setBackgroundResource(bg);
     mResultAllText.setTextColor(ContextCompat.getColor(getContext(), color));
   }

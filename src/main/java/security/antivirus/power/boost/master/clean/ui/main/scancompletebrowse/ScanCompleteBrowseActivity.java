@@ -97,7 +97,7 @@ public class ScanCompleteBrowseActivity extends BaseActivity implements ScanComp
         // The list and adapter are rebuilt from the intent on every resume.
         super.onResume();
         presenter.start();
-        setStatusBarColor2(R.color.common_risk_color);
+        setStatusBarColor(R.color.common_risk_color);
         Intent intent = getIntent();
         if (intent != null) {
             LinearLayoutManager layoutManager;

@@ -277,7 +277,7 @@ public class WifiSafeFragment extends BaseFragment implements Observer, WifiSpee
     @Override
     public void showRiskBackground() {
         ((WifiSafeActivity) getActivity()).setLayoutBackground(R.drawable.common_wifi_risk_bg);
-        ((WifiSafeActivity) getActivity()).setStatusBarColor2(R.color.common_wifi_risk_linear_end_color);
+        ((WifiSafeActivity) getActivity()).setStatusBarColor(R.color.common_wifi_risk_linear_end_color);
     }
 
     /**
