@@ -233,7 +233,7 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
                 openOneKeyScan();
                 break;
             case R.id.device_header_info_item_battery:
-                BatteryActivity.start2(getActivity());
+                BatteryActivity.start(getActivity());
                 AnalyticsTracker.getUmeng().trackEvent("liftpage_click_battery");
                 AnalyticsTracker.getAppsFlyer().trackEvent("\u53f3\u4fa7\u5c4f\u70b9\u51fb\u7535\u6c60");
                 break;
@@ -351,7 +351,7 @@ public class DeviceFragment extends BaseFragment implements View.OnClickListener
 
             // 节电优化
             case 8:
-                BatteryActivity.start2(getContext());
+                BatteryActivity.start(getContext());
                 break;
         }
     }

@@ -251,7 +251,7 @@ public class EndNativeFragment extends BaseFragment
       case 3: BoostActivity.launch(getContext()); break;
       case 4: CpuActivity.start(getContext()); break;
       case 7: NoticeSettingActivity.start(getContext(), false);break;
-      case 8: BatteryActivity.start2(getContext());break;
+      case 8: BatteryActivity.start(getContext());break;
       case 5: openOneKeyScan();break;
       case 1: openOneKeyScan();break;
       case 0: listener.release();
@@ -287,7 +287,7 @@ public class EndNativeFragment extends BaseFragment
     // Maps 0 to boost, 1 to CPU and 2 to battery. Any other value only closes the page.
     switch (thresholdRule.getComparison()) {
       case 0: BoostActivity.launch(getContext()); break;
-      case 2: BatteryActivity.start2(getContext());break;
+      case 2: BatteryActivity.start(getContext());break;
       case 1: CpuActivity.start(getContext());break;
     }
   }

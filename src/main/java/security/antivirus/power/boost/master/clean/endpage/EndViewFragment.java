@@ -314,7 +314,7 @@ public class EndViewFragment extends BaseFragment implements EndViewContracts.En
                 break;
             case 11:
                 mGuideView.setDestoryAd(false);
-                BatteryActivity.start2(getContext());
+                BatteryActivity.start(getContext());
                 AnalyticsTracker.getUmeng().trackEvent("guide_battery_click");
                 AnalyticsTracker.getAppsFlyer().trackEvent("一键扫描引导到电池优化并点击");
                 break;

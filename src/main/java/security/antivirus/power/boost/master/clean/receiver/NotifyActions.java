@@ -166,7 +166,7 @@ public class NotifyActions extends BroadcastReceiver {
         } else if (ACTION_JUNK_SIZE.equals(action)) {
             CleanUpActivity.start(context);
         } else if (ACTION_MEMORY.equals(action) || ACTION_SCAN_PROGRESS.equals(action)) {
-            BatteryActivity.start2(context);
+            BatteryActivity.start(context);
         } else if (ACTION_MESSAGE_REMIND.equals(action)) {
             NoticeSettingActivity.start(context, false);
         } else if (ACTION_SCAN_COUNT.equals(action) || ACTION_SCAN_STATUS.equals(action)) {

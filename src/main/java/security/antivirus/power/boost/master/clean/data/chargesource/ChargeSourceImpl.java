@@ -75,6 +75,6 @@ public class ChargeSourceImpl implements ChargeSource {
     public void showDialog() {
         AnalyticsTracker.getUmeng().trackEvent("charge_dialog_show");
         AnalyticsTracker.getAppsFlyer().trackEvent("\u5145\u7535\u76d1\u89c6\u5668\u5f39\u7a97\u51fa\u73b0");
-        ChargingDialogActivity.start4(this.context, this.chargeModel);
+        ChargingDialogActivity.start(this.context, this.chargeModel);
     }
 }

@@ -86,7 +86,7 @@ public class BatteryActivity extends BaseEndActivity implements BatteryContract.
     private List<AppInfo> mAppList = new ArrayList<>();
     private List<AppInfo> mSelectedList = new ArrayList<>();
 
-    public static void start2(Context context) {
+    public static void start(Context context) {
         final Intent intent = new Intent(context, BatteryActivity.class);
         // Starting an activity from a non-Activity context without FLAG_ACTIVITY_NEW_TASK throws
         // on Android.

@@ -85,7 +85,7 @@ public class ChargingDialogActivity extends BaseActivity implements AdAdapter.On
   private ChargeModel chargeModel;
   private boolean canClose;
 
-  public static void start4(Context context, ChargeModel chargeModel) {
+  public static void start(Context context, ChargeModel chargeModel) {
     Intent intent = new Intent(context, ChargingDialogActivity.class);
     // A context that is not an Activity has no task to join, so the launch needs
     // FLAG_ACTIVITY_NEW_TASK.
@@ -312,7 +312,7 @@ public class ChargingDialogActivity extends BaseActivity implements AdAdapter.On
     AnalyticsTracker.getAppsFlyer().trackEvent("充电监视器点击其他区域");
     // finish() does not end this method, so the battery screen still starts after closeDialog.
     closeDialog();
-    BatteryActivity.start2(this);
+    BatteryActivity.start(this);
   }
 
   @OnClick({R.id.charge_dialog_close_img})

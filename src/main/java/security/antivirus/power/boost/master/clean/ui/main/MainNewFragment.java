@@ -520,7 +520,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
     public void onClickBattery() {
         AnalyticsTracker.getUmeng().trackEvent("battery_homepage_click");
         AnalyticsTracker.getAppsFlyer().trackEvent("首页点击电池优化");
-        BatteryActivity.start2(getContext());
+        BatteryActivity.start(getContext());
         collapseBottomSheetDelayed();
     }
 

@@ -245,7 +245,7 @@ public class NotifyShortCutManager extends BroadcastReceiver {
             case "security.antivirus.power.boost.master.cleanaction_battery":
                 AnalyticsTracker.getUmeng().trackEvent("notify_shortcut_battery_click");
                 AnalyticsTracker.getAppsFlyer().trackEvent("通知栏快捷方式点击电池");
-                BatteryActivity.start2(context);
+                BatteryActivity.start(context);
                 break;
             case "security.antivirus.power.boost.master.cleanaction_wifi":
                 AnalyticsTracker.getUmeng().trackEvent("notify_shortcut_wifi_click");
