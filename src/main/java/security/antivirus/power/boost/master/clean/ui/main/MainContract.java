@@ -25,7 +25,7 @@ public class MainContract {
 
         void showCount(int count);
 
-        void setVisible2(boolean visible);
+        void setNoticeIconVisible(boolean visible);
 
         void setBoostVisible(boolean visible);
 

@@ -281,7 +281,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
                 // other events are ignored.
                 if (model.getType() == 17 && model.getAction() == 2) {
                     int count = presenter.getNotifyCount();
-                    setVisible2(count > 0);
+                    setNoticeIconVisible(count > 0);
                     showCount(count);
                 }
             }
@@ -468,7 +468,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
                         collapseBottomSheetIfExpanded();
                         super.onDrawerOpened(drawerView);
                         presenter.setScanFlag(false);
-                        setVisible2(false);
+                        setNoticeIconVisible(false);
                     }
                 };
         mDrawerLayout.addDrawerListener(toggle);
@@ -857,7 +857,7 @@ public class MainNewFragment extends BaseFragment implements NavigationView.OnNa
     }
 
     @Override
-    public void setVisible2(boolean visible) {
+    public void setNoticeIconVisible(boolean visible) {
         mToolbarNoticeImg.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 

@@ -119,7 +119,7 @@ public class MainPresenter implements BillingGateway.PurchaseCallback, MainContr
         view.setLoading(loading);
         view.showCount(count);
         if (firstLoad)
-            view.setVisible2(stateStore.isFirstMainDrawMenu() || count > 0);
+            view.setNoticeIconVisible(stateStore.isFirstMainDrawMenu() || count > 0);
         view.setBoostVisible(stateStore.isNewPrivatePhoto());
         view.setPromoVisible(configStore.isNewCountryEnabled());
     }
