@@ -168,7 +168,7 @@ public class SettingPasswordFragment extends BaseFragment implements FragmentBac
     }
 
     @Override
-    public void onBackPressed3() {
+    public void onBackKeyClicked() {
     }
 
     @Override

@@ -161,7 +161,7 @@ public class VerifyPasswordFragment extends BaseFragment implements FragmentBack
     }
 
     @Override
-    public void onBackPressed3() {
+    public void onBackKeyClicked() {
         closeAndFinish();
     }
 

@@ -537,7 +537,7 @@ public class AppLockerViewManager implements SurfaceHolder.Callback,
 
     //点击Back键
     @Override
-    public void onBackPressed3() {
+    public void onBackKeyClicked() {
         onClickBack();
     }
 

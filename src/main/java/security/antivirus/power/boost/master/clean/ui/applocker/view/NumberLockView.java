@@ -103,7 +103,7 @@ public class NumberLockView extends View {
                         } else if (row == 3 && col == 0) {
                             // back
                             if (listener != null)
-                                listener.onBackPressed3();
+                                listener.onBackKeyClicked();
 
                         } else {
                             // The stored key is the cell index, one less than the drawn label. The
@@ -279,6 +279,6 @@ public class NumberLockView extends View {
 
         void onDigitRemoved(int count);
 
-        void onBackPressed3();
+        void onBackKeyClicked();
     }
 }
