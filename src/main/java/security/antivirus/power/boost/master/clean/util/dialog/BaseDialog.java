@@ -55,7 +55,7 @@ public abstract class BaseDialog implements DialogConfig {
     }
 
     @Override
-    public void setOnClickListener2(DialogInterface.OnClickListener listener) {
+    public void setOnClickListener(DialogInterface.OnClickListener listener) {
         this.clickListener = listener;
     }
 

@@ -232,7 +232,7 @@ public class DialogBuilder {
      * on click callback
      */
     public DialogBuilder setOnClickListener(DialogInterface.OnClickListener listener) {
-        config.setOnClickListener2(listener);
+        config.setOnClickListener(listener);
         return this;
     }
 

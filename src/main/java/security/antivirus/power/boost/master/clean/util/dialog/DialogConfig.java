@@ -69,7 +69,7 @@ public interface DialogConfig {
     /**
      * onClickListener
      */
-    void setOnClickListener2(DialogInterface.OnClickListener listener);
+    void setOnClickListener(DialogInterface.OnClickListener listener);
 
     /**
      * onKeyListener
