@@ -69,7 +69,7 @@ public class NotifyShortCutManager extends BroadcastReceiver {
      * The registered flag keeps the receiver from being registered twice. These actions must match
      * the intents built in showShortcut.
      */
-    private void registerReceiver2() {
+    private void registerActionReceiver() {
         if (registered) return;
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("security.antivirus.power.boost.master.cleanaction_main");
@@ -104,7 +104,7 @@ public class NotifyShortCutManager extends BroadcastReceiver {
         if (eventEnabled) {
             EventBus.getInstance().post(new DeviceMetrics(percent, (float) temp, batteryPercent));
         }
-        registerReceiver2();
+        registerActionReceiver();
         Context appContext = DroidApplication.getAppContext();
         int requestCode = 0;
         // Each action gets its own request code, 0 to 5. On later calls, FLAG_UPDATE_CURRENT
