@@ -69,13 +69,13 @@ public class SearchBarManager extends BaseNotification {
         // The receiver is registered and startForeground called only on the first successful
         // build; later refreshes go through showNotification.
         if (!shown) {
-            showNotification2();
+            startForegroundNotification();
         } else {
             showNotification();
         }
     }
 
-    private void showNotification2() {
+    private void startForegroundNotification() {
         Notification notification = buildNotification();
         if (notification != null) {
             final IntentFilter filter = new IntentFilter();
