@@ -639,7 +639,7 @@ public class BrowseSearchFragment extends BaseFragment implements FragmentBackHa
         if (this.progress >= 100) return;
 
         this.progress = newProgress;
-        setProgress2(this.progress);
+        animateProgress(this.progress);
 
         // Only moves the scan from 0 (in progress) to 1. A 2 (danger) or 3 (error) already set by
         // the error callbacks is not overwritten.
@@ -649,7 +649,7 @@ public class BrowseSearchFragment extends BaseFragment implements FragmentBackHa
         }
     }
 
-    private void setProgress2(final int progress) {
+    private void animateProgress(final int progress) {
         animateProgressBar(mBrowserProgressBar, progress, 1000);
     }
 
