@@ -37,7 +37,7 @@ import security.antivirus.power.boost.master.clean.data.settings.FeatureSettings
 import security.antivirus.power.boost.master.clean.endpage.EndViewCallback;
 import security.antivirus.power.boost.master.clean.endpage.EndViewFragment;
 import security.antivirus.power.boost.master.clean.endpage.EndViewPresenterImpl;
-import security.antivirus.power.boost.master.clean.util.DensityUtil2;
+import security.antivirus.power.boost.master.clean.util.DensityUtil;
 import security.antivirus.power.boost.master.clean.util.FragmentUtils;
 import security.antivirus.power.boost.master.clean.util.ThreadUtil;
 
@@ -142,7 +142,7 @@ public abstract class BaseEndActivity extends BaseActivity2 implements EndViewCa
         // 0x13 is API level 19. Only on that level is the overlay moved below the status bar by
         // the status bar height.
         if (Build.VERSION.SDK_INT == 0x13) {
-            lp.topMargin = DensityUtil2.getStatusBarHeight(this);
+            lp.topMargin = DensityUtil.getStatusBarHeight(this);
         }
         win.addView(layout, lp);
 

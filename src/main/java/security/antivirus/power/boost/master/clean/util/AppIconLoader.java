@@ -150,7 +150,7 @@ public class AppIconLoader {
     }
 
     public static int getStatusBarHeight(Context context) {
-        return DensityUtil2.getStatusBarHeight(context);
+        return DensityUtil.getStatusBarHeight(context);
     }
 
     // --- package lists ---

@@ -256,7 +256,7 @@ public class CameraCapture {
         });
 
         //根据手机的屏幕尺寸,挑选出图片的最佳尺寸
-        double targetRatio = DensityUtil2.getScreenWidth(context) * 1.0d / DensityUtil2.getScreenHeight(context);
+        double targetRatio = DensityUtil.getScreenWidth(context) * 1.0d / DensityUtil.getScreenHeight(context);
 
         Iterator<Camera.Size> it = sortedSupportedPictureSizes.iterator();
         while (it.hasNext()) {

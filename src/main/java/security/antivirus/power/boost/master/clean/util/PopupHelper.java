@@ -196,7 +196,7 @@ public class PopupHelper {
         if (parent.getWindowToken() == null) {
             return;
         }
-        int y = DensityUtil2.getStatusBarHeight(activity) + dp(activity, 56);
+        int y = DensityUtil.getStatusBarHeight(activity) + dp(activity, 56);
         window.showAtLocation(parent, Gravity.TOP | Gravity.END, dp(activity, 8), y);
     }
 

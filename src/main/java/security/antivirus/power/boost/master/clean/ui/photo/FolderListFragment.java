@@ -16,7 +16,7 @@ import security.antivirus.power.boost.master.clean.base.BaseFragment;
 import security.antivirus.power.boost.master.clean.data.storagesource.model.CategoryFile;
 import security.antivirus.power.boost.master.clean.data.storagesource.model.FileCategory;
 import security.antivirus.power.boost.master.clean.ui.photo.adapter.FolderAdapter;
-import security.antivirus.power.boost.master.clean.util.DensityUtil2;
+import security.antivirus.power.boost.master.clean.util.DensityUtil;
 import security.antivirus.power.boost.master.clean.widget.decoration.GridSpacingItemDecoration;
 
 /**
@@ -49,7 +49,7 @@ public class FolderListFragment extends BaseFragment
     // The span count of 2 here must match the span count given to GridSpacingItemDecoration below,
     // or the spacing will not line up with the columns.
     this.mRecyclerView.setLayoutManager(new GridLayoutManager(localContext, 2));
-    int i = DensityUtil2.dp2px(localContext, 16.0F);
+    int i = DensityUtil.dp2px(localContext, 16.0F);
     this.mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, i, true));
     this.mRecyclerView.setAdapter(this.adapter);
     // Loading starts only after the adapter is attached, so showFolders always has an adapter to

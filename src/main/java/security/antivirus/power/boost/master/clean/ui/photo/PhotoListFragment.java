@@ -24,7 +24,7 @@ import security.antivirus.power.boost.master.clean.R;
 import security.antivirus.power.boost.master.clean.base.BaseFragment;
 import security.antivirus.power.boost.master.clean.data.storagesource.model.CategoryFile;
 import security.antivirus.power.boost.master.clean.ui.photo.adapter.PhotoAdapter;
-import security.antivirus.power.boost.master.clean.util.DensityUtil2;
+import security.antivirus.power.boost.master.clean.util.DensityUtil;
 import security.antivirus.power.boost.master.clean.util.analytics.AnalyticsTracker;
 import security.antivirus.power.boost.master.clean.widget.decoration.GridSpacingItemDecoration;
 
@@ -68,7 +68,7 @@ protected void initViews(View paramView) {
     Context localContext = DroidApplication.getAppContext();
     this.adapter = new PhotoAdapter(localContext, R.layout.photo_list_item, this.photos, this);
     // The decoration's 3 columns must match the GridLayoutManager span count on the next line.
-    this.mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtil2.dp2px(localContext, 12.0F), true));
+    this.mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtil.dp2px(localContext, 12.0F), true));
     this.mRecyclerView.setLayoutManager(new GridLayoutManager(localContext, 3));
     this.mRecyclerView.setAdapter(this.adapter);
     // Run once at setup so the button matches any flags already set on the passed-in photos.

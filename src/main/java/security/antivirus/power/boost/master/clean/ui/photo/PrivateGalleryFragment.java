@@ -29,7 +29,7 @@ import security.antivirus.power.boost.master.clean.ui.photo.event.CheckedState;
 import security.antivirus.power.boost.master.clean.ui.photo.event.DeletePhotoEvent;
 import security.antivirus.power.boost.master.clean.ui.photo.event.MoveBackPhotoEvent;
 import security.antivirus.power.boost.master.clean.util.bus.EventBus;
-import security.antivirus.power.boost.master.clean.util.DensityUtil2;
+import security.antivirus.power.boost.master.clean.util.DensityUtil;
 import security.antivirus.power.boost.master.clean.util.dialog.DialogConfig;
 import security.antivirus.power.boost.master.clean.util.dialog.DialogFactory;
 import security.antivirus.power.boost.master.clean.widget.decoration.GridSpacingItemDecoration;
@@ -98,7 +98,7 @@ public class PrivateGalleryFragment extends BaseFragment implements FragmentBack
         // The span count 3 must match the 3 given to the spacing decoration, or the 12dp gaps are
         // laid out for the wrong number of columns.
         mRecyclerView.setLayoutManager(new GridLayoutManager(context, 3));
-        mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtil2.dpToPx(context, 12f), true));
+        mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtil.dpToPx(context, 12f), true));
         mRecyclerView.setAdapter(adapter);
 
         // setPresenter must have run before the views are initialised, or this call throws

@@ -36,7 +36,7 @@ import security.antivirus.power.boost.master.clean.data.scan.CleanDataSourceImpl
 import security.antivirus.power.boost.master.clean.data.settings2.SettingsStore;
 import security.antivirus.power.boost.master.clean.data.settings2.SettingsStoreImpl;
 import security.antivirus.power.boost.master.clean.util.AppIconLoader;
-import security.antivirus.power.boost.master.clean.util.DensityUtil2;
+import security.antivirus.power.boost.master.clean.util.DensityUtil;
 import security.antivirus.power.boost.master.clean.util.MarketUtil;
 import security.antivirus.power.boost.master.clean.util.analytics.AnalyticsTracker;
 import security.antivirus.power.boost.master.clean.util.billing.BillingItem;
@@ -209,7 +209,7 @@ public final class StationActivity extends BaseActivity implements StationContra
         // being a divisor.
         if (progress != 0) {
             // a full bar spans 33.7% of the screen width
-            mProgress.getLayoutParams().width = (int) (DensityUtil2.getScreenWidth(
+            mProgress.getLayoutParams().width = (int) (DensityUtil.getScreenWidth(
                     getApplicationContext()) * 0.337f / max * progress);
         }
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import security.antivirus.power.boost.master.clean.DroidApplication;
 import security.antivirus.power.boost.master.clean.R;
-import security.antivirus.power.boost.master.clean.util.DensityUtil2;
+import security.antivirus.power.boost.master.clean.util.DensityUtil;
 import security.antivirus.power.boost.master.clean.util.SpanUtils;
 
 /**
@@ -29,7 +29,7 @@ public class ExitJunkCleanDialog extends BaseDialog {
 		String fullText = DroidApplication.getContext().getString(R.string.clean_junks, junkSizeText);
 
 		// Highlight the junk size inside the message
-		contentText.setText(SpanUtils.highlightText(fullText, junkSizeText, DensityUtil2.dpToPx(16.0F, DroidApplication.getAppContext()), Color.parseColor("#ff4343"), 34));
+		contentText.setText(SpanUtils.highlightText(fullText, junkSizeText, DensityUtil.dpToPx(16.0F, DroidApplication.getAppContext()), Color.parseColor("#ff4343"), 34));
 
 		// Neither button closes the dialog. Closing is left to cancelCallback and okCallback,
 		// which must be set before a tap.

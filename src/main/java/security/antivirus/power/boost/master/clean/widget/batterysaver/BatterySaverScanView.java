@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import security.antivirus.power.boost.master.clean.DroidApplication;
 import security.antivirus.power.boost.master.clean.R;
-import security.antivirus.power.boost.master.clean.util.DensityUtil2;
+import security.antivirus.power.boost.master.clean.util.DensityUtil;
 
 /**
  * Scan effect: a line sweeps up and back forever while the above view's height follows it.
@@ -56,7 +56,7 @@ public class BatterySaverScanView extends PercentRelativeLayout {
     private ValueAnimator getLineAnim() {
 
         // The start offset is 1% of the screen height, e.g. 19 px on a 1920 px screen.
-        int height = DensityUtil2.getScreenHeight(DroidApplication.getAppContext());
+        int height = DensityUtil.getScreenHeight(DroidApplication.getAppContext());
 
         int fromY = (int) (height * 0.01);
 

@@ -21,7 +21,7 @@ import java.util.Random;
 
 import security.antivirus.power.boost.master.clean.R;
 import security.antivirus.power.boost.master.clean.util.AppIconLoader;
-import security.antivirus.power.boost.master.clean.util.DensityUtil2;
+import security.antivirus.power.boost.master.clean.util.DensityUtil;
 
 /**
  * Plays show, then spin, then one icon per package spiralling into the center, then hide. The
@@ -70,8 +70,8 @@ public class BlackHoleView extends FrameLayout {
         iconContainer = (FrameLayout) findViewById(R.id.clean_apps_icon_container);
 
         // Screen size, not view size, fixes the spiral center and radius.
-        width = DensityUtil2.getScreenWidth(getContext());
-        height = DensityUtil2.getScreenHeight(getContext());
+        width = DensityUtil.getScreenWidth(getContext());
+        height = DensityUtil.getScreenHeight(getContext());
     }
 
     @Override
@@ -115,7 +115,7 @@ public class BlackHoleView extends FrameLayout {
         iconAnimatorSet = new AnimatorSet();
         for (int i = 0; i < packageNames.size(); i++) {
             ImageView icon = new ImageView(getContext());
-            icon.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil2.dpToPx(getContext(), 28), DensityUtil2.dpToPx(getContext(), 28)));
+            icon.setLayoutParams(new LinearLayout.LayoutParams(DensityUtil.dpToPx(getContext(), 28), DensityUtil.dpToPx(getContext(), 28)));
             icon.setImageDrawable(AppIconLoader.getAppIcon(getContext().getPackageManager(),packageNames.get(i)));
             // The icon stays invisible until its delayed animator starts.
             icon.setVisibility(INVISIBLE);
@@ -232,7 +232,7 @@ public class BlackHoleView extends FrameLayout {
                 // Half the icon size is subtracted so the icon itself is centered.
                 float toX = (width / 2 - icon.getWidth() / 2) + (float) Math.sin(angle.degrees / 360 * 2 * Math.PI) * r;
                 // The spiral center sits 6 dp above the middle of the screen.
-                float batteryCenterY = (height - DensityUtil2.dpToPx(getContext(), 12)) / 2;
+                float batteryCenterY = (height - DensityUtil.dpToPx(getContext(), 12)) / 2;
                 float toY = (batteryCenterY - icon.getHeight() / 2) - r * (float) Math.cos(angle.degrees / 360 * 2 * Math.PI);
                 icon.setX(toX);
                 icon.setY(toY);

@@ -24,7 +24,7 @@ import java.util.Random;
 import security.antivirus.power.boost.master.clean.DroidApplication;
 import security.antivirus.power.boost.master.clean.R;
 import security.antivirus.power.boost.master.clean.util.AppIconLoader;
-import security.antivirus.power.boost.master.clean.util.DensityUtil2;
+import security.antivirus.power.boost.master.clean.util.DensityUtil;
 
 /**
  * Cleaning animation: category and app icons fly into the vacuum, dust falls, a size counter
@@ -218,15 +218,15 @@ public class CleanningView extends FrameLayout {
     final int cHeight = vacuumBgView.getHeight();
     // Width falls back to the screen width before layout; height has no fallback, so with height 0
     // every end and control point sits at y = 0.
-    final int cWidth = vacuumBgView.getWidth() == 0 ? DensityUtil2
+    final int cWidth = vacuumBgView.getWidth() == 0 ? DensityUtil
         .getScreenWidth(getContext()) : vacuumBgView.getWidth();
     Random rand = new Random();
     // Start x lies in [20%, 80%) of the width, e.g. width 1000 gives 200..799. nextInt needs a
     // positive bound, so the width must be at least 2.
     int startX = (int) (0.2f * cWidth) + rand.nextInt((int) (cWidth * 0.6f));
     FrameLayout.LayoutParams params =
-        new FrameLayout.LayoutParams(DensityUtil2.dpToPx(DroidApplication.getAppContext(), 40F),
-            DensityUtil2.dpToPx(DroidApplication.getAppContext(), 40F));
+        new FrameLayout.LayoutParams(DensityUtil.dpToPx(DroidApplication.getAppContext(), 40F),
+            DensityUtil.dpToPx(DroidApplication.getAppContext(), 40F));
     BezierImageView imageView = new BezierImageView(getContext());
     imageView.setRotation(rand.nextInt(90));
     imageView.setImageResource(R.mipmap.ic_launcher);

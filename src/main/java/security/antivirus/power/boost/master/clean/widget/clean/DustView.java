@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-import security.antivirus.power.boost.master.clean.util.DensityUtil2;
+import security.antivirus.power.boost.master.clean.util.DensityUtil;
 
 /**
  * Draws 15 white dots falling along curves from the top into a centred band endWidth wide near the
@@ -111,7 +111,7 @@ public class DustView extends View {
     particleAnimators = new ArrayList<>();
     particleAnimatorSet = new AnimatorSet();
     // Fallbacks before layout: screen width, and height = width / 1.35, e.g. 1080 gives 800.
-    viewWidth = getWidth() <= 0 ? DensityUtil2.getScreenWidth(getContext()) : getWidth();
+    viewWidth = getWidth() <= 0 ? DensityUtil.getScreenWidth(getContext()) : getWidth();
     viewHeight = getHeight() <= 0 ? (int) (viewWidth / 1.35f) : getHeight();
     for (int i = 0; i < particles.length; i++) {
       // Start x lies in 10%..90% of the width; end and control x lie in the centred band.
@@ -142,7 +142,7 @@ public class DustView extends View {
    */
   public void setEndWidth(int width) {
     endWidth = (int) (width * 0.6f);
-    endWidth = endWidth <= 0 ? (int) (DensityUtil2.getScreenWidth(getContext()) * 0.47f * 0.6f)
+    endWidth = endWidth <= 0 ? (int) (DensityUtil.getScreenWidth(getContext()) * 0.47f * 0.6f)
         : endWidth;
   }
 

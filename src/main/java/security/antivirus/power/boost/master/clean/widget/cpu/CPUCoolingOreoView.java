@@ -21,7 +21,7 @@ import java.util.Random;
 
 import security.antivirus.power.boost.master.clean.R;
 import security.antivirus.power.boost.master.clean.util.GeometryUtil;
-import security.antivirus.power.boost.master.clean.util.DensityUtil2;
+import security.antivirus.power.boost.master.clean.util.DensityUtil;
 
 public class CPUCoolingOreoView extends PercentRelativeLayout {
   private AnimatorListenerAdapter coolingCallback;
@@ -68,7 +68,7 @@ public class CPUCoolingOreoView extends PercentRelativeLayout {
   private void computeCenter() {
     // The ring diameter is taken as 55.5% of screen width. On a 1080 px screen that is 599, so the
     // center is 299 px from the ring's corner and the spawn radius is 241.
-    int ringR = (int) (DensityUtil2.getScreenWidth(getContext()) * 0.555f);
+    int ringR = (int) (DensityUtil.getScreenWidth(getContext()) * 0.555f);
     centerX = (int) (snowRing.getX() + ringR / 2);
     centerY = (int) (snowRing.getY() + ringR / 2);
     int ringRadius = (int) (ringR * 0.404f);
@@ -116,8 +116,8 @@ public class CPUCoolingOreoView extends PercentRelativeLayout {
 
   private ValueAnimator createHeightAnimator() {
     heightAnimator
-        = ValueAnimator.ofFloat(DensityUtil2.dpToPx(getContext(), 77f),
-        DensityUtil2.dpToPx(getContext(), 36f));
+        = ValueAnimator.ofFloat(DensityUtil.dpToPx(getContext(), 77f),
+        DensityUtil.dpToPx(getContext(), 36f));
     // Shrinks from 77dp to 36dp over 4 s, then hides the red bar.
     heightAnimator.setDuration(4000);
     heightAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

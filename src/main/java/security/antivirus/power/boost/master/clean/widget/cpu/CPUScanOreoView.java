@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import security.antivirus.power.boost.master.clean.R;
-import security.antivirus.power.boost.master.clean.util.DensityUtil2;
+import security.antivirus.power.boost.master.clean.util.DensityUtil;
 
 public class CPUScanOreoView extends PercentRelativeLayout {
 
@@ -54,7 +54,7 @@ public class CPUScanOreoView extends PercentRelativeLayout {
   }
 
   private ValueAnimator createScanAnimator() {
-    final int width = DensityUtil2.getScreenWidth(getContext());
+    final int width = DensityUtil.getScreenWidth(getContext());
     scanLine.setTranslationX(scanLine.getWidth());
     scanLine.setVisibility(VISIBLE);
     aboveView.setVisibility(VISIBLE);

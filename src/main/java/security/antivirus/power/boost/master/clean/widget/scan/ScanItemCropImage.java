@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import security.antivirus.power.boost.master.clean.R;
-import security.antivirus.power.boost.master.clean.util.DensityUtil2;
+import security.antivirus.power.boost.master.clean.util.DensityUtil;
 import security.antivirus.power.boost.master.clean.util.TextBitmapUtil;
 
 /**
@@ -49,7 +49,7 @@ public class ScanItemCropImage extends View {
     bitmap = TextBitmapUtil.createTextBitmap(getContext(), text, getContext()
             .getResources().getDimensionPixelOffset(R.dimen.scan_item_img_size),
         getContext().getResources().getDimensionPixelOffset(R.dimen.scan_item_img_size),
-        Color.WHITE, DensityUtil2.dpToPx(50.0F, getContext()));
+        Color.WHITE, DensityUtil.dpToPx(50.0F, getContext()));
   }
 
   @Override

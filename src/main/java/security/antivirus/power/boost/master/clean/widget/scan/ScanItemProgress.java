@@ -11,7 +11,7 @@ import android.view.View;
 
 import security.antivirus.power.boost.master.clean.DroidApplication;
 import security.antivirus.power.boost.master.clean.R;
-import security.antivirus.power.boost.master.clean.util.DensityUtil2;
+import security.antivirus.power.boost.master.clean.util.DensityUtil;
 
 /**
  * Circular progress ring. The arc starts at twelve o'clock and runs clockwise in proportion to
@@ -57,7 +57,7 @@ public class ScanItemProgress extends View {
     /**
      * 进度条的宽度 也是圆点的半徑
      */
-    private float circleWidth = DensityUtil2.dp2px(getContext(), 3.0F);
+    private float circleWidth = DensityUtil.dp2px(getContext(), 3.0F);
 
     private boolean thumbEnabled = true;
 

@@ -52,7 +52,7 @@ import security.antivirus.power.boost.master.clean.util.AppIconLoader;
 import security.antivirus.power.boost.master.clean.util.BitmapLoader;
 import security.antivirus.power.boost.master.clean.util.CameraCapture;
 import security.antivirus.power.boost.master.clean.util.DateUtil;
-import security.antivirus.power.boost.master.clean.util.DensityUtil2;
+import security.antivirus.power.boost.master.clean.util.DensityUtil;
 import security.antivirus.power.boost.master.clean.util.FileUtil;
 import security.antivirus.power.boost.master.clean.util.OverlayUtils;
 import security.antivirus.power.boost.master.clean.util.SpanUtils;
@@ -307,8 +307,8 @@ public class AppLockerViewManager implements SurfaceHolder.Callback,
         // The composite reuses the camera bitmap's config. Its size is the full screen width by
         // 77.7% of the screen height, e.g. 1080 x 1920 gives 1080 x 1491, with 1491.84 truncated.
         final Bitmap.Config config = bitmap.getConfig();
-        final float width = DensityUtil2.getScreenWidth(appContext);
-        final float height = DensityUtil2.getScreenHeight(appContext) * 0.777f;
+        final float width = DensityUtil.getScreenWidth(appContext);
+        final float height = DensityUtil.getScreenHeight(appContext) * 0.777f;
         // The raw photo is written first; its path becomes the record's localSmallPath.
         final String path = saveBitmapToFile(bitmap);
 

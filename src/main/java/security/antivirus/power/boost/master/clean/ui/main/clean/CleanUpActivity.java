@@ -55,7 +55,7 @@ import security.antivirus.power.boost.master.clean.data.cleansource.model.JunkTy
 import security.antivirus.power.boost.master.clean.ui.main.clean.adapter.CleanExpandableAdapter;
 import security.antivirus.power.boost.master.clean.ui.main.clean.adapter.CleanSecondAdapter;
 import security.antivirus.power.boost.master.clean.ui.main.clean.junk.JunkTypeHolder;
-import security.antivirus.power.boost.master.clean.util.DensityUtil2;
+import security.antivirus.power.boost.master.clean.util.DensityUtil;
 import security.antivirus.power.boost.master.clean.util.FloatAnimator;
 import security.antivirus.power.boost.master.clean.util.Logger;
 import security.antivirus.power.boost.master.clean.util.ProgressAnimator;
@@ -377,7 +377,7 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Vi
         mCleanRecyclerView.setLayoutManager(new LinearLayoutManager(this));
         mCleanRecyclerView.setItemAnimator(new CleanItemAnimator());
         itemAdapter = new CleanSecondAdapter(this, R.layout.clean_second_item, selectedItems);
-        mCleanRecyclerView.addItemDecoration(new InsetItemDecoration(0, 0, 0, DensityUtil2.dpToPx(this, 10.0f)));
+        mCleanRecyclerView.addItemDecoration(new InsetItemDecoration(0, 0, 0, DensityUtil.dpToPx(this, 10.0f)));
         mCleanRecyclerView.setAdapter(itemAdapter);
         mCleanRecyclerView.setVisibility(View.VISIBLE);
 
@@ -679,7 +679,7 @@ public class CleanUpActivity extends BaseEndActivity implements CleanContract.Vi
             stopPathTimer();
             mCleanBtnWrapper.setVisibility(View.VISIBLE);
             ObjectAnimator slideUp = ObjectAnimator.ofFloat(mCleanBtnWrapper, "translationY",
-                    new float[]{DensityUtil2.dpToPx(this, 52.0f), 0.0f});
+                    new float[]{DensityUtil.dpToPx(this, 52.0f), 0.0f});
             slideUp.setDuration(300L);
             slideUp.setInterpolator(new DecelerateInterpolator());
             slideUp.start();

@@ -16,7 +16,7 @@ import security.antivirus.power.boost.master.clean.DroidApplication;
 import security.antivirus.power.boost.master.clean.R;
 import security.antivirus.power.boost.master.clean.data.storagesource.model.CategoryFile;
 import security.antivirus.power.boost.master.clean.data.storagesource.model.FileCategory;
-import security.antivirus.power.boost.master.clean.util.DensityUtil2;
+import security.antivirus.power.boost.master.clean.util.DensityUtil;
 import security.antivirus.power.boost.master.clean.util.image.ImageLoader;
 
 public class FolderAdapter extends CommonAdapter<FileCategory> {
@@ -25,7 +25,7 @@ public class FolderAdapter extends CommonAdapter<FileCategory> {
      * Two-column width: screen width less 48dp, halved and truncated. Example: 1080px wide with a
      * 144px margin gives (1080-144)/2 = 468. Computed once at class load.
      */
-    private static final int itemSize = (DensityUtil2.getScreenWidth(DroidApplication.getAppContext()) - DensityUtil2.dpToPx(DroidApplication.getAppContext(), 48.0F)) / 2;
+    private static final int itemSize = (DensityUtil.getScreenWidth(DroidApplication.getAppContext()) - DensityUtil.dpToPx(DroidApplication.getAppContext(), 48.0F)) / 2;
     private static final int imageSize = itemSize;
     private OnFolderClickListener listener;
 

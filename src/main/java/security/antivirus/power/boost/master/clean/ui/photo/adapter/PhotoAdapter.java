@@ -16,7 +16,7 @@ import java.util.List;
 import security.antivirus.power.boost.master.clean.DroidApplication;
 import security.antivirus.power.boost.master.clean.R;
 import security.antivirus.power.boost.master.clean.data.storagesource.model.CategoryFile;
-import security.antivirus.power.boost.master.clean.util.DensityUtil2;
+import security.antivirus.power.boost.master.clean.util.DensityUtil;
 import security.antivirus.power.boost.master.clean.util.image.ImageLoader;
 
 /**
@@ -28,7 +28,7 @@ public class PhotoAdapter extends CommonAdapter {
      * Three-column width: screen width less 48dp, divided by 3. Example: 1080px with a 144px
      * margin gives 312. Fixed at class load.
      */
-    private static final int itemSize = (DensityUtil2.getScreenWidth(DroidApplication.getAppContext()) - DensityUtil2.dpToPx(DroidApplication.getAppContext(), 48.0F)) / 3;
+    private static final int itemSize = (DensityUtil.getScreenWidth(DroidApplication.getAppContext()) - DensityUtil.dpToPx(DroidApplication.getAppContext(), 48.0F)) / 3;
     private static final int imageSize = itemSize;
     private OnPhotoClickListener listener;
 

@@ -15,7 +15,7 @@ import java.util.List;
 import security.antivirus.power.boost.master.clean.DroidApplication;
 import security.antivirus.power.boost.master.clean.R;
 import security.antivirus.power.boost.master.clean.data.storagesource.model.CategoryFile;
-import security.antivirus.power.boost.master.clean.util.DensityUtil2;
+import security.antivirus.power.boost.master.clean.util.DensityUtil;
 import security.antivirus.power.boost.master.clean.util.image.ImageLoader;
 
 public class PrivatePhotoAdapter extends CommonAdapter<CategoryFile> {
@@ -23,8 +23,8 @@ public class PrivatePhotoAdapter extends CommonAdapter<CategoryFile> {
     /**
      * Same three-column width as PhotoAdapter: (screen width - 48dp) / 3, fixed at class load.
      */
-    private static final int itemSize = (DensityUtil2.getScreenWidth(DroidApplication.getAppContext()) -
-            DensityUtil2.dpToPx(DroidApplication.getAppContext(), 48.0F)) / 3;
+    private static final int itemSize = (DensityUtil.getScreenWidth(DroidApplication.getAppContext()) -
+            DensityUtil.dpToPx(DroidApplication.getAppContext(), 48.0F)) / 3;
     private static final int imageSize = itemSize;
 
     private OnItemClickListener listener;

@@ -33,7 +33,7 @@ import security.antivirus.power.boost.master.clean.endpage.EndViewCallback;
 import security.antivirus.power.boost.master.clean.receiver.WifiStateReceiver;
 import security.antivirus.power.boost.master.clean.ui.wifi.result.WifiResultActivity;
 import security.antivirus.power.boost.master.clean.util.AnimatorUtils;
-import security.antivirus.power.boost.master.clean.util.DensityUtil2;
+import security.antivirus.power.boost.master.clean.util.DensityUtil;
 import security.antivirus.power.boost.master.clean.util.analytics.AnalyticsTracker;
 import security.antivirus.power.boost.master.clean.util.bus.EventBus;
 import security.antivirus.power.boost.master.clean.widget.SpinKitView;
@@ -138,7 +138,7 @@ public class WifiSafeFragment extends BaseFragment implements Observer, WifiSpee
 
         //初始化列表偏移
         mListLayout.setTranslationY(itemHeight * 2);
-        screenHeight = DensityUtil2.getScreenHeight(getContext());
+        screenHeight = DensityUtil.getScreenHeight(getContext());
     }
 
     @Override
