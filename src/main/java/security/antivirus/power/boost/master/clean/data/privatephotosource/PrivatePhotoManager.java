@@ -20,12 +20,12 @@ public interface PrivatePhotoManager {
          * ps: only called once after all the files are processed, is not called for
          * each file.
          */
-        void onComplete2();
+        void onDeleteComplete();
 
         /**
          * called for each single file.
          */
-        void onProgress2(CategoryFile file, int total, int progress);
+        void onDeleteProgress(CategoryFile file, int total, int progress);
     }
 
     public interface HideListener {
@@ -33,12 +33,12 @@ public interface PrivatePhotoManager {
          * ps: only called once after all the files are processed, is not called for
          * each file.
          */
-        void onComplete3();
+        void onHideComplete();
 
         /**
          * called for each single file
          */
-        void onProgress3(CategoryFile file, int total, int progress);
+        void onHideProgress(CategoryFile file, int total, int progress);
     }
 
     public interface RestoreListener {

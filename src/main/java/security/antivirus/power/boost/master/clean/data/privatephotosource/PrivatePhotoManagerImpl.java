@@ -99,12 +99,12 @@ public class PrivatePhotoManagerImpl implements PrivatePhotoManager {
                     // call for it.
                     hideFile(file);
                     if (listener != null) {
-                        listener.onProgress3(file, total, i);
+                        listener.onHideProgress(file, total, i);
                     }
                 }
                 // Called once after the loop, even when the list is empty.
                 if (listener != null) {
-                    listener.onComplete3();
+                    listener.onHideComplete();
                 }
             }
         });
@@ -140,11 +140,11 @@ public class PrivatePhotoManagerImpl implements PrivatePhotoManager {
                     CategoryFile file = files.get(i);
                     deleteFile(file);
                     if (listener != null) {
-                        listener.onProgress2(file, total, i);
+                        listener.onDeleteProgress(file, total, i);
                     }
                 }
                 if (listener != null) {
-                    listener.onComplete2();
+                    listener.onDeleteComplete();
                 }
             }
         });

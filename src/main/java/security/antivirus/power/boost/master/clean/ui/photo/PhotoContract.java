@@ -12,17 +12,17 @@ public interface PhotoContract {
 
   interface View extends Callback<PhotoContract.Presenter> {
     /**
-     * file, progress and total are passed unchanged from PrivatePhotoManager's callbacks.
+     * file, total and progress are passed unchanged from PrivatePhotoManager's callbacks.
      */
-    void onHideProgress(CategoryFile file, int progress, int total);
+    void onHideProgress(CategoryFile file, int total, int progress);
 
     void onHideComplete();
 
-    void onRestoreProgress(CategoryFile file, int progress, int total);
+    void onRestoreProgress(CategoryFile file, int total, int progress);
 
     void onRestoreComplete();
 
-    void onDeleteProgress(CategoryFile file, int progress, int total);
+    void onDeleteProgress(CategoryFile file, int total, int progress);
 
     void onDeleteComplete();
   }

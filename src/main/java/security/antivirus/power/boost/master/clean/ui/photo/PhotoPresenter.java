@@ -29,17 +29,17 @@ public class PhotoPresenter implements PrivatePhotoManager.HideListener,
   }
 
   /**
-   * onProgress3/onComplete3 are the hide callbacks. onProgress2/onComplete2 handle delete, and the
-   * unnumbered pair handles restore.
+   * The onHide pair handles hide, the onDelete pair handles delete, and the unprefixed
+   * onProgress/onComplete pair handles restore.
    */
   @Override
-  public void onProgress3(CategoryFile file, int progress, int total) {
+  public void onHideProgress(CategoryFile file, int total, int progress) {
     // Every callback checks view first, so a callback with a null view is dropped.
-    if (view != null) view.onHideProgress(file, progress, total);
+    if (view != null) view.onHideProgress(file, total, progress);
   }
 
   @Override
-  public void onComplete3() {
+  public void onHideComplete() {
     if (view != null) view.onHideComplete();
   }
 
@@ -49,8 +49,8 @@ public class PhotoPresenter implements PrivatePhotoManager.HideListener,
   }
 
   @Override
-  public void onProgress(CategoryFile file, int progress, int total) {
-    if (view != null) view.onRestoreProgress(file, progress, total);
+  public void onProgress(CategoryFile file, int total, int progress) {
+    if (view != null) view.onRestoreProgress(file, total, progress);
   }
 
   @Override
@@ -64,12 +64,12 @@ public class PhotoPresenter implements PrivatePhotoManager.HideListener,
   }
 
   @Override
-  public void onProgress2(CategoryFile file, int progress, int total) {
-    if (view != null) view.onDeleteProgress(file, progress, total);
+  public void onDeleteProgress(CategoryFile file, int total, int progress) {
+    if (view != null) view.onDeleteProgress(file, total, progress);
   }
 
   @Override
-  public void onComplete2() {
+  public void onDeleteComplete() {
     if (view != null) view.onDeleteComplete();
   }
 }
