@@ -41,16 +41,16 @@ public class FolderListFragment extends BaseFragment
   }
 
   @Override
-  protected void initViews(View paramView) {
-    Context localContext = DroidApplication.getAppContext();
+  protected void initViews(View view) {
+    Context context = DroidApplication.getAppContext();
     // The adapter is given this.folders itself, so showFolders refills that list in place instead
     // of reassigning the field.
-    this.adapter = new FolderAdapter(localContext, R.layout.layout_photo_folder_list_item, this.folders, this);
+    this.adapter = new FolderAdapter(context, R.layout.layout_photo_folder_list_item, this.folders, this);
     // The span count of 2 here must match the span count given to GridSpacingItemDecoration below,
     // or the spacing will not line up with the columns.
-    this.mRecyclerView.setLayoutManager(new GridLayoutManager(localContext, 2));
-    int i = DensityUtil.dp2px(localContext, 16.0F);
-    this.mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, i, true));
+    this.mRecyclerView.setLayoutManager(new GridLayoutManager(context, 2));
+    int spacing = DensityUtil.dp2px(context, 16.0F);
+    this.mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(2, spacing, true));
     this.mRecyclerView.setAdapter(this.adapter);
     // Loading starts only after the adapter is attached, so showFolders always has an adapter to
     // notify. A null presenter here throws.
@@ -58,16 +58,16 @@ public class FolderListFragment extends BaseFragment
   }
 
   @Override
-  public void onFolderClick(FileCategory paramFileCategory) {
+  public void onFolderClick(FileCategory folder) {
     // With no listener set, a folder tap is ignored.
     if (this.folderSelectListener != null)
-      this.folderSelectListener.onFoldersSelected(paramFileCategory.getFiles());
+      this.folderSelectListener.onFoldersSelected(folder.getFiles());
   }
 
   @Override
-  public void showFolders(List<FileCategory> paramList) {
+  public void showFolders(List<FileCategory> loaded) {
     this.folders.clear();
-    this.folders.addAll(paramList);
+    this.folders.addAll(loaded);
     this.adapter.notifyDataSetChanged();
     // Set after refilling, so an empty result from the presenter updates the empty layout as well
     // as the grid.
@@ -75,12 +75,12 @@ public class FolderListFragment extends BaseFragment
   }
 
   @Override
-  public void setPresenter(FolderContract.Presenter paramPresenter) {
-    this.presenter = paramPresenter;
+  public void setPresenter(FolderContract.Presenter presenter) {
+    this.presenter = presenter;
   }
 
-  public void setFolderSelectListener(FolderSelectListener paramFolderSelectListener) {
-    this.folderSelectListener = paramFolderSelectListener;
+  public void setFolderSelectListener(FolderSelectListener listener) {
+    this.folderSelectListener = listener;
   }
 
   @Override
@@ -90,6 +90,6 @@ public class FolderListFragment extends BaseFragment
 
   public static abstract interface FolderSelectListener
   {
-    public abstract void onFoldersSelected(List<CategoryFile> paramList);
+    public abstract void onFoldersSelected(List<CategoryFile> files);
   }
 }

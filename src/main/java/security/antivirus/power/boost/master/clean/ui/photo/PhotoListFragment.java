@@ -48,43 +48,43 @@ private List<CategoryFile> photos = new ArrayList();
 private List<Animator> animators = new ArrayList();
 private AnimatorSet animatorSet;
 
-public static PhotoListFragment newInstance(ArrayList<CategoryFile> paramArrayList) {
-    PhotoListFragment localPhotoListFragment = new PhotoListFragment();
-    Bundle localBundle = new Bundle();
-    localBundle.putParcelableArrayList("KEY_PHOTO_LIST", paramArrayList);
-    localPhotoListFragment.setArguments(localBundle);
-    return localPhotoListFragment;
+public static PhotoListFragment newInstance(ArrayList<CategoryFile> photoList) {
+    PhotoListFragment fragment = new PhotoListFragment();
+    Bundle args = new Bundle();
+    args.putParcelableArrayList("KEY_PHOTO_LIST", photoList);
+    fragment.setArguments(args);
+    return fragment;
 }
 
 @Override
-protected void initViews(View paramView) {
-    Bundle localBundle = getArguments();
+protected void initViews(View view) {
+    Bundle args = getArguments();
     // Without arguments the list stays empty and the hide button stays disabled.
-    if (localBundle != null) {
-        ArrayList localArrayList = localBundle.getParcelableArrayList("KEY_PHOTO_LIST");
+    if (args != null) {
+        ArrayList photoList = args.getParcelableArrayList("KEY_PHOTO_LIST");
         this.photos.clear();
-        this.photos.addAll(localArrayList);
+        this.photos.addAll(photoList);
     }
-    Context localContext = DroidApplication.getAppContext();
-    this.adapter = new PhotoAdapter(localContext, R.layout.photo_list_item, this.photos, this);
+    Context context = DroidApplication.getAppContext();
+    this.adapter = new PhotoAdapter(context, R.layout.photo_list_item, this.photos, this);
     // The decoration's 3 columns must match the GridLayoutManager span count on the next line.
-    this.mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtil.dp2px(localContext, 12.0F), true));
-    this.mRecyclerView.setLayoutManager(new GridLayoutManager(localContext, 3));
+    this.mRecyclerView.addItemDecoration(new GridSpacingItemDecoration(3, DensityUtil.dp2px(context, 12.0F), true));
+    this.mRecyclerView.setLayoutManager(new GridLayoutManager(context, 3));
     this.mRecyclerView.setAdapter(this.adapter);
     // Run once at setup so the button matches any flags already set on the passed-in photos.
     updateHideButton();
 }
 
 @Override
-public void setPresenter(AddPhotosContract.Presenter paramPresenter)
+public void setPresenter(AddPhotosContract.Presenter presenter)
 {
-  this.presenter = paramPresenter;
+  this.presenter = presenter;
 }
 
 @Override
-public void onPhotoClick(CategoryFile paramCategoryFile)
+public void onPhotoClick(CategoryFile photo)
 {
-  paramCategoryFile.setSelected(!paramCategoryFile.isSelected());
+  photo.setSelected(!photo.isSelected());
   // The whole list is refreshed, not just the tapped item. The hide button is recounted after
   // every toggle.
   this.adapter.notifyDataSetChanged();
@@ -96,15 +96,15 @@ public void onPhotoClick(CategoryFile paramCategoryFile)
  * followed by "(3)". With none selected, it is disabled and shows the plain text.
  */
 private void updateHideButton() {
-  int i = 0;
-  Iterator localIterator = this.photos.iterator();
-  while (localIterator.hasNext()) {
-    if (((CategoryFile)localIterator.next()).isSelected())
-      i++;
+  int selectedCount = 0;
+  Iterator iterator = this.photos.iterator();
+  while (iterator.hasNext()) {
+    if (((CategoryFile)iterator.next()).isSelected())
+      selectedCount++;
   }
-  if (i > 0) {
+  if (selectedCount > 0) {
     this.mHideBtn.setEnabled(true);
-    this.mHideBtn.setText(getString(R.string.private_photo_hide) + "(" + i + ")");
+    this.mHideBtn.setText(getString(R.string.private_photo_hide) + "(" + selectedCount + ")");
   } else {
     this.mHideBtn.setEnabled(false);
     this.mHideBtn.setText(R.string.private_photo_hide);
@@ -122,16 +122,16 @@ public void onClickHide() {
   }
 
 private void submitSelection() {
-    ArrayList localArrayList = new ArrayList();
-    Iterator localIterator = this.photos.iterator();
-    while (localIterator.hasNext()) {
-      CategoryFile localCategoryFile = (CategoryFile)localIterator.next();
+    ArrayList selected = new ArrayList();
+    Iterator iterator = this.photos.iterator();
+    while (iterator.hasNext()) {
+      CategoryFile photo = (CategoryFile)iterator.next();
       // Every photo is scanned, not only the visible ones, so selected items that were off screen
       // are still submitted.
-      if (localCategoryFile.isSelected())
-        localArrayList.add(localCategoryFile);
+      if (photo.isSelected())
+        selected.add(photo);
     }
-    this.presenter.addPhotos(localArrayList);
+    this.presenter.addPhotos(selected);
     // Finishing leads to onDestroyView, which clears the flags only after they have been read
     // here.
     getActivity().finish();
@@ -142,28 +142,28 @@ private void submitSelection() {
   {
     // Only on-screen selected cells get an animation; off-screen selected items are still included
     // in submitSelection.
-    GridLayoutManager localGridLayoutManager = (GridLayoutManager)this.mRecyclerView.getLayoutManager();
-    int i = localGridLayoutManager.findLastVisibleItemPosition();
-    for (int j = localGridLayoutManager.findFirstVisibleItemPosition(); j <= i; j++)
+    GridLayoutManager layoutManager = (GridLayoutManager)this.mRecyclerView.getLayoutManager();
+    int lastVisible = layoutManager.findLastVisibleItemPosition();
+    for (int position = layoutManager.findFirstVisibleItemPosition(); position <= lastVisible; position++)
     {
-      if (((CategoryFile)this.photos.get(j)).isSelected())
+      if (((CategoryFile)this.photos.get(position)).isSelected())
       {
-        View localView = localGridLayoutManager.findViewByPosition(j);
+        View cell = layoutManager.findViewByPosition(position);
         // A position can be in the visible range without a laid-out view yet, so those items are
         // not animated.
-        if (localView != null)
+        if (cell != null)
         {
-          AnimatorSet localAnimatorSet = new AnimatorSet();
+          AnimatorSet cellAnimator = new AnimatorSet();
           // Each cell shrinks on both axes from full size to zero over 300 ms, and all cells run
           // in parallel.
-          ObjectAnimator localObjectAnimator1 = ObjectAnimator.ofFloat(localView, "scaleX", new float[] { 1.0F, 0.0F });
-          localObjectAnimator1.setDuration(300L);
-          localObjectAnimator1.setInterpolator(new AccelerateDecelerateInterpolator());
-          ObjectAnimator localObjectAnimator2 = ObjectAnimator.ofFloat(localView, "scaleY", new float[] { 1.0F, 0.0F });
-          localObjectAnimator2.setDuration(300L);
-          localObjectAnimator2.setInterpolator(new AccelerateDecelerateInterpolator());
-          localAnimatorSet.playTogether(new Animator[] { localObjectAnimator1, localObjectAnimator2 });
-          this.animators.add(localAnimatorSet);
+          ObjectAnimator scaleXAnimator = ObjectAnimator.ofFloat(cell, "scaleX", new float[] { 1.0F, 0.0F });
+          scaleXAnimator.setDuration(300L);
+          scaleXAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+          ObjectAnimator scaleYAnimator = ObjectAnimator.ofFloat(cell, "scaleY", new float[] { 1.0F, 0.0F });
+          scaleYAnimator.setDuration(300L);
+          scaleYAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
+          cellAnimator.playTogether(new Animator[] { scaleXAnimator, scaleYAnimator });
+          this.animators.add(cellAnimator);
         }
       }
     }
@@ -172,7 +172,7 @@ private void submitSelection() {
     this.animatorSet.addListener(new AnimatorListenerAdapter()
     {
       @Override
-      public void onAnimationEnd(Animator paramAnimator)
+      public void onAnimationEnd(Animator animation)
       {
         // The selection is submitted once the combined animation has finished.
         PhotoListFragment.this.submitSelection();
@@ -191,9 +191,9 @@ private void submitSelection() {
 
   private void clearSelection()
   {
-    Iterator localIterator = this.photos.iterator();
-    while (localIterator.hasNext())
-      ((CategoryFile)localIterator.next()).setSelected(false);
+    Iterator iterator = this.photos.iterator();
+    while (iterator.hasNext())
+      ((CategoryFile)iterator.next()).setSelected(false);
   }
 
   @Override

@@ -49,11 +49,11 @@ public class PrivateGalleryActivity extends BaseActivity2 implements PrivateGall
     private PrivateGalleryFragment galleryFragment;
     private boolean passwordSet;
 
-    public static void start(Context paramContext) {
-        Intent localIntent = new Intent(paramContext, PrivateGalleryActivity.class);
-        if (!(paramContext instanceof Activity))
-            localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        paramContext.startActivity(localIntent);
+    public static void start(Context context) {
+        Intent intent = new Intent(context, PrivateGalleryActivity.class);
+        if (!(context instanceof Activity))
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
     }
 
     @Override
@@ -76,9 +76,9 @@ public class PrivateGalleryActivity extends BaseActivity2 implements PrivateGall
             this.galleryFragment.setEmptyListener(this);
             FragmentUtils.addFragment(getSupportFragmentManager(), this.galleryFragment, R.id.common_content_layout);
         }
-        PrivateDirectoryFileSource localPrivateDirectoryFileSource = new PrivateDirectoryFileSource(this);
+        PrivateDirectoryFileSource fileSource = new PrivateDirectoryFileSource(this);
         // A new presenter is built on every initData, whether or not the fragment was reused.
-        new GalleryPresenter(this.galleryFragment, localPrivateDirectoryFileSource);
+        new GalleryPresenter(this.galleryFragment, fileSource);
     }
 
     @Override
@@ -118,8 +118,8 @@ public class PrivateGalleryActivity extends BaseActivity2 implements PrivateGall
     public void onClickAll() {
         // The toggle is driven by the label text. If the label reads the select-all string, all
         // items are selected; otherwise all are deselected. doCheckAll keeps the label in step.
-        boolean bool = TextUtils.equals(getString(R.string.browser_bookmarks_all_select), this.mAll.getText().toString());
-        this.galleryFragment.selectAll(bool);
+        boolean selectAll = TextUtils.equals(getString(R.string.browser_bookmarks_all_select), this.mAll.getText().toString());
+        this.galleryFragment.selectAll(selectAll);
     }
 
     @OnClick(R.id.private_gallery_toolbar_more)
@@ -161,13 +161,13 @@ public class PrivateGalleryActivity extends BaseActivity2 implements PrivateGall
     }
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem paramMenuItem) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         // A menu item with this id is handled like the back button.
-        if (paramMenuItem.getItemId() == 16908332) {
+        if (item.getItemId() == 16908332) {
             onBackPressed();
             return true;
         }
-        return super.onOptionsItemSelected(paramMenuItem);
+        return super.onOptionsItemSelected(item);
     }
 
     @Override
@@ -177,8 +177,8 @@ public class PrivateGalleryActivity extends BaseActivity2 implements PrivateGall
     }
 
     @Override
-    public void onEmptyChanged(boolean paramBoolean) {
-        this.mEdit.setVisibility(paramBoolean ? View.GONE : View.VISIBLE);
+    public void onEmptyChanged(boolean empty) {
+        this.mEdit.setVisibility(empty ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -188,12 +188,12 @@ public class PrivateGalleryActivity extends BaseActivity2 implements PrivateGall
 
     @Override
     public void onLockStateChanged() {
-        boolean bool = this.dataSource.isEnabled();
+        boolean passwordLock = this.dataSource.isEnabled();
         // A pattern lock on a secured source turns the flag off. For example, enabled, secured and
         // pattern together give false, and so does an empty password.
-        if ((bool) && (this.dataSource.isSecured()))
-            bool = !this.dataSource.isPattern();
-        this.needVerifyPassword = !TextUtils.isEmpty(this.dataSource.getPassword()) && bool;
+        if ((passwordLock) && (this.dataSource.isSecured()))
+            passwordLock = !this.dataSource.isPattern();
+        this.needVerifyPassword = !TextUtils.isEmpty(this.dataSource.getPassword()) && passwordLock;
     }
 
     @Override
@@ -208,8 +208,8 @@ public class PrivateGalleryActivity extends BaseActivity2 implements PrivateGall
     }
 
     @Subscribe
-    public void doCheckAll(CheckedState paramCheckedState) {
-        if (paramCheckedState.getChecked()) {
+    public void doCheckAll(CheckedState checkedState) {
+        if (checkedState.getChecked()) {
             // While everything is checked, the label shows the cancel text, so the next onClickAll
             // deselects.
             this.mAll.setText(getString(R.string.common_dialog_cancel));
