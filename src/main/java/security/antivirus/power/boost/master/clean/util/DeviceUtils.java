@@ -206,17 +206,17 @@ public class DeviceUtils {
         try {
             ContentResolver cr = context.getContentResolver();
 
-            String[] strArr = {"title"};
+            String[] projection = {"title"};
             String selection = "title=? ";
-            String[] arrayOfString2 = {title};
+            String[] selectionArgs = {title};
 
-            Cursor localCursor = cr.query(getLauncherUri(context),
-                    strArr, selection, arrayOfString2, null);
-            if (localCursor != null && localCursor.getCount() > 0) {
+            Cursor cursor = cr.query(getLauncherUri(context),
+                    projection, selection, selectionArgs, null);
+            if (cursor != null && cursor.getCount() > 0) {
                 isSuccess = true;
             }
-            if (localCursor != null && !localCursor.isClosed()) {
-                localCursor.close();
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -238,19 +238,19 @@ public class DeviceUtils {
         try {
 
             ContentResolver cr = context.getContentResolver();
-            String[] strArr = {"title", "intent"};
+            String[] projection = {"title", "intent"};
             String selection = "title=?  and intent=?";
-            String[] arrayOfString2 = {title, shortcutIntent.toUri(0)};
+            String[] selectionArgs = {title, shortcutIntent.toUri(0)};
 
-            Cursor localCursor = cr.query(getLauncherUri(context),
-                    strArr, selection, arrayOfString2, null);
+            Cursor cursor = cr.query(getLauncherUri(context),
+                    projection, selection, selectionArgs, null);
 
-            if (localCursor != null && localCursor.getCount() > 0) {
+            if (cursor != null && cursor.getCount() > 0) {
                 isSuccess = true;
             }
 
-            if (localCursor != null && !localCursor.isClosed()) {
-                localCursor.close();
+            if (cursor != null && !cursor.isClosed()) {
+                cursor.close();
             }
 
         } catch (Exception e) {
@@ -292,9 +292,7 @@ public class DeviceUtils {
             builder.append(authority);
         }
         builder.append("/favorites?notify=true");
-        Uri localUri = Uri.parse(builder.toString());
-
-        return localUri;
+        return Uri.parse(builder.toString());
     }
 
     public static boolean isShortcutCreated(Context context, String mTitle, Intent mInten) {

@@ -541,15 +541,15 @@ public class SearchRepositoryImpl implements ApiService {
     params.setOsVersion(String.valueOf(Build.VERSION.SDK_INT));
     params.setTimestamp(String.valueOf(System.currentTimeMillis()));
     String aid = DeviceIds.getAndroidId(context);
-    String localUrl = DeviceIds.getLocale(context);
+    String locale = DeviceIds.getLocale(context);
     // The Android ID fills both androidId and deviceId, and both are omitted when it is empty;
     // locale is likewise omitted when empty.
     if (!TextUtils.isEmpty(aid)) {
       params.setAndroidId(aid);
       params.setDeviceId(aid);
     }
-    if (!TextUtils.isEmpty(localUrl)) {
-      params.setLocale(localUrl);
+    if (!TextUtils.isEmpty(locale)) {
+      params.setLocale(locale);
     }
     return params.toParams();
   }

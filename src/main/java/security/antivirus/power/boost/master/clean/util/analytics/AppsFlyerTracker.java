@@ -51,13 +51,12 @@ public class AppsFlyerTracker extends AnalyticsTracker {
     }
 
     @Override
-    public void trackEvent(String paramValue) {
+    public void trackEvent(String eventName) {
         Context context = DroidApplication.getAppContext();
         // The same string is both the event name and its one parameter. trackEvent("open") sends
         // event "open" with af_param_1 = "open".
-        String eventName = paramValue;
         Map<String, Object> eventValues = new HashMap<>();
-        eventValues.put("af_param_1", paramValue);
+        eventValues.put("af_param_1", eventName);
         AppsFlyerLib.getInstance().trackEvent(context, eventName, eventValues);
     }
 }

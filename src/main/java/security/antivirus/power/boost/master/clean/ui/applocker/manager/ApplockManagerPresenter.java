@@ -175,18 +175,18 @@ public class ApplockManagerPresenter implements ApplockManagerContract.Presenter
     private void lockPaths(List<String> absoluteKnownLaunchedPaths, List<String> lockedPackagePaths) {
         // Items are collected as they arrive and handed on only from the no-argument callback. The
         // error callback is empty, so a failure never reaches showApps.
-        List<Security> localAllApps = new ArrayList<>();
+        List<Security> apps = new ArrayList<>();
         Subscription applicationSubscription = mDataSource
                 .sortLockedPackages(absoluteKnownLaunchedPaths, lockedPackagePaths)
                 .subscribeOn(AppSchedulers.getInstance().computation())
                 .observeOn(AppSchedulers.getInstance().mainThread())
                 .subscribe(new Subscriber<Security>() {
                     @Override public void onCompleted() {
-                        saveLockedApps(lockedPackagePaths, localAllApps, mSelectAll);
+                        saveLockedApps(lockedPackagePaths, apps, mSelectAll);
                     }
 
                     @Override public void onNext(Security item) {
-                        localAllApps.add(item);
+                        apps.add(item);
                     }
 
                     @Override public void onError(Throwable e) {
