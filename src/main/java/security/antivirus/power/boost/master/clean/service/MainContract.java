@@ -10,111 +10,106 @@ import security.antivirus.power.boost.master.clean.data.wifisource.model.WifiBoo
 import security.antivirus.power.boost.master.clean.data.wifisource.model.WifiCheckResult;
 
 /**
- * Pairs MainView with MainPresenter; MainPresenter extends Callback<MainView>, the same setter a
+ * Pairs MainPresenter with MainView; MainView extends Callback<MainPresenter>, the same setter a
  * FloatWindowView uses to receive its presenter.
  */
 public class MainContract {
 
     /**
-     * Package-private, unlike MainPresenter, so only this package can implement or name it.
+     * Package-private, unlike MainView, so only this package can implement or name it.
      */
-    interface MainView extends Lifecycle {
+    interface MainPresenter extends Lifecycle {
 
-        void setSwitchState(boolean open);
+        void setPrivatePhotoUnlocked(boolean unlocked);
 
-        void showChargeInfo(ChargeHolder chargeHolder);
+        void trackCharging(ChargeHolder chargeHolder);
 
         void markNotified(int notificationId);
 
-        void setSize(long totalSize);
+        void checkJunkSize(long totalSize);
 
-        void setLoading(boolean show);
+        void setSafeMessageUnlocked(boolean unlocked);
 
-        void setProgress(int progress);
+        void setBatteryPercent(int percent);
 
-        void setTotalSize(long totalSize);
+        void saveJunkSize(long totalSize);
 
-        void setChecked(boolean checked);
+        void setEnabled(boolean enabled);
 
-        void setVisible(boolean visible);
+        void setWifiAutoScan(boolean enabled);
 
-        void showEmptyState();
+        void refreshJunkSize();
 
-        void showEmpty();
+        void startCpuGuidePoll();
 
-        void showScanning();
+        void stopPoll();
 
-        void showFinished();
+        void refreshNotificationToolbar();
 
-        void refreshList();
+        void refreshRemoteConfigs();
 
-        /**
-         * These are separate from start() and stop(), which the presenter declares for itself.
-         */
-        void onStart();
+        void startNotifyGuidePoll();
 
-        void onStop();
+        void startUsageAccessPoll();
 
-        boolean isScanning();
-        boolean isSafe();
-        boolean isActive();
-        WifiBoostReport getWifiInfo();
+        boolean isWifiAutoScanOn();
+        boolean isEnabled();
+        boolean isMemoAnswerEmpty();
+        WifiBoostReport getScannedWifi();
 
-        void clearResults();
+        void startWifiAutoScan();
 
-        void showRiskDialog();
-        void showWifiWarning();
-        boolean isWifiConnected();
-        WifiBoostReport getCurrentWifi();
+        void refreshHotWords();
+        void countWifiNotifyNoClick();
+        boolean isWifiNotifyIgnored();
+        WifiBoostReport getRemindedWifi();
 
-        void showCleanComplete();
+        void resetWifiNotifyNoClick();
 
-        void showBoostComplete();
+        void fillRandomNumbers();
 
-        void showTurnOffNotice();
+        void showChargeDialog();
 
-        void dismissDialog();
+        void requestJunkSize();
 
-        /**
-         * score is text here, while setScore takes an int.
-         */
-        void showResult(String title, String score, String action, String content, boolean isScanning);
+        void reportSearchClick(String title, String coverImageUrl, String keyword, String source,
+                boolean success);
 
-        void setScore(int result);
+        void resetNotifyCount(int notificationId);
 
-        void setTitle(String title);
+        void addRemindedWifi(String wifiName);
 
-        void hideScanning();
+        void postScheduledTasks();
 
-        void showCleanInfo(JunkResult junkResult);
+        void cleanJunk(JunkResult junkResult);
 
-        boolean isConnected();
+        boolean isStrangeWifiOn();
 
-        void onRetry();
+        void recordUnlock();
 
-        void showError();
+        void updateTransparentPage();
 
         /**
          * Low-battery check for the given battery percent.
          */
-        void showErrorCount(int batteryPercent);
+        void checkLowBattery(int batteryPercent);
     }
 
-    public interface MainPresenter extends Callback<MainView> {
+    public interface MainView extends Callback<MainPresenter> {
 
-        void onSearch(String key);
-        void onBoostClick();
-        void onCleanClick();
-        void onLockScreen(LockType lockType);
-        void onUrl(String url);
-        void onSettings();
-        void onScan();
-        void handleMessage(int what, Object extra);
-        void onWifiClick(WifiCheckResult wifiCheckResult);
-        void onResume();
-        void onPause();
-        void refresh();
-        void start();
-        void stop();
+        void showScanError(String cause);
+        void onFirstStartOver();
+        void showSearchBar();
+        void showTransparentPage(LockType lockType);
+        void showScanWindow(String wifiName);
+        void showSafeWindow();
+        void showErrorWindow();
+        void sendNotification(int what, Object extra);
+        void showScanResult(WifiCheckResult wifiCheckResult);
+        void hideScanWindow();
+        void closeTransparentPage();
+        void openCpuCooler();
+        void openNoticeSettings();
+        void openAppLockManager();
     }
 }

@@ -68,17 +68,17 @@ import security.antivirus.power.boost.master.clean.util.scheduling.AppSchedulers
 import security.antivirus.power.boost.master.clean.util.scheduling.SchedulerProvider;
 
 /**
- * Presenter behind MainContract.MainView. It polls guide timers, fires scheduled notifications by
- * time of day, refreshes remote config, and runs the three-step Wi-Fi check chain. Each async
+ * The service's MainContract.MainPresenter. It polls guide timers, fires scheduled notifications
+ * by time of day, refreshes remote config, and runs the three-step Wi-Fi check chain. Each async
  * handle lives in its own field, so it can be cancelled alone through cancelSubscription, which
  * ignores null fields.
  */
-public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
+public class PowerAntivirusSecurityPresenter implements MainContract.MainPresenter {
 
     private static final String TAG = "b";
     private final CleanDataSource cacheSource;
 
-    private final MainContract.MainPresenter view;
+    private final MainContract.MainView view;
     private final NotifyGuide scanNotifyState;
     private final NotifyGuide cpuNotifyState;
     private final MemoryBoostRepository memorySource;
@@ -120,12 +120,12 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
     private Subscription pollSubscription;
 
     /**
-     * Read by isSafe and written only by setChecked.
+     * Read by isEnabled and written only by setEnabled.
      */
     private boolean enabled = true;
     /**
-     * Stays true until the end of start(), so showRiskDialog and refreshList fetch unconditionally
-     * on the first start.
+     * Stays true until the end of start(), so refreshHotWords and refreshRemoteConfigs fetch
+     * unconditionally on the first start.
      */
     private boolean firstRun = true;
     /**
@@ -154,7 +154,7 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
         BillingGateway billingGateway,
         ChargeSource chargeDataSource,
         UnlockCounter unlockCounter,
-        MainContract.MainPresenter presenter,
+        MainContract.MainView view,
         SchedulerProvider schedulerProvider
     ) {
         this.settings = com.google.common.base.Preconditions.checkNotNull(featureSettings);
@@ -167,7 +167,7 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
         this.configSource = com.google.common.base.Preconditions.checkNotNull(configData);
         this.preferences = com.google.common.base.Preconditions.checkNotNull(settingsStore);
         this.appInfoSource = com.google.common.base.Preconditions.checkNotNull(apiService);
-        this.view = com.google.common.base.Preconditions.checkNotNull(presenter);
+        this.view = com.google.common.base.Preconditions.checkNotNull(view);
         this.schedulers = com.google.common.base.Preconditions.checkNotNull(schedulerProvider);
         this.cpuSource = com.google.common.base.Preconditions.checkNotNull(cpuDataSource);
         this.batteryInfo = com.google.common.base.Preconditions.checkNotNull(batterySaverRepository);
@@ -186,21 +186,21 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
 
     @Override
     public void start() {
-        // firstRun is cleared only after showRiskDialog and refreshList have run, so both see it
-        // as true on the first call.
+        // firstRun is cleared only after refreshHotWords and refreshRemoteConfigs have run, so both
+        // see it as true on the first call.
         startTimers();
         clearCache();
         resetNotifyFlags();
         scheduleDelayedCheck();
         showPendingAlert();
-        showRiskDialog();
-        refreshList();
+        refreshHotWords();
+        refreshRemoteConfigs();
         // Both unlock flags are reset on every start, so an earlier unlock does not carry over.
         batterySource.setPrivatePhotoUnlocked(false);
         batterySource.setSafeMessageUnlocked(false);
         firstRun = false;
         // Starts the isRecentlyChecked window, so a checkWifiEncryption result within 5 s of
-        // start() goes to view.onResume instead of view.onSettings.
+        // start() goes to view.hideScanWindow instead of view.showSafeWindow.
         lastCheckTime = System.currentTimeMillis();
     }
 
@@ -219,7 +219,7 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
         cancelStatusSync();
         cancelUnused2();
         cancelUploadLoad();
-        showScanning();
+        stopPoll();
         cancelNotifySubscription();
         cancelConfigLoad();
         cancelDisplayConfig();
@@ -231,22 +231,22 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
     }
 
     @Override
-    public boolean isSafe() {
+    public boolean isEnabled() {
         return this.enabled;
     }
 
     @Override
-    public void setChecked(boolean checked) {
-        this.enabled = checked;
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
     @Override
-    public WifiBoostReport getWifiInfo() {
+    public WifiBoostReport getScannedWifi() {
         return wifiSource.getSummary();
     }
 
     @Override
-    public boolean isScanning() {
+    public boolean isWifiAutoScanOn() {
         return settings.isWifiAutoScan();
     }
 
@@ -255,8 +255,8 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
     }
 
     @Override
-    public void onStart() {
-        showScanning();
+    public void startNotifyGuidePoll() {
+        stopPoll();
         final PowerAntivirusSecurityPresenter presenter = this;
         pollSubscription = preferences.getScanTimer()
             .subscribeOn(AppSchedulers.getInstance().computation())
@@ -270,20 +270,21 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
 
     /**
      * Cancels polling once the value passes 200. Below that, shows the scan guide once:
-     * setGuideShown(true) runs before view.start() so a later tick finds it no longer pending.
+     * setGuideShown(true) runs before view.openNoticeSettings() so a later tick finds it no
+     * longer pending.
      */
     private void onAntivirusTick(Long value) {
         if (value > 200) {
-            showScanning();
+            stopPoll();
         } else if (scanNotifyState.isGuidePending()) {
             scanNotifyState.setGuideShown(true);
-            view.start();
+            view.openNoticeSettings();
         }
     }
 
     @Override
-    public void onStop() {
-        showScanning();
+    public void startUsageAccessPoll() {
+        stopPoll();
         final PowerAntivirusSecurityPresenter presenter = this;
         pollSubscription = preferences.getScanTimer()
             .subscribeOn(AppSchedulers.getInstance().computation())
@@ -296,22 +297,22 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
     }
 
     /**
-     * Same pattern as onAntivirusTick with a limit of 250. view.stop() is repeated on every tick
-     * at or below 250 while hasUsageAccess is true.
+     * Same pattern as onAntivirusTick with a limit of 250. view.openAppLockManager() is repeated
+     * on every tick at or below 250 while hasUsageAccess is true.
      */
     private void onBatteryTick(Long value) {
         if (value > 250) {
-            showScanning();
+            stopPoll();
         } else {
             if (batterySource.hasUsageAccess()) {
-                view.stop();
+                view.openAppLockManager();
             }
         }
     }
 
     @Override
-    public void showEmpty() {
-        showScanning();
+    public void startCpuGuidePoll() {
+        stopPoll();
         final PowerAntivirusSecurityPresenter presenter = this;
         pollSubscription = preferences.getScanTimer()
             .subscribeOn(AppSchedulers.getInstance().computation())
@@ -324,19 +325,19 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
     }
 
     /**
-     * Same pattern with a limit of 250, for the CPU guide, ending in view.refresh().
+     * Same pattern with a limit of 250, for the CPU guide, ending in view.openCpuCooler().
      */
     private void onCpuTick(Long value) {
         if (value > 250) {
-            showScanning();
+            stopPoll();
         } else if (cpuNotifyState.isGuidePending()) {
             cpuNotifyState.setGuideShown(true);
-            view.refresh();
+            view.openCpuCooler();
         }
     }
 
     @Override
-    public void showScanning() {
+    public void stopPoll() {
         cancelSubscription(pollSubscription);
     }
 
@@ -345,27 +346,27 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
     }
 
     @Override
-    public void showError() {
+    public void updateTransparentPage() {
         Logger.debug("PowerAntivirusSecurityPresenter", "updateTransparent:");
         if (configSource.isTransparentEnabled()) {
             if (TimeUtils.isOlderThanMinutes(
                     preferences.getTransparentShowTime(),
                     configSource.getServiceLevel())) {
                 Logger.debug("PowerAntivirusSecurityPresenter", "showTransparent:");
-                view.onLockScreen(configSource.getTransparentConfig());
+                view.showTransparentPage(configSource.getTransparentConfig());
                 preferences.setTransparentShowTime(System.currentTimeMillis());
             } else {
                 Logger.debug("PowerAntivirusSecurityPresenter", "closeTransparent 1:");
-                view.onPause();
+                view.closeTransparentPage();
             }
         } else {
             Logger.debug("PowerAntivirusSecurityPresenter", "closeTransparent 2:");
-            view.onPause();
+            view.closeTransparentPage();
         }
     }
 
     @Override
-    public void hideScanning() {
+    public void postScheduledTasks() {
         TaskRunner.executeSerial(new Runnable() {
                 @Override
                 public void run() {
@@ -393,10 +394,10 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
         long lastChargeTime = getLastChargeTime();
         int intervalDays = getIntervalDays();
         Logger.debug("PowerAntivirusSecurityPresenter", "hour " + hour + " minute " + minute);
-        // At 00:00 showBoostComplete refills NotifyHelper.randomNumbers, which picks the minutes
+        // At 00:00 fillRandomNumbers refills NotifyHelper.randomNumbers, which picks the minutes
         // used for the rest of the day.
         if (hour == 0 && minute == 0) {
-            showBoostComplete();
+            fillRandomNumbers();
         }
         // The slots form an else-if chain, so at most one fires per pass. Both hour-20 slots share
         // an hour and differ only by their minute.
@@ -406,7 +407,7 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
             // while usage permission is missing.
             if (!settings.hasUsagePermission() && applockTimes < 2) {
                 preferences.setApplockOpenPermissionTimes(applockTimes + 1);
-                view.handleMessage(200001, null);
+                view.sendNotification(200001, null);
             }
         } else if (hour == 14 && minute == NotifyHelper.randomNumbers[1]) {
             if (configPolicy.isCpuOptimization()) {
@@ -418,7 +419,7 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
             if (!scanNotifyState.isEnabled() && notifyRemindTimes < 2
                 && NotifyLibrary.isSupported()) {
                 preferences.setNotifyRemindTimes(notifyRemindTimes + 1);
-                view.handleMessage(100001, null);
+                view.sendNotification(100001, null);
             }
         } else if (hour == 20 && minute == NotifyHelper.randomNumbers[3]) {
             showNotification(400002);
@@ -434,7 +435,7 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
             || (hour == 21 && minute == NotifyHelper.randomNumbers[9])) {
             if (junkSource.isJunkScanDue()) {
                 junkSource.saveJunkRequestNotifyTime(System.currentTimeMillis());
-                dismissDialog();
+                requestJunkSize();
             }
         }
         // Memory is checked at most once a day. checkMemoryUsage moves the stored time forward
@@ -475,7 +476,7 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
     }
 
     @Override
-    public void showFinished() {
+    public void refreshNotificationToolbar() {
         if (settings.isNotificationEnabled() && !preferences.isFirstStart()) {
             updateShortcut();
         }
@@ -519,7 +520,7 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
                             markNotified(900001);
                             cpuSource.stopCooling();
                             String unit = settings.getTempUnit();
-                            view.handleMessage(
+                            view.sendNotification(
                                 900001,
                                 cpuSource.formatValue(unit, temperature));
                             AnalyticsTracker.getUmeng().trackEvent("cpu_notification_show");
@@ -580,7 +581,7 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
             if (shouldNotify) {
                 AnalyticsTracker.getUmeng().trackEvent("database_notification_show");
                 AnalyticsTracker.getAppsFlyer().trackEvent("病毒更新通知展示");
-                view.handleMessage(600002, null);
+                view.sendNotification(600002, null);
                 preferences.setVirusUpdateTime(now);
             }
         }
@@ -640,7 +641,7 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
             if (day > 0) {
                 AnalyticsTracker.getUmeng().trackEvent("real_time_scan_notification_show");
                 AnalyticsTracker.getAppsFlyer().trackEvent("展示定是扫描提醒提示");
-                view.handleMessage(300001, day);
+                view.sendNotification(300001, day);
             }
         }
         Logger.info("messi", "date changed remindTime：" + remindTime);
@@ -669,7 +670,7 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
     private void checkMemoryUsage() {
         int limit = configPolicy.getLowMemoryPercent();
         if (memorySource.getMemoryPercent() >= limit) {
-            view.handleMessage(400001, limit);
+            view.sendNotification(400001, limit);
             preferences.setLowMemoryBoostTime(System.currentTimeMillis());
             AnalyticsTracker.getUmeng().trackEvent("memory_over_eighty_notification_show");
             AnalyticsTracker.getAppsFlyer().trackEvent("推送消息“应用内存超过80%”");
@@ -704,19 +705,19 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
                             if (apps.size() >= 8) {
                                 AnalyticsTracker.getUmeng().trackEvent("cpu_apps_notification_show");
                                 AnalyticsTracker.getAppsFlyer().trackEvent("CPU定时检测通知展示");
-                                view.handleMessage(
+                                view.sendNotification(
                                     notificationId, apps.size());
                             }
                         } else if (notificationId == 900005) {
                             if (apps.size() >= 10) {
                                 markNotified(900005);
-                                view.handleMessage(notificationId,
+                                view.sendNotification(notificationId,
                                     wifiScanner.filterInternetApps(apps).size());
                                 AnalyticsTracker.getUmeng().trackEvent("wifiboost_notification_show");
                                 AnalyticsTracker.getAppsFlyer().trackEvent("WiFi加速通知展示");
                             }
                         } else if (apps.size() >= 8) {
-                            view.handleMessage(notificationId, apps);
+                            view.sendNotification(notificationId, apps);
                         }
                         // Cancelled after the first list, so later emissions are ignored.
                         cancelNotifySubscription();
@@ -906,7 +907,7 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
     }
 
     @Override
-    public void showRiskDialog() {
+    public void refreshHotWords() {
         // Refetches when the stored time is more than an hour old, or on the first start. The time
         // is stored only after a successful response, so failures retry on the next call.
         if (TimeUtils.isOlderThanHours(appInfoSource.getCacheSize(), 1) || firstRun) {
@@ -935,7 +936,7 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
     }
 
     @Override
-    public void refreshList() {
+    public void refreshRemoteConfigs() {
         // Same one-hour or first-start gate. Seven independent fetches follow, each cancelling its
         // own previous handle, so one failing leaves the others and their saved configs untouched.
         if (TimeUtils.isOlderThanHours(appInfoSource.getLastScanTime(), 1) || firstRun) {
@@ -1124,7 +1125,7 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
     }
 
     @Override
-    public void showResult(
+    public void reportSearchClick(
         String eventType,
         String residualSize,
         String reportTimes,
@@ -1160,12 +1161,12 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
     }
 
     @Override
-    public void dismissDialog() {
+    public void requestJunkSize() {
         junkSource.requestJunkSize();
     }
 
     @Override
-    public void setSize(final long size) {
+    public void checkJunkSize(final long size) {
         // 500 × 1024 × 1024 = 524,288,000 bytes. The total is the size passed in plus the sizes of
         // all boost-list apps, and the notify time is stored only when it reaches that total.
         if (junkSource.shouldNotifyJunk()) {
@@ -1183,7 +1184,7 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
                             if (total >= 500 * 1024 * 1024L) {
                                 junkSource.saveCleanNotifyTime(System.currentTimeMillis());
                                 AnalyticsTracker.getUmeng().trackEvent("junk_notify_show");
-                                view.handleMessage(900006, total);
+                                view.sendNotification(900006, total);
                             }
                         }
                     });
@@ -1191,12 +1192,12 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
     }
 
     @Override
-    public void setTotalSize(long totalSize) {
+    public void saveJunkSize(long totalSize) {
         junkSource.saveJunkSize(totalSize);
     }
 
     @Override
-    public void showEmptyState() {
+    public void refreshJunkSize() {
         memorySource.refreshJunkSize();
     }
 
@@ -1205,7 +1206,7 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
      * returns, independent of the Callback, while onComplete asks again for the junk size.
      */
     @Override
-    public void showCleanInfo(final JunkResult result) {
+    public void cleanJunk(final JunkResult result) {
         Observable.just("").observeOn(AppSchedulers.getInstance().computation()).delay(2000L, TimeUnit.MILLISECONDS)
             .subscribe(new Subscriber<String>() {
                 @Override
@@ -1214,7 +1215,7 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
                           .clean(result.getItems(), new BaseCleaner.Callback() {
                             @Override
                             public void onComplete() {
-                                dismissDialog();
+                                requestJunkSize();
                             }
 
                             @Override
@@ -1240,8 +1241,9 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
 
     /**
      * Only on first start: after 10 minutes (10 s in test mode) the first-start flag is cleared
-     * and view.onBoostClick runs. The flag is checked again inside, so this happens once even if
-     * scheduled twice. Until then runScheduledTasks, showFinished and showErrorCount do nothing.
+     * and view.onFirstStartOver runs. The flag is checked again inside, so this happens once even
+     * if scheduled twice. Until then runScheduledTasks, refreshNotificationToolbar and
+     * checkLowBattery do nothing.
      */
     private void scheduleDelayedCheck() {
         if (!preferences.isFirstStart()) {
@@ -1257,7 +1259,7 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
                     public void call(String s) {
                         if (preferences.isFirstStart()) {
                             preferences.setFirstStart(false);
-                            view.onBoostClick();
+                            view.onFirstStartOver();
                         }
                     }
                 });
@@ -1279,7 +1281,7 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
 
     private void showPendingAlert() {
         if (appInfoSource.isFirstRun()) {
-            view.onCleanClick();
+            view.showSearchBar();
         }
     }
 
@@ -1303,7 +1305,7 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
      */
     public void startWifiScan() {
         final WifiCheckResult result = wifiSource.getSelectedItem();
-        view.onWifiClick(result);
+        view.showScanResult(result);
         Subscription subscription = wifiSource.observeLabels()
             .subscribeOn(schedulers.computation())
             .observeOn(schedulers.mainThread())
@@ -1315,7 +1317,7 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
                         result.setSafe(!connected);
                         result.setChecked(true);
 
-                        view.onWifiClick(result);
+                        view.showScanResult(result);
                     }
 
                     public void onCompleted() {
@@ -1323,11 +1325,11 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
                     }
 
                     public void onError(Throwable e) {
-                        view.onSearch(
+                        view.showScanError(
                             wifiSource.formatStringRes(R.string.wifi_result_disconnected_sub,
                                                             wifiSource.getPath())
                         );
-                        view.onScan();
+                        view.showErrorWindow();
                         subscriptions.clear();
                     }
                 });
@@ -1336,7 +1338,7 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
 
     public void startWifiSpeedCheck() {
         final WifiCheckResult result = wifiSource.getFirstItem();
-        view.onWifiClick(result);
+        view.showScanResult(result);
         Subscription subscription = wifiSource.observeTitle()
             .subscribeOn(schedulers.computation())
             .delay(2000L, TimeUnit.MILLISECONDS)
@@ -1345,7 +1347,7 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
                     public void onNext(String s) {
                         result.setSafe(true);
                         result.setChecked(true);
-                        view.onWifiClick(result);
+                        view.showScanResult(result);
                     }
 
                     public void onCompleted() {
@@ -1353,10 +1355,10 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
                     }
 
                     public void onError(Throwable e) {
-                        view.onSearch(
+                        view.showScanError(
                             wifiSource.formatStringRes(R.string.wifi_result_disconnected_sub,
                                                             wifiSource.getPath()));
-                        view.onScan();
+                        view.showErrorWindow();
                         subscriptions.clear();
                     }
                 });
@@ -1365,26 +1367,27 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
 
     /**
      * Last step of the chain. An unchecked result shows the no-encryption message. Otherwise
-     * view.onSettings or view.onResume is called, depending on the 5 s isRecentlyChecked window.
+     * view.showSafeWindow or view.hideScanWindow is called, depending on the 5 s isRecentlyChecked
+     * window.
      */
     public void checkWifiEncryption() {
         final WifiCheckResult result = wifiSource.getLastItem();
-        view.onWifiClick(result);
+        view.showScanResult(result);
         Subscription subscription = wifiSource.observeRemove(result)
             .subscribeOn(schedulers.computation())
             .observeOn(schedulers.mainThread())
             .subscribe(new Action1<WifiCheckResult>() {
                     public void call(WifiCheckResult checkResult) {
                         if (!checkResult.isChecked()) {
-                            view.onSearch(
+                            view.showScanError(
                                 wifiSource.formatStringRes(R.string.wifi_result_no_encryption_sub,
                                     wifiSource.getPath())
                             );
-                            view.onScan();
+                            view.showErrorWindow();
                         } else if (!isRecentlyChecked()) {
-                            view.onSettings();
+                            view.showSafeWindow();
                         } else {
-                            view.onResume();
+                            view.hideScanWindow();
                         }
                         subscriptions.clear();
                     }
@@ -1414,8 +1417,8 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
     }
 
     @Override
-    public void setVisible(boolean visible) {
-        wifiSource.setLoading(visible);
+    public void setWifiAutoScan(boolean enabled) {
+        wifiSource.setLoading(enabled);
     }
 
     public void resetWifiState() {
@@ -1423,27 +1426,27 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
     }
 
     @Override
-    public void setTitle(String title) {
-        wifiSource.setTitle(title);
+    public void addRemindedWifi(String wifiName) {
+        wifiSource.setTitle(wifiName);
     }
 
     @Override
-    public WifiBoostReport getCurrentWifi() {
+    public WifiBoostReport getRemindedWifi() {
         return wifiSource.getReport();
     }
 
     @Override
-    public boolean isWifiConnected() {
+    public boolean isWifiNotifyIgnored() {
         return wifiSource.isBusy();
     }
 
     @Override
-    public void showWifiWarning() {
+    public void countWifiNotifyNoClick() {
         wifiSource.cancel();
     }
 
     @Override
-    public void showCleanComplete() {
+    public void resetWifiNotifyNoClick() {
         wifiSource.reset();
     }
 
@@ -1456,12 +1459,12 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
     }
 
     @Override
-    public void setScore(int notificationId) {
+    public void resetNotifyCount(int notificationId) {
         notificationIds.execute(notificationId);
     }
 
     @Override
-    public void showBoostComplete() {
+    public void fillRandomNumbers() {
         NotifyHelper.fillRandomNumbers();
     }
 
@@ -1471,7 +1474,7 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
      * running.
      */
     @Override
-    public void showChargeInfo(ChargeHolder holder) {
+    public void trackCharging(ChargeHolder holder) {
         if (!settings.isChargeDialogShown()) {
             return;
         }
@@ -1490,7 +1493,7 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
     }
 
     @Override
-    public void showTurnOffNotice() {
+    public void showChargeDialog() {
         // Shows the dialog only when both chargeSource and settings allow it, and stops
         // chargeSource when it isn't tracking.
         if (chargeSource.isDialogNeeded()) {
@@ -1504,7 +1507,7 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
     }
 
     @Override
-    public void onRetry() {
+    public void recordUnlock() {
         // The unlock is recorded before the count check, so the current unlock is included in the
         // count.
         autoScanSource.recordUnlock();
@@ -1553,7 +1556,7 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
      * it counts.
      */
     @Override
-    public void showErrorCount(int batteryPercent) {
+    public void checkLowBattery(int batteryPercent) {
         if (!batteryInfo.isNotifyDue()) {
             return;
         }
@@ -1572,44 +1575,44 @@ public class PowerAntivirusSecurityPresenter implements MainContract.MainView {
         if (batteryPercent <= threshold) {
             markNotified(900003);
             batteryInfo.recordNotifyTime();
-            view.handleMessage(900003, threshold);
+            view.sendNotification(900003, threshold);
             AnalyticsTracker.getUmeng().trackEvent("battery_notification_30_show");
             AnalyticsTracker.getAppsFlyer().trackEvent("电池电量低于30%展示");
         }
     }
 
     @Override
-    public void setProgress(int progress) {
-        batteryInfo.setBatteryPercent(progress);
+    public void setBatteryPercent(int percent) {
+        batteryInfo.setBatteryPercent(percent);
     }
 
     @Override
-    public void clearResults() {
+    public void startWifiAutoScan() {
         // startWifiScan reads the selected item before resetWifiState clears the items.
-        view.onUrl(wifiSource.getPath());
+        view.showScanWindow(wifiSource.getPath());
         startWifiScan();
         resetWifiState();
     }
 
     @Override
-    public boolean isActive() {
+    public boolean isMemoAnswerEmpty() {
         // True when no memo answer is stored: empty or null.
         return TextUtils.isEmpty(batterySource.getMemoAnswer());
     }
 
     @Override
-    public boolean isConnected() {
+    public boolean isStrangeWifiOn() {
         return configPolicy.isStrangeWifi();
     }
 
     @Override
-    public void setSwitchState(boolean state) {
-        batterySource.setPrivatePhotoUnlocked(state);
+    public void setPrivatePhotoUnlocked(boolean unlocked) {
+        batterySource.setPrivatePhotoUnlocked(unlocked);
     }
 
     @Override
-    public void setLoading(boolean loading) {
-        batterySource.setSafeMessageUnlocked(loading);
+    public void setSafeMessageUnlocked(boolean unlocked) {
+        batterySource.setSafeMessageUnlocked(unlocked);
     }
 
     /**

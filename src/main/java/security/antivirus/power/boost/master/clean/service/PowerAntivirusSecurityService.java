@@ -66,10 +66,10 @@ import security.antivirus.power.boost.master.clean.util.scheduling.AppSchedulers
  * time-of-day reminders, the Wi-Fi auto scan, the charge dialog, the notification toolbar) and
  * hands it the events it reacts to: the minute tick, battery changes, the unlock, Wi-Fi changes,
  * the clean library's junk-size reply and the junk list CleanUpActivity posts. The presenter's
- * requests come back through MainContract.MainPresenter. In the foreground it shows the search
+ * requests come back through MainContract.MainView. In the foreground it shows the search
  * bar notification (SearchBarManager, id 413).
  */
-public class PowerAntivirusSecurityService extends Service implements MainContract.MainPresenter,
+public class PowerAntivirusSecurityService extends Service implements MainContract.MainView,
         Observer {
 
     private static final String EXTRA_FOREGROUND = "EXTRA_FOREGROUND";
@@ -87,7 +87,7 @@ public class PowerAntivirusSecurityService extends Service implements MainContra
             {600002, 600001}, {800001, 200001}, {900004, 800001}, {900005, 500001},
             {900007, 900004}};
 
-    private MainContract.MainView presenter;
+    private MainContract.MainPresenter presenter;
     private SearchBarManager searchBar;
     private ApiService searchSource;
     private WifiAutoScanPresenter autoScanWindows;
@@ -97,8 +97,8 @@ public class PowerAntivirusSecurityService extends Service implements MainContra
         @Override
         public void onReceive(Context context, Intent intent) {
             if (Intent.ACTION_TIME_TICK.equals(intent.getAction())) {
-                presenter.hideScanning();
-                presenter.showFinished();
+                presenter.postScheduledTasks();
+                presenter.refreshNotificationToolbar();
             }
         }
     };
@@ -159,7 +159,7 @@ public class PowerAntivirusSecurityService extends Service implements MainContra
         CleanObservable.getInstance(this).addObserver(this);
         EventBus.getInstance().register(this);
         presenter.start();
-        presenter.showFinished();
+        presenter.refreshNotificationToolbar();
         // The stored real-time switch holds across restarts of the app's process.
         if (settings.isRealTime()) {
             RealTimeScanService.start(this);
@@ -196,21 +196,21 @@ public class PowerAntivirusSecurityService extends Service implements MainContra
     public void update(Observable o, Object arg) {
         if (o instanceof BatteryObservable) {
             ChargeHolder charge = (ChargeHolder) arg;
-            presenter.setProgress(charge.getCount());
-            presenter.showChargeInfo(charge);
-            presenter.showErrorCount(charge.getCount());
+            presenter.setBatteryPercent(charge.getCount());
+            presenter.trackCharging(charge);
+            presenter.checkLowBattery(charge.getCount());
         } else if (o instanceof ScreenStateNotifier && !(Boolean) arg) {
             // Screen off locks the vault and safe messages again (relock after screen off).
-            presenter.setSwitchState(false);
-            presenter.setLoading(false);
+            presenter.setPrivatePhotoUnlocked(false);
+            presenter.setSafeMessageUnlocked(false);
         } else if (o instanceof UserPresentNotifier) {
-            presenter.onRetry();
-            presenter.showTurnOffNotice();
-            presenter.showError();
+            presenter.recordUnlock();
+            presenter.showChargeDialog();
+            presenter.updateTransparentPage();
         } else if (o instanceof CleanObservable) {
             long total = (Long) arg;
-            presenter.setTotalSize(total);
-            presenter.setSize(total);
+            presenter.saveJunkSize(total);
+            presenter.checkJunkSize(total);
         } else if (o instanceof WifiStateReceiver) {
             onWifiChanged((ConnectableItem) arg);
         }
@@ -218,28 +218,29 @@ public class PowerAntivirusSecurityService extends Service implements MainContra
 
     /**
      * A network joined for the first time is auto-scanned when the auto scan is on and the overlay
-     * windows are allowed (clearResults adds it to the scanned list); otherwise, with the strange
-     * Wi-Fi reminder on, it is notified once (setTitle adds it to the reminded list).
+     * windows are allowed (startWifiAutoScan adds it to the scanned list); otherwise, with the
+     * strange Wi-Fi reminder on, it is notified once (addRemindedWifi adds it to the
+     * reminded list).
      */
     private void onWifiChanged(ConnectableItem item) {
         String name = item.getName();
         if (!item.isConnect() || TextUtils.isEmpty(name)) {
             return;
         }
-        if (presenter.isScanning() && OverlayUtils.hasOverlayPermission(this)) {
-            if (!presenter.getWifiInfo().getNames().contains(name)) {
-                presenter.clearResults();
+        if (presenter.isWifiAutoScanOn() && OverlayUtils.hasOverlayPermission(this)) {
+            if (!presenter.getScannedWifi().getNames().contains(name)) {
+                presenter.startWifiAutoScan();
             }
-        } else if (presenter.isConnected() && !presenter.getCurrentWifi().getNames().contains(name)) {
-            presenter.setTitle(name);
-            handleMessage(800001, name);
+        } else if (presenter.isStrangeWifiOn() && !presenter.getRemindedWifi().getNames().contains(name)) {
+            presenter.addRemindedWifi(name);
+            sendNotification(800001, name);
         }
     }
 
     /** CleanUpActivity posts the junk the user chose; the presenter deletes it. */
     @Subscribe
     public void onEvent(JunkResult result) {
-        presenter.showCleanInfo(result);
+        presenter.cleanJunk(result);
     }
 
     /**
@@ -248,7 +249,7 @@ public class PowerAntivirusSecurityService extends Service implements MainContra
      */
     @Subscribe
     public void onEvent(SearchItemModel item) {
-        presenter.showResult(item.getTitle(), item.getCoverImageUrl(), item.getKeyword(),
+        presenter.reportSearchClick(item.getTitle(), item.getCoverImageUrl(), item.getKeyword(),
                 item.getSource(), false);
         SearchSuggestion suggestion = new SearchSuggestion();
         suggestion.setTitle(item.getTitle());
@@ -260,7 +261,7 @@ public class PowerAntivirusSecurityService extends Service implements MainContra
     /** Settings' toolbar switch, the splash and a boost post this: the toolbar refreshes at once. */
     @Subscribe
     public void onEvent(NotifyStub stub) {
-        presenter.showFinished();
+        presenter.refreshNotificationToolbar();
     }
 
     /** The browser's notification-bar switch posts 6 (on) or 7 (off); other indices are not ours. */
@@ -280,7 +281,7 @@ public class PowerAntivirusSecurityService extends Service implements MainContra
             autoScanWindows.setToggleListener(new WifiAutoScanListeners.OnToggleListener() {
                 @Override
                 public void onToggle(boolean enabled) {
-                    presenter.setVisible(enabled);
+                    presenter.setWifiAutoScan(enabled);
                 }
             });
         }
@@ -297,56 +298,56 @@ public class PowerAntivirusSecurityService extends Service implements MainContra
     }
 
     @Override
-    public void setPresenter(MainContract.MainView presenter) {
+    public void setPresenter(MainContract.MainPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public void onUrl(String wifiName) {
+    public void showScanWindow(String wifiName) {
         autoScanWindows().startScan(wifiName);
     }
 
     @Override
-    public void onWifiClick(WifiCheckResult wifiCheckResult) {
+    public void showScanResult(WifiCheckResult wifiCheckResult) {
         autoScanWindows().showScanResult(wifiCheckResult);
     }
 
     @Override
-    public void onSearch(String cause) {
+    public void showScanError(String cause) {
         autoScanWindows().showError(cause);
     }
 
     @Override
-    public void onScan() {
+    public void showErrorWindow() {
         autoScanWindows().showErrorView();
     }
 
     @Override
-    public void onSettings() {
+    public void showSafeWindow() {
         autoScanWindows().showSafeView();
     }
 
     /** Within 5 s of the presenter's start the safe window is not shown; the scan window closes. */
     @Override
-    public void onResume() {
+    public void hideScanWindow() {
         autoScanWindows().hideScanView();
     }
 
     /** The search bar setting is on: show the bar (and go to the foreground with it). */
     @Override
-    public void onCleanClick() {
+    public void showSearchBar() {
         searchBar.refresh();
     }
 
     /** The first-start period is over: the notification toolbar may show now. */
     @Override
-    public void onBoostClick() {
-        presenter.showFinished();
+    public void onFirstStartOver() {
+        presenter.refreshNotificationToolbar();
     }
 
     /** The transparent page is due. */
     @Override
-    public void onLockScreen(LockType lockType) {
+    public void showTransparentPage(LockType lockType) {
         Intent intent = new Intent(this, DismissActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
@@ -354,12 +355,12 @@ public class PowerAntivirusSecurityService extends Service implements MainContra
 
     /** The transparent page is not due: close it if it is open. */
     @Override
-    public void onPause() {
+    public void closeTransparentPage() {
         sendBroadcast(new Intent(ACTION_FINISH).setPackage(getPackageName()));
     }
 
     @Override
-    public void handleMessage(int what, Object extra) {
+    public void sendNotification(int what, Object extra) {
         int key = what;
         for (int[] pair : NOTIFY_KEYS) {
             if (pair[0] == what) {
@@ -371,19 +372,19 @@ public class PowerAntivirusSecurityService extends Service implements MainContra
 
     /** The notification-manager guide is pending: open the notification manager setting. */
     @Override
-    public void start() {
+    public void openNoticeSettings() {
         NoticeSettingActivity.start(this, true);
     }
 
     /** Usage access was granted while polling: back to the app lock. */
     @Override
-    public void stop() {
+    public void openAppLockManager() {
         ApplockManagerActivity.start(this, 0);
     }
 
     /** The CPU guide is pending: open the CPU cooler. */
     @Override
-    public void refresh() {
+    public void openCpuCooler() {
         CpuActivity.start(this);
     }
 }
