@@ -165,8 +165,7 @@ public class MainActivity extends BaseActivity {
       if (restored instanceof MainNewFragment) {
         mainFragment = (MainNewFragment) restored;
       } else if (restored instanceof DeviceFragment) {
-        new DevicePresenter(new CleanDataSourceImpl(this), new SettingsStoreImpl(this),
-            new MainStatusStore(this), (DeviceFragment) restored);
+        attachDevicePresenter((DeviceFragment) restored);
       }
     }
     if (mainFragment == null) {
@@ -199,10 +198,15 @@ public class MainActivity extends BaseActivity {
    */
   public void showDeviceFragment() {
     DeviceFragment deviceFragment = new DeviceFragment();
-    new DevicePresenter(new CleanDataSourceImpl(this), new SettingsStoreImpl(this),
-        new MainStatusStore(this), deviceFragment);
+    attachDevicePresenter(deviceFragment);
     FragmentUtils.switchFragment(getSupportFragmentManager(), mainFragment, deviceFragment,
         R.id.common_content_layout, "DeviceFragment");
+  }
+
+  /** The device report's presenter sets itself on the fragment. */
+  private void attachDevicePresenter(DeviceFragment deviceFragment) {
+    new DevicePresenter(new CleanDataSourceImpl(this), new SettingsStoreImpl(this),
+        new MainStatusStore(this), deviceFragment);
   }
 
   @Override

@@ -44,11 +44,8 @@ public class BookmarkAdapter extends RecyclerView.Adapter {
      */
     public void setBookmarks(List<SearchSuggestion> bookmarks) {
         this.bookmarks.clear();
-        this.selectedBookmarks.clear();
         this.bookmarks.addAll(bookmarks);
-        if (selectAll) {
-            this.selectedBookmarks.addAll(this.bookmarks);
-        }
+        resetSelection();
         notifyDataSetChanged();
     }
 
@@ -60,21 +57,23 @@ public class BookmarkAdapter extends RecyclerView.Adapter {
      * The selection is emptied here and refilled with every bookmark while selectAll is true.
      */
     public void setSelectAll(boolean selectAll) {
-        selectedBookmarks.clear();
         this.selectAll = selectAll;
-        if (selectAll) {
-            selectedBookmarks.addAll(bookmarks);
-        }
+        resetSelection();
         notifyDataSetChanged();
     }
 
     public void setEditMode(boolean editMode) {
+        resetSelection();
+        this.editMode = editMode;
+        notifyDataSetChanged();
+    }
+
+    /** Empties the selection, or selects every bookmark while selectAll is true. */
+    private void resetSelection() {
         selectedBookmarks.clear();
         if (selectAll) {
             selectedBookmarks.addAll(bookmarks);
         }
-        this.editMode = editMode;
-        notifyDataSetChanged();
     }
 
     public BookmarkViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
