@@ -1,9 +1,11 @@
 package security.antivirus.power.boost.master.clean.widget.memory;
 
+import android.content.Context;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.percent.PercentRelativeLayout;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import java.io.File;
 import java.util.List;
 
+import security.antivirus.power.boost.master.clean.R;
 import security.antivirus.power.boost.master.clean.util.AppIconLoader;
 import security.antivirus.power.boost.master.clean.util.appicon.AppIconCache;
 
@@ -126,7 +129,17 @@ public class MemoryLoadingView extends PercentRelativeLayout {
         finished = finish;
     }
 
-    protected MemoryLoadingView() {
-        super(null);
+    public MemoryLoadingView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        packageManager = context.getPackageManager();
+        pathResolver = new AppIconCache(context);
+        inflate(context, R.layout.memory_loading_oreo, this);
+        icon1 = (SimpleDraweeView) findViewById(R.id.wifi_boost_boosting_icon1);
+        icon2 = (SimpleDraweeView) findViewById(R.id.wifi_boost_boosting_icon2);
+        icon3 = (SimpleDraweeView) findViewById(R.id.wifi_boost_boosting_icon3);
+        icon4 = (SimpleDraweeView) findViewById(R.id.wifi_boost_boosting_icon4);
+        icon5 = (SimpleDraweeView) findViewById(R.id.wifi_boost_boosting_icon5);
+        icon6 = (SimpleDraweeView) findViewById(R.id.wifi_boost_boosting_icon6);
+        icon7 = (SimpleDraweeView) findViewById(R.id.wifi_boost_boosting_icon7);
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static security.antivirus.power.boost.master.clean.memory.RunningApps.runUntil;
@@ -60,6 +61,7 @@ import security.antivirus.power.boost.master.clean.service.PowerAntivirusSecurit
 import security.antivirus.power.boost.master.clean.ui.wifi.boost.WifiBoostActivity;
 import security.antivirus.power.boost.master.clean.ui.wifi.result.WifiResultActivity;
 import security.antivirus.power.boost.master.clean.ui.wifi.safe.WifiConnectionActivity;
+import security.antivirus.power.boost.master.clean.ui.wifi.safe.WifiConnectionFragment;
 import security.antivirus.power.boost.master.clean.ui.wifi.safe.WifiSafeActivity;
 import security.antivirus.power.boost.master.clean.ui.wifi.safe.WifiSpeedActivity;
 import server.ReplacementServer;
@@ -140,7 +142,7 @@ public class WifiTest {
     }
 
     @Test
-    public void wifiHomeShowsTheNetworkAndOpensItsChecks() {
+    public void wifiHomeShowsTheNetworkAndOpensItsChecks() throws ReflectiveOperationException {
         joinWifi("HomeNet", 1f, WPA2);
         AppRunner runner = new AppRunner();
         WifiConnectionActivity home = runner.openFromHome(R.id.wifi_contain_relayout, 1000,
@@ -157,6 +159,16 @@ public class WifiTest {
             Intent next = shadowOf(home).getNextStartedActivity();
             assertEquals(screens[i].getName(), next == null ? null : next.getComponent().getClassName());
         }
+
+        // The circle starts its endless pulse once, not a new one every two seconds
+        Field pulse = WifiConnectionFragment.class.getDeclaredField("circleAnimator");
+        pulse.setAccessible(true);
+        Object fragment = home.getSupportFragmentManager().findFragmentById(R.id.common_content_layout);
+        runner.run(2000);
+        Object first = pulse.get(fragment);
+        assertNotNull(first);
+        runner.run(2500);
+        assertSame(first, pulse.get(fragment));
 
         // Wi-Fi drops: the screen offers to open Wi-Fi and the checks can't be tapped
         leaveWifi();

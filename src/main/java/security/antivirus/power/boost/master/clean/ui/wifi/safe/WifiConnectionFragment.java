@@ -229,7 +229,8 @@ public class WifiConnectionFragment extends BaseFragment implements Observer, Wi
     @Override
     public void showCheckTimeout() {
         // The animator is kept so onDestroy can hand it to AnimatorUtils.cancel. It stays null until
-        // this runs, and a later call replaces the reference.
+        // this runs, and a later call (after a resume or a reconnect) cancels the one before.
+        AnimatorUtils.cancel(circleAnimator);
         circleAnimator = AnimatorUtils.pulse(mCircleLayout, 300);
     }
 

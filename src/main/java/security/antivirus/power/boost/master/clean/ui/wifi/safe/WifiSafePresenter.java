@@ -78,7 +78,7 @@ public class WifiSafePresenter implements WifiSafeContract.Presenter {
   }
 
   public void startTimer() {
-    subscriptions.add(Observable.interval(2000L, TimeUnit.MILLISECONDS)
+    subscriptions.add(Observable.timer(2000L, TimeUnit.MILLISECONDS)
         .onBackpressureDrop()
         .subscribeOn(AppSchedulers.getInstance().computation())
         .observeOn(AppSchedulers.getInstance().mainThread())
