@@ -79,7 +79,6 @@ public class WifiSafePresenter implements WifiSafeContract.Presenter {
 
   public void startTimer() {
     subscriptions.add(Observable.timer(2000L, TimeUnit.MILLISECONDS)
-        .onBackpressureDrop()
         .subscribeOn(AppSchedulers.getInstance().computation())
         .observeOn(AppSchedulers.getInstance().mainThread())
         .subscribe((rx.functions.Action1<Long>) l -> {
